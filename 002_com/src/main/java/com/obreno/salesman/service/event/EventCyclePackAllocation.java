@@ -1,0 +1,20 @@
+package com.obreno.salesman.service.event;
+
+import com.obreno.salesman.protocol.entity.IScanData;
+
+import java.util.List;
+
+/**
+ * The list is stored as passed, and getList returns that same reference.
+ */
+public class EventCyclePackAllocation {
+    List<IScanData> list;
+
+    public EventCyclePackAllocation( List<IScanData> list) {
+        this.list = list;
+    }
+
+    public List<IScanData> getList() {
+        return list;
+    }
+}

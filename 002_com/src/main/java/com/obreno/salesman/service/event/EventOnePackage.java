@@ -1,0 +1,19 @@
+package com.obreno.salesman.service.event;
+
+import com.obreno.salesman.protocol.entity.IScanData;
+
+import java.util.List;
+
+/**
+ * The list is stored as passed, and getList returns that same reference.
+ */
+public class EventOnePackage {
+    List<IScanData> list;
+    public  EventOnePackage( List<IScanData> list) {
+        this.list = list;
+    }
+
+    public List<IScanData> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,113 @@
+package com.obreno.salesman.service.task;
+
+import com.obreno.salesman.AppApplication;
+import com.obreno.salesman.R;
+import com.obreno.salesman.base.login.LoginManager;
+import com.obreno.salesman.greendao.bean.AviationBillCode;
+import com.obreno.salesman.greendao.gen.AviationBillCodeDao;
+import com.obreno.salesman.protocol.OnUploadListener;
+import com.obreno.salesman.service.event.EventAviation;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.a.e.h;
+import org.greenrobot.a.e.j;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Uploads pending arrival-type aviation records for this user, one air number at a time.
+ */
+public class AviationToScanUploadTask extends IUploadTask {
+    public AviationToScanUploadTask() {
+    }
+
+    public AviationToScanUploadTask(List<Long> tempIds, OnUploadListener onUploadCallBack) {
+        super(tempIds, onUploadCallBack);
+    }
+
+    /**
+     * Both queries in doUpload share this filter. Unlike the arrival tasks, a null or empty
+     * tempIds adds no Id condition at all.
+     */
+    h<AviationBillCode> createQueryBuilder(AviationBillCodeDao aviationBillCodeDao, List<Long> tempIds) {
+        h<AviationBillCode> queryBuilder = aviationBillCodeDao.queryBuilder();
+        if (tempIds != null && !tempIds.isEmpty()) {
+            queryBuilder.a(AviationBillCodeDao.Properties.Id.a(tempIds));
+        }
+        queryBuilder.a(AviationBillCodeDao.Properties.HasDelete.l(false),
+                AviationBillCodeDao.Properties.HasUpload.l(false),
+                AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()));
+        return queryBuilder;
+    }
+
+    @Override
+    public void doUpload(final List<Long> tempIds) {
+        AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
+        // raw condition with GROUP BY yields one record per air number; the first one is uploaded
+        List<AviationBillCode> list1 = createQueryBuilder(aviationBillCodeDao, tempIds).a(new j.c_2(
+                AviationBillCodeDao.Properties.AviationType.ahp + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.ahp,
+                AviationBillCode.TYPE_TO)).dd(1).list();
+        // When no arrival-type record is pending, the recursive chain ends here.
+        if (list1 == null || list1.size() <= 0) {
+            return;
+        }
+
+        // This is a new builder, because the first one already carries the raw GROUP BY condition.
+        // It loads the records for the chosen air number.
+        h<AviationBillCode> aviationBillCodeQueryBuilder = createQueryBuilder(aviationBillCodeDao, tempIds);
+        List<AviationBillCode> list = aviationBillCodeQueryBuilder.a(AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_TO),
+                AviationBillCodeDao.Properties.AirNumber.l(list1.get(0).getAirNumber())).dd(150).list();
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+
+        // The header fields come from the single grouped record. Unlike the send upload, no
+        // totalWeight is sent.
+        final Map<String, Object> map = new HashMap<>();
+        map.put("airNumber", list1.get(0).getAirNumber());
+        map.put("flightNumber", list1.get(0).getFlightNumber());
+        map.put("items", list);
+
+        // On success the batch is marked and saved, then the method recurses to pick up whatever
+        // is still pending. On failure the records stay pending.
+        getApi().uploadAirArrivalData(map).subscribe(httpResult -> {
+            if (httpResult.code == 1) {
+                long time = new Date().getTime();
+                for (AviationBillCode aviationBillCode : list) {
+                    aviationBillCode.setHasUpload(true);
+                    aviationBillCode.setUploadTime(time);
+                }
+                getDaoSession().getAviationBillCodeDao().updateInTx(list);
+                // Subscribers get their own list instance, but the records inside it are shared.
+                EventBus.getDefault().post(new EventAviation(new ArrayList<>(list)));
+                doUpload(tempIds);
+                // This fires once for each successful batch.
+                if (getOnUploadCallBack() != null) {
+                    getOnUploadCallBack().onUploadSuccess(null);
+                }
+            } else {
+                if (getOnUploadCallBack() != null) {
+                    getOnUploadCallBack().onUploadError(httpResult.msg);
+                }
+            }
+        }, throwable -> {
+            if (getOnUploadCallBack() != null) {
+                getOnUploadCallBack().onUploadError(AppApplication.get().getResources().getString(R.string.networkAnomaly_sistem_error));
+            }
+        });
+    }
+
+    @Override
+    public void doDelete() {
+        // There is no AviationType condition here, so this also deletes send-type rows in the same
+        // table that meet the 7-day rule.
+        String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
+                "AVIATION_BILL_CODE", AviationBillCodeDao.Properties.HasUpload.ahp, AviationBillCodeDao.Properties.HasDelete.ahp,
+                AviationBillCodeDao.Properties.ScanTime.ahp);
+        getDaoSession().getDatabase().execSQL(sql);
+    }
+}

@@ -1,0 +1,231 @@
+package com.obreno.salesman.service.task;
+
+import com.obreno.salesman.base.login.LoginManager;
+import com.obreno.salesman.base.utils.ActivityManager;
+import com.obreno.salesman.basicdata.impl.InterceptProtocolImpl;
+import com.obreno.salesman.greendao.gen.ArrialScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.CompleteVehicleCodeDao;
+import com.obreno.salesman.greendao.gen.DeliveryScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.EnTruckingBillCodeDao;
+import com.obreno.salesman.greendao.gen.EnTruckingSendBillCodeDao;
+import com.obreno.salesman.greendao.gen.OnePackageCodeDao;
+import com.obreno.salesman.greendao.gen.PackScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.SealUpSendCarCodeDao;
+import com.obreno.salesman.greendao.gen.SendGoodsBillCodeDao;
+import com.obreno.salesman.greendao.gen.StorageScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.UnPackingScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.UnloadArrialBillCodeDao;
+import com.obreno.salesman.greendao.gen.UnloadBillCodeDao;
+import com.obreno.salesman.greendao.gen.UntieCarCodeDao;
+import com.obreno.salesman.protocol.AppSystemService;
+import com.obreno.salesman.questionregister.task.QuestionModuleProtocolImpl;
+import com.obreno.salesman.service.AutoUploadService;
+
+import java.util.List;
+
+/**
+ * 校验上传任务剩余量
+ */
+public class CheckUploadNumTask extends IUploadTask {
+    /**
+     * Counts what is still waiting to upload and stops AutoUploadService when nothing is left. The
+     * id list is not used. The check only runs when ActivityManager.activities is non-null and
+     * empty. While any activity is open, or when the list is null, the method does nothing, so the
+     * service is never stopped while the app is on screen.
+     */
+    @Override
+    public void doUpload(List<Long> turnTaskModleIds) {
+        //判断全都没有activity
+        if (ActivityManager.activities != null && ActivityManager.activities.size() == 0) {
+            // Running total of pending rows across every source below. Each table query carries
+            // conditions on HasUpload, HasDelete and the current LoginManager user id. A table
+            // added to the upload set must be counted here too, or its pending rows will not keep
+            // the service running.
+            int resutl = 0;
+            /**
+             * 检查快递到货扫码表
+             */
+            resutl += getDaoSession().getStorageScanBillCodeDao().queryBuilder()
+                    .a(
+                            StorageScanBillCodeDao.Properties.HasUpload.l(false)
+                            , StorageScanBillCodeDao.Properties.HasDelete.l(false)
+                            , StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查快递的派件扫码码表
+             */
+
+            resutl += getDaoSession().getDeliveryScanBillCodeDao().queryBuilder()
+                    .a(
+                            DeliveryScanBillCodeDao.Properties.HasUpload.l(false)
+                            , DeliveryScanBillCodeDao.Properties.HasDelete.l(false)
+                            , DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查网点到货扫码表
+             */
+            resutl += getDaoSession().getArrialScanBillCodeDao().queryBuilder()
+                    .a(
+                            ArrialScanBillCodeDao.Properties.HasUpload.l(false)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)
+                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.l(91)
+                            , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+
+            /**
+             *网点货滞留
+             */
+            resutl += getDaoSession().getArrialScanBillCodeDao().queryBuilder()
+                    .a(
+                            ArrialScanBillCodeDao.Properties.HasUpload.l(false)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)
+                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.l(90)
+                            , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 网点外发扫码表
+             */
+            resutl += getDaoSession().getArrialScanBillCodeDao().queryBuilder()
+                    .a(
+                            ArrialScanBillCodeDao.Properties.HasUpload.l(false)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)
+                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.l(92)
+                            , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+
+            // The arrival-scan table above is counted three times, once for each ScanTypeCode 91,
+            // 90 and 92, so its rows with any other type code are not part of the total. This
+            // table and the ones after it carry no type condition.
+            resutl += getDaoSession().getSendGoodsBillCodeDao().queryBuilder()
+                    .a(
+                            SendGoodsBillCodeDao.Properties.HasUpload.l(false)
+                            , SendGoodsBillCodeDao.Properties.HasDelete.l(false)
+                            , SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+
+            /**
+             * 检查包裹扫码上传表
+             */
+            resutl += getDaoSession().getPackScanBillCodeDao().queryBuilder()
+                    .a(
+                            PackScanBillCodeDao.Properties.HasUpload.l(false)
+                            , PackScanBillCodeDao.Properties.HasDelete.l(false)
+                            , PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查拆包扫码
+             */
+            resutl += getDaoSession().getUnPackingScanBillCodeDao().queryBuilder()
+                    .a(
+                            UnPackingScanBillCodeDao.Properties.HasUpload.l(false)
+                            , UnPackingScanBillCodeDao.Properties.HasDelete.l(false)
+                            , UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查网点外发扫码表
+             */
+            resutl += getDaoSession().getEnTruckingSendBillCodeDao().queryBuilder()
+                    .a(
+                            EnTruckingSendBillCodeDao.Properties.HasUpload.l(false)
+                            , EnTruckingSendBillCodeDao.Properties.HasDelete.l(false)
+                            , EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查封车唛头
+             */
+            resutl += getDaoSession().getSealUpSendCarCodeDao().queryBuilder()
+                    .a(
+                            SealUpSendCarCodeDao.Properties.HasUpload.l(false)
+                            , SealUpSendCarCodeDao.Properties.HasDelete.l(false)
+                            , SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查解车扫码
+             */
+            resutl += getDaoSession().getUntieCarCodeDao().queryBuilder()
+                    .a(
+                            UntieCarCodeDao.Properties.HasUpload.l(false)
+                            , UntieCarCodeDao.Properties.HasDelete.l(false)
+                            , UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 卸车到货扫描
+             */
+            resutl += getDaoSession().getUnloadArrialBillCodeDao().queryBuilder()
+                    .a(
+                            UnloadArrialBillCodeDao.Properties.HasUpload.l(false)
+                            , UnloadArrialBillCodeDao.Properties.HasDelete.l(false)
+                            , UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查网点装车
+             */
+            resutl += getDaoSession().getEnTruckingBillCodeDao().queryBuilder()
+                    .a(
+                            EnTruckingBillCodeDao.Properties.HasUpload.l(false)
+                            , EnTruckingBillCodeDao.Properties.HasDelete.l(false)
+                            , EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+            /**
+             * 检查卸车扫码
+             */
+            resutl += getDaoSession().getUnloadBillCodeDao().queryBuilder()
+                    .a(
+                            UnloadBillCodeDao.Properties.HasUpload.l(false)
+                            , UnloadBillCodeDao.Properties.HasDelete.l(false)
+                            , UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+
+            /**
+             * 检查整车到货上传表
+             */
+            resutl += getDaoSession().getCompleteVehicleCodeDao().queryBuilder()
+                    .a(
+                            CompleteVehicleCodeDao.Properties.HasUpload.l(false)
+                            , CompleteVehicleCodeDao.Properties.HasDelete.l(false)
+                            , CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+
+
+            //单件扫码表
+            resutl += getDaoSession().getOnePackageCodeDao().queryBuilder()
+                    .a(
+                            OnePackageCodeDao.Properties.HasUpload.l(false)
+                            , OnePackageCodeDao.Properties.HasDelete.l(false)
+                            , OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .count();
+
+            //质量问题数量
+            QuestionModuleProtocolImpl questionModuleProtocol = (QuestionModuleProtocolImpl) AppSystemService.getService("QUESTION_MODULE_SERVICE");
+
+            // Question and retention counts come from the question module service rather than a
+            // table. The lookup is cast to QuestionModuleProtocolImpl, so a different type
+            // registered under "QUESTION_MODULE_SERVICE" throws ClassCastException here.
+            resutl += questionModuleProtocol.getScanUnUploadQuestionCount();
+
+            //质量问题留存数
+            resutl += questionModuleProtocol.getScanUnUploadRetentionCount();
+
+            //拦截扫码数
+            InterceptProtocolImpl interceptProtocol = (InterceptProtocolImpl) AppSystemService.getService("INTERCEPT_DATA");
+            // Intercept scans are counted by the service under "INTERCEPT_DATA", which is cast the
+            // same way to InterceptProtocolImpl.
+            resutl += interceptProtocol.getScanNoUploadCount();
+
+            // Stop only when every source sums to zero; one pending row anywhere keeps auto upload
+            // running. For example, 0 table rows + 3 questions = 3, so the service stays up.
+            if (resutl == 0) {
+                AutoUploadService.stop();
+            }
+
+        }
+    }
+
+    /**
+     * Nothing to purge, because this task owns no table of its own.
+     */
+    @Override
+    public void doDelete() {
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.obreno.salesman.service.task;
+
+import com.obreno.salesman.AppApplication;
+import com.obreno.salesman.R;
+import com.obreno.salesman.base.login.LoginManager;
+import com.obreno.salesman.base.service.TaskTempData;
+import com.obreno.salesman.greendao.bean.SendGoodsBillCode;
+import com.obreno.salesman.greendao.gen.SendGoodsBillCodeDao;
+import com.obreno.salesman.protocol.OnUploadListener;
+import com.obreno.salesman.service.event.EventSendGood;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.a.e.h;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 发货扫描上传
+ */
+public class SendScanUploadTask extends IUploadTask {
+
+
+
+    public SendScanUploadTask() {
+    }
+
+    public SendScanUploadTask(List<Long> ids, OnUploadListener onUploadListener) {
+        super(ids, onUploadListener);
+    }
+
+    /**
+     * Uploads pending send-goods rows one batch at a time. Without an explicit id list, the temp
+     * ids under the "sendgoods" key are used.
+     */
+    @Override
+    public void doUpload(List<Long> ids) {
+        h<SendGoodsBillCode> queryBuilder = getDaoSession().getSendGoodsBillCodeDao().queryBuilder();
+        if (ids != null && !ids.isEmpty()) {
+            queryBuilder.a(SendGoodsBillCodeDao.Properties.Id.a(ids));
+        } else {
+            queryBuilder.a(SendGoodsBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("sendgoods")));
+        }
+        final List<SendGoodsBillCode> uploaddatas = queryBuilder.dd(150).a(SendGoodsBillCodeDao.Properties.HasUpload.l(false), SendGoodsBillCodeDao.Properties.HasDelete.l(false), SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        if (uploaddatas != null && uploaddatas.size() > 0) {
+            getApi().uploadSendGoodsData(uploaddatas).subscribe(httpResult -> {
+                if (1 == httpResult.code) {
+                    long time = new Date().getTime();
+                    for (SendGoodsBillCode uploaddata : uploaddatas) {
+                        uploaddata.setHasUpload(true);
+                        uploaddata.setUploadTime(time);
+                    }
+                    // The batch is marked and saved before the next round, so that round reads the
+                    // updated HasUpload flags.
+                    getDaoSession().getSendGoodsBillCodeDao().updateInTx(uploaddatas);
+                    EventBus.getDefault().post(new EventSendGood(new ArrayList<>(uploaddatas)));
+                    // Another round runs after every successful batch, whatever its size. The
+                    // chain stops only when a round finds no rows or an upload fails.
+                    // onUploadSuccess is called once for each successful batch.
+                    doUpload(ids);
+                    if (getOnUploadCallBack() != null)
+                        getOnUploadCallBack().onUploadSuccess(null);
+                } else {
+                    // On any code other than 1, the rows keep HasUpload false and the server
+                    // message goes to the listener.
+                    if (getOnUploadCallBack() != null)
+                        getOnUploadCallBack().onUploadError(httpResult.msg);
+                }
+
+            }, throwable -> {
+                if (getOnUploadCallBack() != null) {
+                    getOnUploadCallBack().onUploadError(AppApplication.get().getResources().getString(R.string.networkAnomaly_sistem_error));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void doDelete() {
+        // Removes rows flagged uploaded or deleted whose ScanTime is at least 7 days back. For
+        // example, 6.5 days stays and 8 days goes.
+        String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
+                "SEND_GOODS_BILL_CODE", SendGoodsBillCodeDao.Properties.HasUpload.ahp,
+                SendGoodsBillCodeDao.Properties.HasDelete.ahp, SendGoodsBillCodeDao.Properties.ScanTime.ahp);
+        getDaoSession().getDatabase().execSQL(sql);
+    }
+}

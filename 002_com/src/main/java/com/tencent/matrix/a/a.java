@@ -1,0 +1,5 @@
+package com.tencent.matrix.a;
+
+public interface a {
+    void ag(boolean foreground);
+}
