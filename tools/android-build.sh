@@ -55,7 +55,8 @@ res_args=(); for d in "${res_dirs[@]}"; do res_args+=(-S "$d"); done
 # the program's own modules each read the one resource table through an R of their package
 pkgs+=(com.obreno.salesman.base com.obreno.salesman.basicdata com.obreno.salesman.message
   com.obreno.salesman.opquery com.obreno.salesman.opquery.v2 com.obreno.salesman.questionregister
-  com.obreno.salesman.record com.obreno.training com.valbeto.pickphotos.pickphotos)
+  com.obreno.salesman.record com.obreno.training com.valbeto.pickphotos.pickphotos
+  com.obreno.framework.addresspicker)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 mkdir -p "$T/generated-sources/r"

@@ -38,6 +38,37 @@ public class PickBuilder {
     }
 
     /**
+     * How many photos may be chosen; the same as setMaxCount.
+     */
+    public PickBuilder count(int count) {
+        PicActivity.maxCount = count;
+        return this;
+    }
+
+    /**
+     * Whether the grid starts with a cell that takes a photo with the camera.
+     */
+    public PickBuilder showCamera(boolean showCamera) {
+        PicActivity.showCamera = showCamera;
+        return this;
+    }
+
+    /**
+     * PicActivity has no preview page; a tap always selects the photo.
+     */
+    public PickBuilder preview(boolean preview) {
+        return this;
+    }
+
+    /**
+     * Receives the chosen paths; the same as setCallback.
+     */
+    public PickBuilder listener(SelectListener listener) {
+        PicActivity.selectListener = listener;
+        return this;
+    }
+
+    /**
      * The intent carries no extras. Options reach PicActivity only through those static fields.
      */
     public void start() {
