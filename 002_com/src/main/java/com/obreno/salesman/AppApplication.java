@@ -171,8 +171,8 @@ public class AppApplication extends BaseApplication {
                     // both columns (装车, 装车发件, 发件, 卸车到件, 卸车 and the arrival-to-sign branch) use the
                     // same shape. The tables that only hold waybills test WaybillId alone.
                     if ((getDaoSession().getArrialScanBillCodeDao().queryBuilder()
-                            .a(ArrialScanBillCodeDao.Properties.HasDelete.l(false))
-                            .a(ArrialScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), ArrialScanBillCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(ArrialScanBillCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(ArrialScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), ArrialScanBillCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
@@ -181,48 +181,48 @@ public class AppApplication extends BaseApplication {
                     // keeps all its data, and only HasDelete goes back to false before update
                     // writes it. Every branch follows this step, so the delete record must carry
                     // the Id of the row in the table that its operator label selects.
-                    ArrialScanBillCode arrialScanBillCode = arrialScanBillCodeDao.queryBuilder().a(ArrialScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    ArrialScanBillCode arrialScanBillCode = arrialScanBillCodeDao.queryBuilder().where(ArrialScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     arrialScanBillCode.setHasDelete(false);
                     arrialScanBillCodeDao.update(arrialScanBillCode);
                 } else if (operator.equals("出仓")) {
                     if ((getDaoSession().getDeliveryScanBillCodeDao().queryBuilder()
-                            .a(DeliveryScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), DeliveryScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                            .where(DeliveryScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), DeliveryScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     DeliveryScanBillCodeDao deliveryScanBillCodeDao = getDaoSession().getDeliveryScanBillCodeDao();
-                    DeliveryScanBillCode deliveryScanBillCode = deliveryScanBillCodeDao.queryBuilder().a(DeliveryScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    DeliveryScanBillCode deliveryScanBillCode = deliveryScanBillCodeDao.queryBuilder().where(DeliveryScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     deliveryScanBillCode.setHasDelete(false);
                     deliveryScanBillCodeDao.update(deliveryScanBillCode);
                 } else if (operator.equals("装车")) {
                     if ((getDaoSession().getEnTruckingBillCodeDao().queryBuilder()
-                            .a(EnTruckingBillCodeDao.Properties.HasDelete.l(false))
-                            .a(EnTruckingBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), EnTruckingBillCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(EnTruckingBillCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(EnTruckingBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), EnTruckingBillCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     EnTruckingBillCodeDao enTruckingBillCodeDao = getDaoSession().getEnTruckingBillCodeDao();
-                    EnTruckingBillCode enTruckingBillCode = enTruckingBillCodeDao.queryBuilder().a(EnTruckingBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    EnTruckingBillCode enTruckingBillCode = enTruckingBillCodeDao.queryBuilder().where(EnTruckingBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     enTruckingBillCode.setHasDelete(false);
                     enTruckingBillCodeDao.update(enTruckingBillCode);
                 } else if (operator.equals("装车发件")) {
                     if ((getDaoSession().getEnTruckingSendBillCodeDao().queryBuilder()
-                            .a(EnTruckingSendBillCodeDao.Properties.HasDelete.l(false))
-                            .a(EnTruckingSendBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), EnTruckingSendBillCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(EnTruckingSendBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), EnTruckingSendBillCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     EnTruckingSendBillCodeDao enTruckingSendBillCodeDao = getDaoSession().getEnTruckingSendBillCodeDao();
-                    EnTruckingSendBillCode enTruckingSendBillCode = enTruckingSendBillCodeDao.queryBuilder().a(EnTruckingSendBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    EnTruckingSendBillCode enTruckingSendBillCode = enTruckingSendBillCodeDao.queryBuilder().where(EnTruckingSendBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     enTruckingSendBillCode.setHasDelete(false);
                     enTruckingSendBillCodeDao.update(enTruckingSendBillCode);
                 } else if (operator.equals("建包")) {
-                    if ((getDaoSession().getPackScanBillCodeDao().queryBuilder().a(PackScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), PackScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getPackScanBillCodeDao().queryBuilder().where(PackScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), PackScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     PackScanBillCodeDao packScanBillCodeDao = getDaoSession().getPackScanBillCodeDao();
-                    PackScanBillCode packScanBillCode = packScanBillCodeDao.queryBuilder().a(PackScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    PackScanBillCode packScanBillCode = packScanBillCodeDao.queryBuilder().where(PackScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     packScanBillCode.setHasDelete(false);
                     packScanBillCodeDao.update(packScanBillCode);
                 } else if (operator.equals("封发车")) {
@@ -231,108 +231,108 @@ public class AppApplication extends BaseApplication {
                     // uses PackageNumber only. For each, getNo() has to hold that key for the
                     // duplicate check to mean anything.
                     if ((getDaoSession().getSealUpSendCarCodeDao().queryBuilder()
-                            .a(SealUpSendCarCodeDao.Properties.CarSignNumber.l(deleteRecordBean.getNo()), SealUpSendCarCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                            .where(SealUpSendCarCodeDao.Properties.CarSignNumber.eq(deleteRecordBean.getNo()), SealUpSendCarCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     SealUpSendCarCodeDao sealUpSendCarCodeDao = getDaoSession().getSealUpSendCarCodeDao();
-                    SealUpSendCarCode sealUpSendCarCode = sealUpSendCarCodeDao.queryBuilder().a(SealUpSendCarCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    SealUpSendCarCode sealUpSendCarCode = sealUpSendCarCodeDao.queryBuilder().where(SealUpSendCarCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     sealUpSendCarCode.setHasDelete(false);
                     sealUpSendCarCodeDao.update(sealUpSendCarCode);
                 } else if (operator.equals("发件")) {
                     if ((getDaoSession().getSendGoodsBillCodeDao().queryBuilder()
-                            .a(SendGoodsBillCodeDao.Properties.HasDelete.l(false))
-                            .a(SendGoodsBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), SendGoodsBillCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(SendGoodsBillCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(SendGoodsBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), SendGoodsBillCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     SendGoodsBillCodeDao sendGoodsBillCodeDao = getDaoSession().getSendGoodsBillCodeDao();
-                    SendGoodsBillCode sendGoodsBillCode = sendGoodsBillCodeDao.queryBuilder().a(SendGoodsBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    SendGoodsBillCode sendGoodsBillCode = sendGoodsBillCodeDao.queryBuilder().where(SendGoodsBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     sendGoodsBillCode.setHasDelete(false);
                     sendGoodsBillCodeDao.update(sendGoodsBillCode);
                 } else if (operator.equals("入仓")) {
-                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().a(StorageScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     StorageScanBillCodeDao storageScanBillCodeDao = getDaoSession().getStorageScanBillCodeDao();
-                    StorageScanBillCode storageScanBillCode = storageScanBillCodeDao.queryBuilder().a(StorageScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    StorageScanBillCode storageScanBillCode = storageScanBillCodeDao.queryBuilder().where(StorageScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     storageScanBillCode.setHasDelete(false);
                     storageScanBillCodeDao.update(storageScanBillCode);
                 } else if (operator.equals("协议客户收件")) {
-                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().a(StorageScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     StorageScanBillCodeDao storageScanBillCodeDao = getDaoSession().getStorageScanBillCodeDao();
-                    StorageScanBillCode storageScanBillCode = storageScanBillCodeDao.queryBuilder().a(StorageScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    StorageScanBillCode storageScanBillCode = storageScanBillCodeDao.queryBuilder().where(StorageScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     storageScanBillCode.setHasDelete(false);
                     storageScanBillCodeDao.update(storageScanBillCode);
                 } else if (operator.equals("卸车到件")) {
                     if ((getDaoSession().getUnloadArrialBillCodeDao().queryBuilder()
-                            .a(UnloadArrialBillCodeDao.Properties.HasDelete.l(false))
-                            .a(UnloadArrialBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), UnloadArrialBillCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(UnloadArrialBillCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(UnloadArrialBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), UnloadArrialBillCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     UnloadArrialBillCodeDao unloadArrialBillCodeDao = getDaoSession().getUnloadArrialBillCodeDao();
-                    UnloadArrialBillCode unloadArrialBillCode = unloadArrialBillCodeDao.queryBuilder().a(UnloadArrialBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    UnloadArrialBillCode unloadArrialBillCode = unloadArrialBillCodeDao.queryBuilder().where(UnloadArrialBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     unloadArrialBillCode.setHasDelete(false);
                     unloadArrialBillCodeDao.update(unloadArrialBillCode);
                 } else if (operator.equals("卸车")) {
                     if ((getDaoSession().getUnloadBillCodeDao().queryBuilder()
-                            .a(UnloadBillCodeDao.Properties.HasDelete.l(false))
-                            .a(UnloadBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), UnloadBillCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(UnloadBillCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(UnloadBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), UnloadBillCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     UnloadBillCodeDao unloadBillCodeDao = getDaoSession().getUnloadBillCodeDao();
-                    UnloadBillCode unloadBillCode = unloadBillCodeDao.queryBuilder().a(UnloadBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    UnloadBillCode unloadBillCode = unloadBillCodeDao.queryBuilder().where(UnloadBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     unloadBillCode.setHasDelete(false);
                     unloadBillCodeDao.update(unloadBillCode);
                 } else if (operator.equals("拆包")) {
-                    if ((getDaoSession().getUnPackingScanBillCodeDao().queryBuilder().a(UnPackingScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), UnPackingScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getUnPackingScanBillCodeDao().queryBuilder().where(UnPackingScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), UnPackingScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     UnPackingScanBillCodeDao unPackingScanBillCodeDao = getDaoSession().getUnPackingScanBillCodeDao();
-                    UnPackingScanBillCode unPackingScanBillCode = unPackingScanBillCodeDao.queryBuilder().a(UnPackingScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    UnPackingScanBillCode unPackingScanBillCode = unPackingScanBillCodeDao.queryBuilder().where(UnPackingScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     unPackingScanBillCode.setHasDelete(false);
                     unPackingScanBillCodeDao.update(unPackingScanBillCode);
                 } else if (operator.equals("到解车")) {
-                    if ((getDaoSession().getUntieCarCodeDao().queryBuilder().a(UntieCarCodeDao.Properties.CarSignNumber.l(deleteRecordBean.getNo()), UntieCarCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getUntieCarCodeDao().queryBuilder().where(UntieCarCodeDao.Properties.CarSignNumber.eq(deleteRecordBean.getNo()), UntieCarCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     UntieCarCodeDao untieCarCodeDao = getDaoSession().getUntieCarCodeDao();
-                    UntieCarCode untieCarCode = untieCarCodeDao.queryBuilder().a(UntieCarCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    UntieCarCode untieCarCode = untieCarCodeDao.queryBuilder().where(UntieCarCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     untieCarCode.setHasDelete(false);
                     untieCarCodeDao.update(untieCarCode);
                 } else if (operator.equals("整车到件")) {
-                    if ((getDaoSession().getCompleteVehicleCodeDao().queryBuilder().a(CompleteVehicleCodeDao.Properties.TaskCode.l(deleteRecordBean.getNo()), CompleteVehicleCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getCompleteVehicleCodeDao().queryBuilder().where(CompleteVehicleCodeDao.Properties.TaskCode.eq(deleteRecordBean.getNo()), CompleteVehicleCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     CompleteVehicleCodeDao completeVehicleCodeDao = getDaoSession().getCompleteVehicleCodeDao();
-                    CompleteVehicleCode completeVehicleCode = completeVehicleCodeDao.queryBuilder().a(CompleteVehicleCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    CompleteVehicleCode completeVehicleCode = completeVehicleCodeDao.queryBuilder().where(CompleteVehicleCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     completeVehicleCode.setHasDelete(false);
                     completeVehicleCodeDao.update(completeVehicleCode);
                 } else if (operator.equals("一键拆包")) {
-                    if ((getDaoSession().getOnePackageCodeDao().queryBuilder().a(OnePackageCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo()), OnePackageCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getOnePackageCodeDao().queryBuilder().where(OnePackageCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo()), OnePackageCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     OnePackageCodeDao onePackageCodeDao = getDaoSession().getOnePackageCodeDao();
-                    OnePackageCode onePackageCode = onePackageCodeDao.queryBuilder().a(OnePackageCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    OnePackageCode onePackageCode = onePackageCodeDao.queryBuilder().where(OnePackageCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     onePackageCode.setHasDelete(false);
                     onePackageCodeDao.update(onePackageCode);
                 } else if (operator.equals("收入建")) {
-                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().a(StorageScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     SRJScanBillCodeDao srjScanBillCodeDao = getDaoSession().getSRJScanBillCodeDao();
-                    SRJScanBillCode srjScanBillCode = srjScanBillCodeDao.queryBuilder().a(SRJScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    SRJScanBillCode srjScanBillCode = srjScanBillCodeDao.queryBuilder().where(SRJScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     srjScanBillCode.setHasDelete(false);
                     srjScanBillCodeDao.update(srjScanBillCode);
                     // Besides undeleting the SRJScanBillCode row, this step inserts a fresh
@@ -347,12 +347,12 @@ public class AppApplication extends BaseApplication {
                     storageScanBillCode.setHasDelete(false);
                     getDaoSession().getStorageScanBillCodeDao().insert(storageScanBillCode);
                 } else if (operator.equals("收入发")) {
-                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().a(StorageScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), StorageScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     SRFScanBillCodeDao srfScanBillCodeDao = getDaoSession().getSRFScanBillCodeDao();
-                    SRFScanBillCode srfScanBillCode = srfScanBillCodeDao.queryBuilder().a(SRFScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    SRFScanBillCode srfScanBillCode = srfScanBillCodeDao.queryBuilder().where(SRFScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     srfScanBillCode.setHasDelete(false);
                     srfScanBillCodeDao.update(srfScanBillCode);
                     // Same pattern as the 收入建 branch: the SRFScanBillCode row is undeleted and a
@@ -366,12 +366,12 @@ public class AppApplication extends BaseApplication {
                     storageScanBillCode.setHasUpload(true);
                     getDaoSession().getStorageScanBillCodeDao().insert(storageScanBillCode);
                 } else if (operator.equals("到出一体")) {
-                    if ((getDaoSession().getUnloadArrialBillCodeDao().queryBuilder().a(UnloadArrialBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), UnloadArrialBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getUnloadArrialBillCodeDao().queryBuilder().where(UnloadArrialBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), UnloadArrialBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     DPYTBillCodeDao dpytBillCodeDao = getDaoSession().getDPYTBillCodeDao();
-                    DPYTBillCode dpytBillCode = dpytBillCodeDao.queryBuilder().a(DPYTBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    DPYTBillCode dpytBillCode = dpytBillCodeDao.queryBuilder().where(DPYTBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     dpytBillCode.setHasDelete(false);
                     dpytBillCodeDao.update(dpytBillCode);
                     // Restoring 到出一体 touches two tables. The DPYTBillCode row is undeleted, then
@@ -385,12 +385,12 @@ public class AppApplication extends BaseApplication {
                     unloadArrialBillCode.setHasDelete(false);
                     getDaoSession().getUnloadArrialBillCodeDao().insert(unloadArrialBillCode);
                 } else if (operator.equals("支线到车打卡")) {
-                    if ((getDaoSession().getDCDKBillCodeDao().queryBuilder().a(DCDKBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), DCDKBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getDCDKBillCodeDao().queryBuilder().where(DCDKBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), DCDKBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     DCDKBillCodeDao dcdkBillCodeDao = getDaoSession().getDCDKBillCodeDao();
-                    DCDKBillCode dcdkBillCode = dcdkBillCodeDao.queryBuilder().a(DCDKBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    DCDKBillCode dcdkBillCode = dcdkBillCodeDao.queryBuilder().where(DCDKBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     dcdkBillCode.setHasDelete(false);
                     dcdkBillCodeDao.update(dcdkBillCode);
                     DCDKBillCode dcdkBillCode1 = new DCDKBillCode();
@@ -400,59 +400,59 @@ public class AppApplication extends BaseApplication {
                     dcdkBillCode1.setHasDelete(false);
                     getDaoSession().getDCDKBillCodeDao().insert(dcdkBillCode1);
                 } else if (operator.equals("退件签收")) {
-                    if ((getDaoSession().getSignScanBillCodeDao().queryBuilder().a(SignScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), SignScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getSignScanBillCodeDao().queryBuilder().where(SignScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), SignScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     SignScanBillCodeDao signScanBillCodeDao = getDaoSession().getSignScanBillCodeDao();
-                    SignScanBillCode signScanBillCode = signScanBillCodeDao.queryBuilder().a(SignScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    SignScanBillCode signScanBillCode = signScanBillCodeDao.queryBuilder().where(SignScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     signScanBillCode.setHasDelete(false);
                     signScanBillCodeDao.update(signScanBillCode);
                 } else if (operator.equals("到发一体")) {
-                    if ((getDaoSession().getDFYTSendBillCodeDao().queryBuilder().a(DFYTSendBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), DFYTSendBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getDFYTSendBillCodeDao().queryBuilder().where(DFYTSendBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), DFYTSendBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     DFYTSendBillCodeDao dfytSendBillCodeDao = getDaoSession().getDFYTSendBillCodeDao();
-                    DFYTSendBillCode dfytSendBillCode = dfytSendBillCodeDao.queryBuilder().a(DFYTSendBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    DFYTSendBillCode dfytSendBillCode = dfytSendBillCodeDao.queryBuilder().where(DFYTSendBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     dfytSendBillCode.setHasDelete(false);
                     dfytSendBillCodeDao.update(dfytSendBillCode);
                 } else if (operator.equals("循环袋建包")) {
-                    if ((getDaoSession().getCyclePackScanBillCodeDao().queryBuilder().a(CyclePackScanBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), CyclePackScanBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getCyclePackScanBillCodeDao().queryBuilder().where(CyclePackScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     CyclePackScanBillCodeDao cyclePackScanBillCodeDao = getDaoSession().getCyclePackScanBillCodeDao();
-                    CyclePackScanBillCode cyclePackScanBillCode = cyclePackScanBillCodeDao.queryBuilder().a(CyclePackScanBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    CyclePackScanBillCode cyclePackScanBillCode = cyclePackScanBillCodeDao.queryBuilder().where(CyclePackScanBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     cyclePackScanBillCode.setHasDelete(false);
                     cyclePackScanBillCodeDao.update(cyclePackScanBillCode);
                 } else if (operator.equals("航空发件") || "航空到件".equals(operator)) {
-                    if ((getDaoSession().getAviationBillCodeDao().queryBuilder().a(AviationBillCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), AviationBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getAviationBillCodeDao().queryBuilder().where(AviationBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), AviationBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
-                    AviationBillCode aviationBillCode = aviationBillCodeDao.queryBuilder().a(AviationBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    AviationBillCode aviationBillCode = aviationBillCodeDao.queryBuilder().where(AviationBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     aviationBillCode.setHasDelete(false);
                     aviationBillCodeDao.update(aviationBillCode);
                 } else if (operator.equals("循环袋调拨")) {
-                    if ((getDaoSession().getCyclePackAllocationBillCodeDao().queryBuilder().a(CyclePackAllocationBillCodeDao.Properties.TransferCode.l(deleteRecordBean.getNo()), CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false)).count() > 0)) {
+                    if ((getDaoSession().getCyclePackAllocationBillCodeDao().queryBuilder().where(CyclePackAllocationBillCodeDao.Properties.TransferCode.eq(deleteRecordBean.getNo()), CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     CyclePackAllocationBillCodeDao cyclePackAllocationBillCodeDao = getDaoSession().getCyclePackAllocationBillCodeDao();
-                    CyclePackAllocationBillCode cyclePackAllocationBillCode = cyclePackAllocationBillCodeDao.queryBuilder().a(CyclePackAllocationBillCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    CyclePackAllocationBillCode cyclePackAllocationBillCode = cyclePackAllocationBillCodeDao.queryBuilder().where(CyclePackAllocationBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     cyclePackAllocationBillCode.setHasDelete(false);
                     cyclePackAllocationBillCodeDao.update(cyclePackAllocationBillCode);
                 } else if (operator.equals(getString(R.string.arrival_to_sign))) {
                     if ((getDaoSession().getArriavalToSignCodeDao().queryBuilder()
-                            .a(ArriavalToSignCodeDao.Properties.HasDelete.l(false))
-                            .a(ArriavalToSignCodeDao.Properties.WaybillId.l(deleteRecordBean.getNo()), ArriavalToSignCodeDao.Properties.PackageNumber.l(deleteRecordBean.getNo())).count() > 0)) {
+                            .where(ArriavalToSignCodeDao.Properties.HasDelete.eq(false))
+                            .whereOr(ArriavalToSignCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), ArriavalToSignCodeDao.Properties.PackageNumber.eq(deleteRecordBean.getNo())).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;
                     }
                     ArriavalToSignCodeDao arriavalToSignCodeDao = getDaoSession().getArriavalToSignCodeDao();
-                    ArriavalToSignCode arriavalToSignCode = arriavalToSignCodeDao.queryBuilder().a(ArriavalToSignCodeDao.Properties.Id.l(deleteRecordBean.getForeignKeyId())).nl();
+                    ArriavalToSignCode arriavalToSignCode = arriavalToSignCodeDao.queryBuilder().where(ArriavalToSignCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     arriavalToSignCode.setHasDelete(false);
                     arriavalToSignCodeDao.update(arriavalToSignCode);
                 }

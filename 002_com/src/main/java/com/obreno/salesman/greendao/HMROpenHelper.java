@@ -49,7 +49,7 @@ public class HMROpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.a.b.a db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // Each block is an independent "if", not "else if", so a device jumping several schema
         // versions runs every later step in ascending order. Starting from 50, all blocks run.
         if(oldVersion < 60) {
@@ -109,7 +109,7 @@ public class HMROpenHelper extends DaoMaster.OpenHelper {
      * The indexes are built on an RxJava IO worker. onUpgrade returns before they exist, and the
      * worker uses the same db handle after that return.
      */
-    private void createListidDaoIndex(org.greenrobot.a.b.a db) {
+    private void createListidDaoIndex(org.greenrobot.greendao.database.Database db) {
         //给表建立索引
         RxJavaPlugins.getInstance().getSchedulersHook().getIOScheduler().createWorker().schedule(new Action0() {
             @Override

@@ -13,7 +13,7 @@ class HMROpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.a.b.a db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // The steps build on each other and depend only on oldVersion, so skipped versions still
         // run. From 1 both steps apply; from 3 only the migration runs.
         if (oldVersion < 2) {

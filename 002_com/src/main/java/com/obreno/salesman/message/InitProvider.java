@@ -30,8 +30,8 @@ public class InitProvider extends ContentProvider {
             public boolean onRestore(IDeleteRecordBean bean) {
                 // Only this operator is checked; every other record returns true.
                 if ("代理点收入".equals(bean.getOperator())) {
-                    long count = DaoManager.getInstance().getDaoSession().getCollectionScanCodeDao().queryBuilder().a(CollectionScanCodeDao.Properties.WaybillId.l(bean.getNo()),
-                            CollectionScanCodeDao.Properties.HasDelete.l(false)).count();
+                    long count = DaoManager.getInstance().getDaoSession().getCollectionScanCodeDao().queryBuilder().where(CollectionScanCodeDao.Properties.WaybillId.eq(bean.getNo()),
+                            CollectionScanCodeDao.Properties.HasDelete.eq(false)).count();
                     // A live record with the same waybill blocks the restore.
                     if (count > 0) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");

@@ -70,10 +70,10 @@ public class CyclePackScanQRActivity extends QRActivity {
 
             // A non-empty result for this waybill, package number, list id and HasDelete false is
             // treated as a repeat, and nothing is saved.
-            if (!codeDao.queryBuilder().where(CyclePackScanBillCodeDao.Properties.WaybillId.l(result.code),
-                                         CyclePackScanBillCodeDao.Properties.PackageNumber.l(packageNumber),
-                                         CyclePackScanBillCodeDao.Properties.ListId.l(listId),
-                                         CyclePackScanBillCodeDao.Properties.HasDelete.l(false)).list().isEmpty()) {
+            if (!codeDao.queryBuilder().where(CyclePackScanBillCodeDao.Properties.WaybillId.eq(result.code),
+                                         CyclePackScanBillCodeDao.Properties.PackageNumber.eq(packageNumber),
+                                         CyclePackScanBillCodeDao.Properties.ListId.eq(listId),
+                                         CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)).list().isEmpty()) {
                 errorRepeat(R.string.waybill_repeated, result.code);
                 return true;
             } else {

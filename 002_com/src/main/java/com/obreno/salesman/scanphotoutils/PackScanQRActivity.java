@@ -68,10 +68,10 @@ public class PackScanQRActivity extends QRActivity {
 
             // A non-empty result for this waybill, package number, list id and HasDelete false is
             // treated as a repeat, and nothing is saved.
-            if (!codeDao.queryBuilder().where(PackScanBillCodeDao.Properties.WaybillId.l(result.code),
-                                         PackScanBillCodeDao.Properties.PackageNumber.l(packageNumber),
-                                         PackScanBillCodeDao.Properties.ListId.l(listId),
-                                         PackScanBillCodeDao.Properties.HasDelete.l(false)).list().isEmpty()) {
+            if (!codeDao.queryBuilder().where(PackScanBillCodeDao.Properties.WaybillId.eq(result.code),
+                                         PackScanBillCodeDao.Properties.PackageNumber.eq(packageNumber),
+                                         PackScanBillCodeDao.Properties.ListId.eq(listId),
+                                         PackScanBillCodeDao.Properties.HasDelete.eq(false)).list().isEmpty()) {
                 errorRepeat(R.string.waybill_repeated, result.code);
                 return true;
             } else {

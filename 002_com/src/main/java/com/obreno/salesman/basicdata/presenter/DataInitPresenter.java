@@ -135,8 +135,8 @@ public class DataInitPresenter extends BasePresenter<RequestDataErrorInterface> 
                                 NetworkBeanDao nbd = DaoManager.getInstance().getDaoSession()
                                         .getNetworkBeanDao();
                                 UserCenterPresenter.deleteNetworks(nbd, data);
-                                nbd.queryBuilder().a(NetworkBeanDao.Properties.TypeId.l("334")).nq()
-                                        .ni();
+                                nbd.queryBuilder().where(NetworkBeanDao.Properties.TypeId.eq("334")).buildDelete()
+                                        .executeDeleteWithoutDetachingEntities();
                                 SharePreferenceUitls.put(BaseApplication.get(),
                                         "basic_remove_network", true);
 
@@ -173,9 +173,9 @@ public class DataInitPresenter extends BasePresenter<RequestDataErrorInterface> 
             if (!AddressPicker.get().isLoad()) {
                 try {
                     List<Area> areaList = basicsDataDaoUtil.getDaoSession().
-                            getAreaDao().queryBuilder().a(AreaDao.Properties.Type, AreaDao.Properties.Id).list();
+                            getAreaDao().queryBuilder().orderAsc(AreaDao.Properties.Type, AreaDao.Properties.Id).list();
                     List<AreaSend> areaListSend = basicsDataDaoUtil.getDaoSession().getAreaSendDao().queryBuilder()
-                            .a(AreaSendDao.Properties.Type, AreaSendDao.Properties.Id).list();
+                            .orderAsc(AreaSendDao.Properties.Type, AreaSendDao.Properties.Id).list();
                     List<AddressBean> list = loadAddress(areaList);
                     List<AddressBean> listSend = loadAddress(areaListSend);
                     // The sender picker is built from AreaSend rows and the receiver picker from

@@ -288,11 +288,11 @@ public class UserCenterPresenter extends BasePresenter<UserCenterInterface> {
                 // The last slice is clamped to the list end, so 1200 codes give slices 0–500,
                 // 500–1000 and 1000–1200.
                 List<String> sublist = deleteList.subList(i, size > deleteSize ? deleteSize : size);
-                dao.queryBuilder().a(NetworkBeanDao.Properties.Code.a(sublist)).nq().ni();
+                dao.queryBuilder().where(NetworkBeanDao.Properties.Code.in(sublist)).buildDelete().executeDeleteWithoutDetachingEntities();
                 i = size;
             }
         } else {
-            dao.queryBuilder().a(NetworkBeanDao.Properties.Code.a(deleteList.toArray())).nq().ni();
+            dao.queryBuilder().where(NetworkBeanDao.Properties.Code.in(deleteList.toArray())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -596,7 +596,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterInterface> {
                                 basicsDaoUtil.insertMultBasicsData(basicsSet.getAppPaymentMannerVOList());
                                 // Sign types are cleared through a query on the Code property
                                 // rather than through deleteBasicsData, then refilled.
-                                basicsDaoUtil.getDaoSession().getAppSignTypeVOListBeanDao().queryBuilder().a(AppSignTypeVOListBeanDao.Properties.Code.mO()).nq().ni();
+                                basicsDaoUtil.getDaoSession().getAppSignTypeVOListBeanDao().queryBuilder().where(AppSignTypeVOListBeanDao.Properties.Code.isNotNull()).buildDelete().executeDeleteWithoutDetachingEntities();
                                 basicsDaoUtil.insertMultBasicsData(basicsSet.getAppSignTypeVOList());
                             }
                             getBasicDataCallback().downloadBasicsSet(basicsSet);

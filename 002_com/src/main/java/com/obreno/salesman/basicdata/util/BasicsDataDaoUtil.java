@@ -8,7 +8,7 @@ import com.obreno.salesman.basicdata.model.gen.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Each instance re-runs DaoManager.init with the given context. All instances share the same
@@ -23,9 +23,9 @@ public class BasicsDataDaoUtil {
     }
 
     public void insertOrUpdateVersion(String tableName, String version) {
-        h<BasicsVersion> builder = manager.getDaoSession().queryBuilder(BasicsVersion.class);
-        builder.a(BasicsVersionDao.Properties.TableName.l(tableName));
-        BasicsVersion basicsVersion = builder.nl();
+        QueryBuilder<BasicsVersion> builder = manager.getDaoSession().queryBuilder(BasicsVersion.class);
+        builder.where(BasicsVersionDao.Properties.TableName.eq(tableName));
+        BasicsVersion basicsVersion = builder.unique();
         // The new entity carries the version. If a row for the table exists, its vid is copied so
         // insertOrReplace overwrites that row instead of adding a second one.
         BasicsVersion basicsVersion1 = new BasicsVersion();
@@ -47,9 +47,9 @@ public class BasicsDataDaoUtil {
      */
     public void deleteBasicVersion(List<String> tableName) {
         manager.getDaoSession().queryBuilder(BasicsVersion.class)
-                .a(BasicsVersionDao.Properties.TableName.a(tableName))
-                .nq()
-                .ni();
+                .a(BasicsVersionDao.Properties.TableName.in(tableName))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     public List<BasicsVersion> queryAllVersion() {
@@ -61,9 +61,9 @@ public class BasicsDataDaoUtil {
     }
 
     public int getLocalVersion(String TABLE_NAME) {
-        h<BasicsVersion> builder = manager.getDaoSession().queryBuilder(BasicsVersion.class);
-        builder.a(BasicsVersionDao.Properties.TableName.l(TABLE_NAME));
-        BasicsVersion basicsVersion = builder.nl();
+        QueryBuilder<BasicsVersion> builder = manager.getDaoSession().queryBuilder(BasicsVersion.class);
+        builder.where(BasicsVersionDao.Properties.TableName.eq(TABLE_NAME));
+        BasicsVersion basicsVersion = builder.unique();
         // A table with no version record reports 0.
         if (basicsVersion == null) {
             return 0;

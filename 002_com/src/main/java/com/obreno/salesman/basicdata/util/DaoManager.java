@@ -7,7 +7,7 @@ import com.talrelin.src.sqliteplus.InterceptUtils;
 import com.obreno.salesman.basicdata.model.gen.DaoMaster;
 import com.obreno.salesman.basicdata.model.gen.DaoSession;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Process-wide holder of the basic-data database. DaoMaster, DaoSession and the open helper are

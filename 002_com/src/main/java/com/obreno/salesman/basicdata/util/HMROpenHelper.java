@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -42,16 +42,16 @@ class HMROpenHelper extends DaoMaster.OpenHelper {
 
 
     @Override
-    public void onOpen(org.greenrobot.a.b.a db) {
+    public void onOpen(org.greenrobot.greendao.database.Database db) {
         super.onOpen(db);
         // Runs on every open, after the base class has run, so these indexes are requested again
         // each time.
         Utils.createDaoIndex(db, "ABNORMAL_PIECE", "CODE", "ID");
-        Utils.createDaoIndex(db, "INTERCEPT_UPLOAD_BEAN", InterceptUploadBeanDao.Properties.WaybillNo.ahp, InterceptUploadBeanDao.Properties.UserId.ahp, InterceptUploadBeanDao.Properties.Id.ahp);
+        Utils.createDaoIndex(db, "INTERCEPT_UPLOAD_BEAN", InterceptUploadBeanDao.Properties.WaybillNo.columnName, InterceptUploadBeanDao.Properties.UserId.columnName, InterceptUploadBeanDao.Properties.Id.columnName);
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.a.b.a db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // Each block is independent and keyed on the old schema version. A device several versions
         // behind applies every later step in order; upgrading from 33 runs the 34, 35, 36 and 37
         // steps. Add new steps as further blocks with a higher threshold.
@@ -97,7 +97,7 @@ class HMROpenHelper extends DaoMaster.OpenHelper {
     }
 
     // 读取assets中的分拨中心网点编码，分批标记为分拨中心
-    private void updateDistributionCenter(org.greenrobot.a.b.a db) {
+    private void updateDistributionCenter(org.greenrobot.greendao.database.Database db) {
         // Runs on a CPU thread and writes through DaoManager's shared session, not through the db
         // passed in.
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Void>() {
@@ -164,8 +164,8 @@ class HMROpenHelper extends DaoMaster.OpenHelper {
      */
     public void updateNetworkBean(List<String> codes) {
         NetworkBeanDao networkBeanDao = DaoManager.getInstance().getDaoSession().getNetworkBeanDao();
-        h<NetworkBean> builder = networkBeanDao.queryBuilder();
-        builder.a(NetworkBeanDao.Properties.Code.a(codes));
+        QueryBuilder<NetworkBean> builder = networkBeanDao.queryBuilder();
+        builder.where(NetworkBeanDao.Properties.Code.in(codes));
         List<NetworkBean> networkBeans = builder.list();
         for (NetworkBean networkBean : networkBeans) {
             networkBean.setIsEntrepot("1");

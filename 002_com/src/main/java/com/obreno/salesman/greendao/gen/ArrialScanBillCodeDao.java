@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.ArrialScanBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ARRIAL_SCAN_BILL_CODE".
 */
-public class ArrialScanBillCodeDao extends a_2<ArrialScanBillCode, Long> {
+public class ArrialScanBillCodeDao extends AbstractDao<ArrialScanBillCode, Long> {
 
     /**
      * Must stay equal to the quoted table name that createTable and dropTable spell out directly
@@ -33,61 +33,61 @@ public class ArrialScanBillCodeDao extends a_2<ArrialScanBillCode, Long> {
          * here, in createTable, in both bindValues methods and in both readEntity methods
          * together.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g PackageNumber = new g(1, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ListId = new g(2, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(3, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ArriveScanType = new g(4, String.class, "arriveScanType", false, "ARRIVE_SCAN_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PackageNumber = new Property(1, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ListId = new Property(2, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(3, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ArriveScanType = new Property(4, String.class, "arriveScanType", false, "ARRIVE_SCAN_TYPE");
         /**
          * Weight and the three dimensions are TEXT columns, so sorting or comparing them in SQL
          * compares strings. For example, "10" sorts before "9".
          */
-        public final static g Weight = new g(5, String.class, "weight", false, "WEIGHT");
-        public final static g Length = new g(6, String.class, "length", false, "LENGTH");
-        public final static g Wide = new g(7, String.class, "wide", false, "WIDE");
-        public final static g High = new g(8, String.class, "high", false, "HIGH");
-        public final static g TransportTypeId = new g(9, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(10, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(11, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g PreviousStopId = new g(12, String.class, "previousStopId", false, "PREVIOUS_STOP_ID");
-        public final static g PreviousStopCode = new g(13, String.class, "previousStopCode", false, "PREVIOUS_STOP_CODE");
-        public final static g PreviousStopName = new g(14, String.class, "previousStopName", false, "PREVIOUS_STOP_NAME");
-        public final static g ProductTypeId = new g(15, String.class, "productTypeId", false, "PRODUCT_TYPE_ID");
-        public final static g ProductTypeCode = new g(16, String.class, "productTypeCode", false, "PRODUCT_TYPE_CODE");
-        public final static g ProductTypeName = new g(17, String.class, "productTypeName", false, "PRODUCT_TYPE_NAME");
-        public final static g ScanTime = new g(18, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(19, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanTypeCode = new g(20, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
-        public final static g ScanNetworkContact = new g(21, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(22, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(23, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(24, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(25, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property Weight = new Property(5, String.class, "weight", false, "WEIGHT");
+        public final static Property Length = new Property(6, String.class, "length", false, "LENGTH");
+        public final static Property Wide = new Property(7, String.class, "wide", false, "WIDE");
+        public final static Property High = new Property(8, String.class, "high", false, "HIGH");
+        public final static Property TransportTypeId = new Property(9, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(10, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(11, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property PreviousStopId = new Property(12, String.class, "previousStopId", false, "PREVIOUS_STOP_ID");
+        public final static Property PreviousStopCode = new Property(13, String.class, "previousStopCode", false, "PREVIOUS_STOP_CODE");
+        public final static Property PreviousStopName = new Property(14, String.class, "previousStopName", false, "PREVIOUS_STOP_NAME");
+        public final static Property ProductTypeId = new Property(15, String.class, "productTypeId", false, "PRODUCT_TYPE_ID");
+        public final static Property ProductTypeCode = new Property(16, String.class, "productTypeCode", false, "PRODUCT_TYPE_CODE");
+        public final static Property ProductTypeName = new Property(17, String.class, "productTypeName", false, "PRODUCT_TYPE_NAME");
+        public final static Property ScanTime = new Property(18, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(19, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanTypeCode = new Property(20, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
+        public final static Property ScanNetworkContact = new Property(21, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(22, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(23, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(24, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(25, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
         /**
          * WeightFlag, HasUpload and HasDelete use primitive types, so their columns are NOT NULL
          * and always hold a value.
          */
-        public final static g WeightFlag = new g(26, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public final static g HasUpload = new g(27, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(28, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(29, String.class, "userId", false, "USER_ID");
+        public final static Property WeightFlag = new Property(26, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public final static Property HasUpload = new Property(27, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(28, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(29, String.class, "userId", false, "USER_ID");
         /**
          * UploadTime is a nullable Long. A row without an upload time keeps NULL rather than 0.
          */
-        public final static g UploadTime = new g(30, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(30, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public ArrialScanBillCodeDao(a config) {
+    public ArrialScanBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public ArrialScanBillCodeDao(a config, DaoSession daoSession) {
+    public ArrialScanBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -128,7 +128,7 @@ public class ArrialScanBillCodeDao extends a_2<ArrialScanBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ARRIAL_SCAN_BILL_CODE\"";
         db.execSQL(sql);
@@ -139,7 +139,7 @@ public class ArrialScanBillCodeDao extends a_2<ArrialScanBillCode, Long> {
      * index is the column position plus one; for example, WAYBILL_ID at position 3 binds at 4.
      */
     @Override
-    protected final void bindValues(c_2 stmt, ArrialScanBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, ArrialScanBillCode entity) {
         // The statement is reused from one entity to the next. Clearing it first means every field
         // skipped below binds as NULL, instead of silently keeping the value the previous entity
         // bound at that index.

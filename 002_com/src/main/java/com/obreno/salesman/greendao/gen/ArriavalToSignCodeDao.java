@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.ArriavalToSignCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Data access for ArriavalToSignCode rows in table ARRIAVAL_TO_SIGN_CODE. Column order in
  * createTable, the ordinals in Properties, the bind indexes and the cursor offsets must all agree.
  */
-public class ArriavalToSignCodeDao extends a_2<ArriavalToSignCode, Long> {
+public class ArriavalToSignCodeDao extends AbstractDao<ArriavalToSignCode, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -30,37 +30,37 @@ public class ArriavalToSignCodeDao extends a_2<ArriavalToSignCode, Long> {
          * The first argument is the column position and the last is the column name. Both must
          * match createTable. The fourth argument is true only for the _id column.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g PackageNumber = new g(1, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ListId = new g(2, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(3, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g TaskCode = new g(4, String.class, "taskCode", false, "TASK_CODE");
-        public final static g PreStopId = new g(5, String.class, "preStopId", false, "PRE_STOP_ID");
-        public final static g PreStopCode = new g(6, String.class, "preStopCode", false, "PRE_STOP_CODE");
-        public final static g PreStopName = new g(7, String.class, "preStopName", false, "PRE_STOP_NAME");
-        public final static g ScanTime = new g(8, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(9, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PackageNumber = new Property(1, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ListId = new Property(2, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(3, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property TaskCode = new Property(4, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property PreStopId = new Property(5, String.class, "preStopId", false, "PRE_STOP_ID");
+        public final static Property PreStopCode = new Property(6, String.class, "preStopCode", false, "PRE_STOP_CODE");
+        public final static Property PreStopName = new Property(7, String.class, "preStopName", false, "PRE_STOP_NAME");
+        public final static Property ScanTime = new Property(8, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(9, String.class, "scanPda", false, "SCAN_PDA");
         /**
          * Booleans are stored as INTEGER NOT NULL, so they are never null in the table.
          */
-        public final static g HasUpload = new g(10, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(11, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(12, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(13, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property HasUpload = new Property(10, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(11, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(12, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(13, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
-    public ArriavalToSignCodeDao(a daoConfig) {
+    public ArriavalToSignCodeDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public ArriavalToSignCodeDao(a daoConfig, DaoSession daoSession) {
+    public ArriavalToSignCodeDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists, calling this on a database that already has the table does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"ARRIAVAL_TO_SIGN_CODE\" (" +
@@ -83,14 +83,14 @@ public class ArriavalToSignCodeDao extends a_2<ArriavalToSignCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists, dropping a table that is absent does not fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ARRIAVAL_TO_SIGN_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, ArriavalToSignCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, ArriavalToSignCode entity) {
         // The statement is reused across entities. Null fields are skipped rather than bound, so
         // clearing makes them NULL instead of keeping the previous entity's value.
         stmt.clearBindings();

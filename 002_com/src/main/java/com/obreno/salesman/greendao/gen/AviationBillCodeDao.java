@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.AviationBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "AVIATION_BILL_CODE".
  */
-public class AviationBillCodeDao extends a_2<AviationBillCode, Long> {
+public class AviationBillCodeDao extends AbstractDao<AviationBillCode, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -32,54 +32,54 @@ public class AviationBillCodeDao extends a_2<AviationBillCode, Long> {
          * 29 and read at offset + 28. Reordering, inserting or removing an entry means changing
          * all of these together.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g AirNumber = new g(2, String.class, "airNumber", false, "AIR_NUMBER");
-        public final static g FlightNumber = new g(3, String.class, "flightNumber", false, "FLIGHT_NUMBER");
-        public final static g AviationType = new g(4, int.class, "aviationType", false, "AVIATION_TYPE");
-        public final static g AirportName = new g(5, String.class, "airportName", false, "AIRPORT_NAME");
-        public final static g PackageNumber = new g(6, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g WaybillId = new g(7, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ArriveScanType = new g(8, String.class, "arriveScanType", false, "ARRIVE_SCAN_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property AirNumber = new Property(2, String.class, "airNumber", false, "AIR_NUMBER");
+        public final static Property FlightNumber = new Property(3, String.class, "flightNumber", false, "FLIGHT_NUMBER");
+        public final static Property AviationType = new Property(4, int.class, "aviationType", false, "AVIATION_TYPE");
+        public final static Property AirportName = new Property(5, String.class, "airportName", false, "AIRPORT_NAME");
+        public final static Property PackageNumber = new Property(6, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property WaybillId = new Property(7, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ArriveScanType = new Property(8, String.class, "arriveScanType", false, "ARRIVE_SCAN_TYPE");
         /**
          * weight and scanTime are kept as TEXT, so no numeric or date parsing happens in this
          * class.
          */
-        public final static g Weight = new g(9, String.class, "weight", false, "WEIGHT");
-        public final static g OriginAirport = new g(10, String.class, "originAirport", false, "ORIGIN_AIRPORT");
-        public final static g DestinationAirport = new g(11, String.class, "destinationAirport", false, "DESTINATION_AIRPORT");
-        public final static g ScanTime = new g(12, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(13, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanTypeCode = new g(14, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
-        public final static g TransportTypeId = new g(15, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(16, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(17, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g NextStopId = new g(18, String.class, "nextStopId", false, "NEXT_STOP_ID");
-        public final static g NextStopCode = new g(19, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
-        public final static g NextStopName = new g(20, String.class, "nextStopName", false, "NEXT_STOP_NAME");
-        public final static g NextStopType = new g(21, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
-        public final static g NextStopTypeId = new g(22, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
-        public final static g ScanNetworkContact = new g(23, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(24, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(25, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(26, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(27, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property Weight = new Property(9, String.class, "weight", false, "WEIGHT");
+        public final static Property OriginAirport = new Property(10, String.class, "originAirport", false, "ORIGIN_AIRPORT");
+        public final static Property DestinationAirport = new Property(11, String.class, "destinationAirport", false, "DESTINATION_AIRPORT");
+        public final static Property ScanTime = new Property(12, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(13, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanTypeCode = new Property(14, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
+        public final static Property TransportTypeId = new Property(15, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(16, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(17, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property NextStopId = new Property(18, String.class, "nextStopId", false, "NEXT_STOP_ID");
+        public final static Property NextStopCode = new Property(19, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
+        public final static Property NextStopName = new Property(20, String.class, "nextStopName", false, "NEXT_STOP_NAME");
+        public final static Property NextStopType = new Property(21, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
+        public final static Property NextStopTypeId = new Property(22, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
+        public final static Property ScanNetworkContact = new Property(23, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(24, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(25, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(26, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(27, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
         /**
          * hasUpload and hasDelete are primitive booleans backed by NOT NULL columns, so they never
          * read back as null.
          */
-        public final static g HasUpload = new g(28, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(29, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(30, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(28, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(29, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(30, String.class, "userId", false, "USER_ID");
         /**
          * uploadTime is a nullable Long, unlike the primitive fields, and its column has no NOT
          * NULL constraint.
          */
-        public final static g UploadTime = new g(31, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(31, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public AviationBillCodeDao(a config) {
+    public AviationBillCodeDao(DaoConfig config) {
         super(config);
     }
 
@@ -87,14 +87,14 @@ public class AviationBillCodeDao extends a_2<AviationBillCode, Long> {
      * This form also hands the session to the base class. The single-argument form passes only the
      * configuration.
      */
-    public AviationBillCodeDao(a config, DaoSession daoSession) {
+    public AviationBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, creating the table when it already exists makes SQLite raise an
         // error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -139,7 +139,7 @@ public class AviationBillCodeDao extends a_2<AviationBillCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there makes SQLite raise an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AVIATION_BILL_CODE\"";
         db.execSQL(sql);
@@ -149,7 +149,7 @@ public class AviationBillCodeDao extends a_2<AviationBillCode, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, AviationBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, AviationBillCode entity) {
         // The statement is reused across inserts and null fields below are skipped rather than
         // bound, so without this a null field would keep the value bound for the previous entity.
         // A parameter left unbound is written as SQL NULL.

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.CompleteVehicleCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "COMPLETE_VEHICLE_CODE".
  */
-public class CompleteVehicleCodeDao extends a_2<CompleteVehicleCode, Long> {
+public class CompleteVehicleCodeDao extends AbstractDao<CompleteVehicleCode, Long> {
 
     /**
      * createTable and dropTable quote this same table name, so renaming it means changing all
@@ -31,42 +31,42 @@ public class CompleteVehicleCodeDao extends a_2<CompleteVehicleCode, Long> {
          * less than the bind index in bindValues: listId is 14, read at offset + 14 and bound at
          * 15. Adding a column in the middle means renumbering all three places.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g PreStopId = new g(1, String.class, "preStopId", false, "PRE_STOP_ID");
-        public final static g PreStopCode = new g(2, String.class, "preStopCode", false, "PRE_STOP_CODE");
-        public final static g PreStopName = new g(3, String.class, "preStopName", false, "PRE_STOP_NAME");
-        public final static g ScanTime = new g(4, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g TaskCode = new g(6, String.class, "taskCode", false, "TASK_CODE");
-        public final static g TransportTypeId = new g(7, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(8, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(9, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PreStopId = new Property(1, String.class, "preStopId", false, "PRE_STOP_ID");
+        public final static Property PreStopCode = new Property(2, String.class, "preStopCode", false, "PRE_STOP_CODE");
+        public final static Property PreStopName = new Property(3, String.class, "preStopName", false, "PRE_STOP_NAME");
+        public final static Property ScanTime = new Property(4, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property TaskCode = new Property(6, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property TransportTypeId = new Property(7, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(8, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(9, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
         /**
          * This is a primitive boolean to match the NOT NULL INTEGER column, where true is stored
          * as 1 and false as 0.
          */
-        public final static g HasUpload = new g(10, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(11, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property HasUpload = new Property(10, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(11, boolean.class, "hasDelete", false, "HAS_DELETE");
         /**
          * uploadTime is an INTEGER column, unlike the text columns around it, so it is bound with
          * bindLong and read with getLong.
          */
-        public final static g UploadTime = new g(12, Long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static g UserId = new g(13, String.class, "userId", false, "USER_ID");
-        public final static g ListId = new g(14, String.class, "listId", false, "LIST_ID");
+        public final static Property UploadTime = new Property(12, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UserId = new Property(13, String.class, "userId", false, "USER_ID");
+        public final static Property ListId = new Property(14, String.class, "listId", false, "LIST_ID");
     }
 
 
-    public CompleteVehicleCodeDao(a config) {
+    public CompleteVehicleCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public CompleteVehicleCodeDao(a config, DaoSession daoSession) {
+    public CompleteVehicleCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, creating a table that already exists does nothing instead of
         // raising an SQL error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -91,14 +91,14 @@ public class CompleteVehicleCodeDao extends a_2<CompleteVehicleCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails with an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COMPLETE_VEHICLE_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, CompleteVehicleCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, CompleteVehicleCode entity) {
         // The statement is reused from row to row, and null fields are skipped below. Without
         // clearing, a null field would keep the previous entity's value instead of becoming NULL.
         stmt.clearBindings();

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.CyclePackAllocationBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CYCLE_PACK_ALLOCATION_BILL_CODE".
  */
-public class CyclePackAllocationBillCodeDao extends a_2<CyclePackAllocationBillCode, Long> {
+public class CyclePackAllocationBillCodeDao extends AbstractDao<CyclePackAllocationBillCode, Long> {
 
     /**
      * createTable and dropTable quote this same table name, so renaming it means changing all
@@ -32,46 +32,46 @@ public class CyclePackAllocationBillCodeDao extends a_2<CyclePackAllocationBillC
          * of the order in CompleteVehicleCodeDao. Code copied between the two DAOs would read and
          * bind those two columns at the wrong positions.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g TransferType = new g(2, String.class, "transferType", false, "TRANSFER_TYPE");
-        public final static g TransferCode = new g(3, String.class, "transferCode", false, "TRANSFER_CODE");
-        public final static g ScanTime = new g(4, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property TransferType = new Property(2, String.class, "transferType", false, "TRANSFER_TYPE");
+        public final static Property TransferCode = new Property(3, String.class, "transferCode", false, "TRANSFER_CODE");
+        public final static Property ScanTime = new Property(4, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
         /**
          * packageQuantity is stored as TEXT, so queries compare it as text, for example '10' sorts
          * before '9'.
          */
-        public final static g PackageQuantity = new g(6, String.class, "packageQuantity", false, "PACKAGE_QUANTITY");
-        public final static g ScanType = new g(7, String.class, "scanType", false, "SCAN_TYPE");
-        public final static g TaskCode = new g(8, String.class, "taskCode", false, "TASK_CODE");
-        public final static g NextNetworkCode = new g(9, String.class, "nextNetworkCode", false, "NEXT_NETWORK_CODE");
-        public final static g NextNetworkName = new g(10, String.class, "nextNetworkName", false, "NEXT_NETWORK_NAME");
-        public final static g WaybillInputType = new g(11, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
+        public final static Property PackageQuantity = new Property(6, String.class, "packageQuantity", false, "PACKAGE_QUANTITY");
+        public final static Property ScanType = new Property(7, String.class, "scanType", false, "SCAN_TYPE");
+        public final static Property TaskCode = new Property(8, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property NextNetworkCode = new Property(9, String.class, "nextNetworkCode", false, "NEXT_NETWORK_CODE");
+        public final static Property NextNetworkName = new Property(10, String.class, "nextNetworkName", false, "NEXT_NETWORK_NAME");
+        public final static Property WaybillInputType = new Property(11, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
         /**
          * This is a primitive boolean backed by a NOT NULL INTEGER column that holds 1 or 0.
          */
-        public final static g HasUpload = new g(12, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(13, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(14, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(12, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(13, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(14, String.class, "userId", false, "USER_ID");
         /**
          * uploadTime is the last column: it is read with getLong at offset + 15 and bound with
          * bindLong at index 16.
          */
-        public final static g UploadTime = new g(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public CyclePackAllocationBillCodeDao(a config) {
+    public CyclePackAllocationBillCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public CyclePackAllocationBillCodeDao(a config, DaoSession daoSession) {
+    public CyclePackAllocationBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, creating a table that already exists does nothing instead of
         // raising an SQL error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -97,14 +97,14 @@ public class CyclePackAllocationBillCodeDao extends a_2<CyclePackAllocationBillC
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails with an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CYCLE_PACK_ALLOCATION_BILL_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, CyclePackAllocationBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, CyclePackAllocationBillCode entity) {
         // Null fields below are skipped rather than bound. Clearing first makes them NULL instead
         // of keeping the value left from the previous row on this reused statement.
         stmt.clearBindings();

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.CyclePackScanBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CYCLE_PACK_SCAN_BILL_CODE".
 */
-public class CyclePackScanBillCodeDao extends a_2<CyclePackScanBillCode, Long> {
+public class CyclePackScanBillCodeDao extends AbstractDao<CyclePackScanBillCode, Long> {
 
     /**
      * This must match the quoted table name in createTable and dropTable.
@@ -24,44 +24,44 @@ public class CyclePackScanBillCodeDao extends a_2<CyclePackScanBillCode, Long> {
      * Properties of entity CyclePackScanBillCode, referencing its column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g UnpackingNetworkId = new g(6, String.class, "unpackingNetworkId", false, "UNPACKING_NETWORK_ID");
-        public final static g UnpackingNetworkCode = new g(7, String.class, "unpackingNetworkCode", false, "UNPACKING_NETWORK_CODE");
-        public final static g UnpackingNetworkName = new g(8, String.class, "unpackingNetworkName", false, "UNPACKING_NETWORK_NAME");
-        public final static g PackageWeight = new g(9, String.class, "packageWeight", false, "PACKAGE_WEIGHT");
-        public final static g PackageLength = new g(10, String.class, "packageLength", false, "PACKAGE_LENGTH");
-        public final static g PackageWide = new g(11, String.class, "packageWide", false, "PACKAGE_WIDE");
-        public final static g PackageHigh = new g(12, String.class, "packageHigh", false, "PACKAGE_HIGH");
-        public final static g ChipCodse = new g(13, String.class, "chipCodse", false, "CHIP_CODSE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property UnpackingNetworkId = new Property(6, String.class, "unpackingNetworkId", false, "UNPACKING_NETWORK_ID");
+        public final static Property UnpackingNetworkCode = new Property(7, String.class, "unpackingNetworkCode", false, "UNPACKING_NETWORK_CODE");
+        public final static Property UnpackingNetworkName = new Property(8, String.class, "unpackingNetworkName", false, "UNPACKING_NETWORK_NAME");
+        public final static Property PackageWeight = new Property(9, String.class, "packageWeight", false, "PACKAGE_WEIGHT");
+        public final static Property PackageLength = new Property(10, String.class, "packageLength", false, "PACKAGE_LENGTH");
+        public final static Property PackageWide = new Property(11, String.class, "packageWide", false, "PACKAGE_WIDE");
+        public final static Property PackageHigh = new Property(12, String.class, "packageHigh", false, "PACKAGE_HIGH");
+        public final static Property ChipCodse = new Property(13, String.class, "chipCodse", false, "CHIP_CODSE");
         /**
          * HAS_UPLOAD and HAS_DELETE are primitive booleans, so they are never null. Their columns
          * are declared NOT NULL to match.
          */
-        public final static g HasUpload = new g(14, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(15, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(16, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(14, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(15, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(16, String.class, "userId", false, "USER_ID");
         /**
          * uploadTime is a nullable Long. NULL in the column becomes null, not 0.
          */
-        public final static g UploadTime = new g(17, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(17, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public CyclePackScanBillCodeDao(a config) {
+    public CyclePackScanBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public CyclePackScanBillCodeDao(a config, DaoSession daoSession) {
+    public CyclePackScanBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table does
         // nothing. With false, it fails in that case.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -91,7 +91,7 @@ public class CyclePackScanBillCodeDao extends a_2<CyclePackScanBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping removes every stored scan record. With ifExists false, it fails when the table
         // is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CYCLE_PACK_SCAN_BILL_CODE\"";
@@ -100,7 +100,7 @@ public class CyclePackScanBillCodeDao extends a_2<CyclePackScanBillCode, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, CyclePackScanBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, CyclePackScanBillCode entity) {
         // The statement is reused between entities, and null fields below are skipped rather than
         // bound. Clearing first turns every skipped position into NULL, so no value carries over
         // from the previous entity.

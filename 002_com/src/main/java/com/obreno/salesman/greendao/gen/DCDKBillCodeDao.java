@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.DCDKBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DCDKBILL_CODE".
  */
-public class DCDKBillCodeDao extends a_2<DCDKBillCode, Long> {
+public class DCDKBillCodeDao extends AbstractDao<DCDKBillCode, Long> {
 
     /**
      * This name is repeated as a literal in createTable and dropTable, so a rename must change all
@@ -31,37 +31,37 @@ public class DCDKBillCodeDao extends a_2<DCDKBillCode, Long> {
          * cursor index in readEntity; bindValues uses that position plus one. Reordering any one
          * of these without the others shifts every later field.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g ScanType = new g(2, String.class, "scanType", false, "SCAN_TYPE");
-        public final static g TaskCode = new g(3, String.class, "taskCode", false, "TASK_CODE");
-        public final static g HasUpload = new g(4, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(5, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(6, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(7, Long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static g ScanPda = new g(8, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanTime = new g(9, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g NetworkId = new g(10, String.class, "networkId", false, "NETWORK_ID");
-        public final static g NetworkCode = new g(11, String.class, "networkCode", false, "NETWORK_CODE");
-        public final static g NetworkName = new g(12, String.class, "networkName", false, "NETWORK_NAME");
-        public final static g ClockInTime = new g(13, String.class, "clockInTime", false, "CLOCK_IN_TIME");
-        public final static g WaybillId = new g(14, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanByCode = new g(15, String.class, "scanByCode", false, "SCAN_BY_CODE");
-        public final static g ScanByName = new g(16, String.class, "scanByName", false, "SCAN_BY_NAME");
-        public final static g DeviceCode = new g(17, String.class, "deviceCode", false, "DEVICE_CODE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property ScanType = new Property(2, String.class, "scanType", false, "SCAN_TYPE");
+        public final static Property TaskCode = new Property(3, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property HasUpload = new Property(4, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(5, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(6, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(7, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property ScanPda = new Property(8, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanTime = new Property(9, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property NetworkId = new Property(10, String.class, "networkId", false, "NETWORK_ID");
+        public final static Property NetworkCode = new Property(11, String.class, "networkCode", false, "NETWORK_CODE");
+        public final static Property NetworkName = new Property(12, String.class, "networkName", false, "NETWORK_NAME");
+        public final static Property ClockInTime = new Property(13, String.class, "clockInTime", false, "CLOCK_IN_TIME");
+        public final static Property WaybillId = new Property(14, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanByCode = new Property(15, String.class, "scanByCode", false, "SCAN_BY_CODE");
+        public final static Property ScanByName = new Property(16, String.class, "scanByName", false, "SCAN_BY_NAME");
+        public final static Property DeviceCode = new Property(17, String.class, "deviceCode", false, "DEVICE_CODE");
     }
 
 
-    public DCDKBillCodeDao(a config) {
+    public DCDKBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public DCDKBillCodeDao(a config, DaoSession daoSession) {
+    public DCDKBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DCDKBILL_CODE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -85,7 +85,7 @@ public class DCDKBillCodeDao extends a_2<DCDKBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an error in SQLite.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DCDKBILL_CODE\"";
         db.execSQL(sql);
@@ -97,7 +97,7 @@ public class DCDKBillCodeDao extends a_2<DCDKBillCode, Long> {
      * overload below.
      */
     @Override
-    protected final void bindValues(c_2 statement, DCDKBillCode entity) {
+    protected final void bindValues(DatabaseStatement statement, DCDKBillCode entity) {
         // Null fields are skipped rather than bound, so clearing first is what makes them NULL.
         // Without it, a reused statement would keep the previous entity's value in that slot.
         statement.clearBindings();

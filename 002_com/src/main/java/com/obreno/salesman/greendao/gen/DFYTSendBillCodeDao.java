@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.DFYTSendBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "DFYTSEND_BILL_CODE".
 */
-public class DFYTSendBillCodeDao extends a_2<DFYTSendBillCode, Long> {
+public class DFYTSendBillCodeDao extends AbstractDao<DFYTSendBillCode, Long> {
 
     /**
      * This must equal the quoted table name in createTable and dropTable.
@@ -30,60 +30,60 @@ public class DFYTSendBillCodeDao extends a_2<DFYTSendBillCode, Long> {
          * one less than the bind index in bindValues, and it must match the order of columns in
          * createTable. Only Id passes true, matching the only PRIMARY KEY column.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
         /**
          * SCAN_TIME is declared TEXT, so sorting or comparing on it in SQL is a string comparison,
          * not a numeric one.
          */
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanType = new g(6, String.class, "scanType", false, "SCAN_TYPE");
-        public final static g TaskCode = new g(7, String.class, "taskCode", false, "TASK_CODE");
-        public final static g NextStopId = new g(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
-        public final static g NextStopCode = new g(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
-        public final static g NextStopName = new g(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
-        public final static g NextStopType = new g(11, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
-        public final static g NextStopTypeId = new g(12, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
-        public final static g Remark = new g(13, String.class, "remark", false, "REMARK");
-        public final static g TransportTypeId = new g(14, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(15, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(16, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g CarNumber = new g(17, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g ScanNetworkContact = new g(18, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(19, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(20, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(21, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(22, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g NetworkId = new g(23, String.class, "networkId", false, "NETWORK_ID");
-        public final static g InterceptorFlag = new g(24, String.class, "interceptorFlag", false, "INTERCEPTOR_FLAG");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanType = new Property(6, String.class, "scanType", false, "SCAN_TYPE");
+        public final static Property TaskCode = new Property(7, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property NextStopId = new Property(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
+        public final static Property NextStopCode = new Property(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
+        public final static Property NextStopName = new Property(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
+        public final static Property NextStopType = new Property(11, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
+        public final static Property NextStopTypeId = new Property(12, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
+        public final static Property Remark = new Property(13, String.class, "remark", false, "REMARK");
+        public final static Property TransportTypeId = new Property(14, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(15, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(16, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property CarNumber = new Property(17, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property ScanNetworkContact = new Property(18, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(19, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(20, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(21, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(22, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property NetworkId = new Property(23, String.class, "networkId", false, "NETWORK_ID");
+        public final static Property InterceptorFlag = new Property(24, String.class, "interceptorFlag", false, "INTERCEPTOR_FLAG");
         /**
          * The two boolean flags are stored as INTEGER NOT NULL and have no null state, unlike
          * every other column.
          */
-        public final static g HasUpload = new g(25, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(26, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(27, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(25, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(26, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(27, String.class, "userId", false, "USER_ID");
         /**
          * UPLOAD_TIME is the only nullable INTEGER besides the key. It maps to a boxed Long so
          * that NULL survives the round trip.
          */
-        public final static g UploadTime = new g(28, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(28, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public DFYTSendBillCodeDao(a config) {
+    public DFYTSendBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public DFYTSendBillCodeDao(a config, DaoSession daoSession) {
+    public DFYTSendBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this when the table already exists is a no-op. With
         // false, SQLite raises an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -120,7 +120,7 @@ public class DFYTSendBillCodeDao extends a_2<DFYTSendBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, SQLite raises an error when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DFYTSEND_BILL_CODE\"";
         db.execSQL(sql);
@@ -133,7 +133,7 @@ public class DFYTSendBillCodeDao extends a_2<DFYTSendBillCode, Long> {
      * createTable and the other bindValues overload.
      */
     @Override
-    protected final void bindValues(c_2 stmt, DFYTSendBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, DFYTSendBillCode entity) {
         // The statement is reused across entities, and null fields are skipped rather than bound.
         // Clearing first makes every skipped slot NULL; otherwise it would keep the previous
         // entity's value.

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.DPYTBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "DPYTBILL_CODE".
  */
-public class DPYTBillCodeDao extends a_2<DPYTBillCode, Long> {
+public class DPYTBillCodeDao extends AbstractDao<DPYTBillCode, Long> {
 
     /**
      * Must match the table name written literally in createTable and dropTable.
@@ -30,68 +30,68 @@ public class DPYTBillCodeDao extends a_2<DPYTBillCode, Long> {
          * primary-key column "_id". The first argument of each entry is its column index, matching
          * the comments in createTable and the cursor offsets in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanType = new g(6, String.class, "scanType", false, "SCAN_TYPE");
-        public final static g TaskCode = new g(7, String.class, "taskCode", false, "TASK_CODE");
-        public final static g PreStopId = new g(8, String.class, "preStopId", false, "PRE_STOP_ID");
-        public final static g PreStopCode = new g(9, String.class, "preStopCode", false, "PRE_STOP_CODE");
-        public final static g PreStopName = new g(10, String.class, "preStopName", false, "PRE_STOP_NAME");
-        public final static g TransportTypeId = new g(11, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(12, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(13, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g CarNumber = new g(14, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g DeliveryBy = new g(15, String.class, "deliveryBy", false, "DELIVERY_BY");
-        public final static g DeliveryCode = new g(16, String.class, "deliveryCode", false, "DELIVERY_CODE");
-        public final static g DeliveryName = new g(17, String.class, "deliveryName", false, "DELIVERY_NAME");
-        public final static g DeliveryMobile = new g(18, String.class, "deliveryMobile", false, "DELIVERY_MOBILE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanType = new Property(6, String.class, "scanType", false, "SCAN_TYPE");
+        public final static Property TaskCode = new Property(7, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property PreStopId = new Property(8, String.class, "preStopId", false, "PRE_STOP_ID");
+        public final static Property PreStopCode = new Property(9, String.class, "preStopCode", false, "PRE_STOP_CODE");
+        public final static Property PreStopName = new Property(10, String.class, "preStopName", false, "PRE_STOP_NAME");
+        public final static Property TransportTypeId = new Property(11, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(12, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(13, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property CarNumber = new Property(14, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property DeliveryBy = new Property(15, String.class, "deliveryBy", false, "DELIVERY_BY");
+        public final static Property DeliveryCode = new Property(16, String.class, "deliveryCode", false, "DELIVERY_CODE");
+        public final static Property DeliveryName = new Property(17, String.class, "deliveryName", false, "DELIVERY_NAME");
+        public final static Property DeliveryMobile = new Property(18, String.class, "deliveryMobile", false, "DELIVERY_MOBILE");
         /**
          * Declared as boolean rather than Long or String, matching the NOT NULL INTEGER columns,
          * so these two never read back as null.
          */
-        public final static g HasUpload = new g(19, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(20, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g ScanNetworkContact = new g(21, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(22, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(23, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(24, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(25, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g UserId = new g(26, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(19, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(20, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property ScanNetworkContact = new Property(21, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(22, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(23, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(24, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(25, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property UserId = new Property(26, String.class, "userId", false, "USER_ID");
         /**
          * Besides id, uploadTime is the only numeric field. It is bound with bindLong and read
          * with getLong, and NULL maps to null.
          */
-        public final static g UploadTime = new g(27, Long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static g SalesmanId = new g(28, String.class, "salesmanId", false, "SALESMAN_ID");
-        public final static g SalesmanCode = new g(29, String.class, "salesmanCode", false, "SALESMAN_CODE");
-        public final static g SalesmanName = new g(30, String.class, "salesmanName", false, "SALESMAN_NAME");
+        public final static Property UploadTime = new Property(27, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property SalesmanId = new Property(28, String.class, "salesmanId", false, "SALESMAN_ID");
+        public final static Property SalesmanCode = new Property(29, String.class, "salesmanCode", false, "SALESMAN_CODE");
+        public final static Property SalesmanName = new Property(30, String.class, "salesmanName", false, "SALESMAN_NAME");
         /**
          * Stored as TEXT, so this flag comes back as whatever string was saved, not as a boolean.
          */
-        public final static g IsTownshipArticles = new g(31, String.class, "isTownshipArticles", false, "IS_TOWNSHIP_ARTICLES");
-        public final static g TownshipName = new g(32, String.class, "townshipName", false, "TOWNSHIP_NAME");
-        public final static g TownshipDesc = new g(33, String.class, "townshipDesc", false, "TOWNSHIP_DESC");
-        public final static g InterceptorFlag = new g(34, String.class, "interceptorFlag", false,
+        public final static Property IsTownshipArticles = new Property(31, String.class, "isTownshipArticles", false, "IS_TOWNSHIP_ARTICLES");
+        public final static Property TownshipName = new Property(32, String.class, "townshipName", false, "TOWNSHIP_NAME");
+        public final static Property TownshipDesc = new Property(33, String.class, "townshipDesc", false, "TOWNSHIP_DESC");
+        public final static Property InterceptorFlag = new Property(34, String.class, "interceptorFlag", false,
                 "INTERCEPTOR_FLAG");
     }
 
 
-    public DPYTBillCodeDao(a config) {
+    public DPYTBillCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public DPYTBillCodeDao(a config, DaoSession daoSession) {
+    public DPYTBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on a database that already has the table leaves it
         // as it is instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -140,14 +140,14 @@ public class DPYTBillCodeDao extends a_2<DPYTBillCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, the statement fails if the table does not exist.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DPYTBILL_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, DPYTBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, DPYTBillCode entity) {
         // Must bind exactly the same positions and values as the SQLiteStatement overload below,
         // since the two are kept in step by hand. Null fields are skipped here too, so the
         // bindings are cleared first for the same reason.

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.a.b.b;
-import org.greenrobot.a.b.f;
-import org.greenrobot.a.b_2;
-import org.greenrobot.a.c.d_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 78): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * The same value goes to both helper constructors and to the DaoMaster constructor, and is
      * logged on create.
@@ -20,7 +20,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 78;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The 25 DAOs listed here must also appear in dropAllTables and in the constructor. A DAO
         // created here but not dropped makes the upgrade's re-create fail on its existing table.
         ArrialScanBillCodeDao.createTable(db, ifNotExists);
@@ -51,7 +51,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         ArrialScanBillCodeDao.dropTable(db, ifExists);
         ArriavalToSignCodeDao.dropTable(db, ifExists);
         AviationBillCodeDao.dropTable(db, ifExists);
@@ -82,7 +82,7 @@ public class DaoMaster extends b_2 {
     /**
      * Subclasses choose how upgrades are handled. DevOpenHelper is the variant that discards data.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -93,7 +93,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.a.b.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so a leftover table from an earlier database fails creation
             // instead of being silently reused with an old layout.
@@ -112,7 +112,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.a.b.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Tables are dropped with ifExists true so that a table missing from an older schema
             // does not stop the upgrade. Every stored row is lost on any version change.
@@ -127,17 +127,17 @@ public class DaoMaster extends b_2 {
         // This opens through DevOpenHelper, so a database written under another SCHEMA_VERSION
         // goes through its drop-and-recreate path. The helper is not kept, and the database is not
         // closed here.
-        org.greenrobot.a.b.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
         // This delegates to the other constructor, so the DAO registration list exists in one
         // place only.
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.a.b.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Sessions receive only what is in daoConfigMap, so a DAO that is not registered here
         // cannot be reached from a DaoSession even if its table exists.
@@ -170,12 +170,12 @@ public class DaoMaster extends b_2 {
     
     @Override
     public DaoSession newSession() {
-        // This is the same as newSession(d_2.Session).
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        // This is the same as newSession(IdentityScopeType.Session).
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

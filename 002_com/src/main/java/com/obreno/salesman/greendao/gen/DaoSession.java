@@ -28,10 +28,10 @@ import com.obreno.salesman.greendao.bean.UntieCarCode;
 
 import java.util.Map;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.c.d_2;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one config and one DAO for each of the 25 entity types, all created once in the
@@ -39,37 +39,37 @@ import org.greenrobot.a.d.a;
  * pair, a construction line, a registerDao line, a line in clear() and a getter. Leaving any of
  * these out breaks that entity's setup or leaves it out of clear().
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each field is the value returned by mT() on the map's entry, not the map entry itself. Calls
      * made through these fields, including those in clear(), go to that returned object.
      */
-    private final a arrialScanBillCodeDaoConfig;
-    private final a arriavalToSignCodeDaoConfig;
-    private final a aviationBillCodeDaoConfig;
-    private final a completeVehicleCodeDaoConfig;
-    private final a cyclePackAllocationBillCodeDaoConfig;
-    private final a cyclePackScanBillCodeDaoConfig;
-    private final a dCDKBillCodeDaoConfig;
-    private final a deliveryScanBillCodeDaoConfig;
-    private final a dFYTSendBillCodeDaoConfig;
-    private final a dPYTBillCodeDaoConfig;
-    private final a enTruckingBillCodeDaoConfig;
-    private final a enTruckingSendBillCodeDaoConfig;
-    private final a inventoryCodeDaoConfig;
-    private final a onePackageCodeDaoConfig;
-    private final a packScanBillCodeDaoConfig;
-    private final a sealUpSendCarCodeDaoConfig;
-    private final a sendGoodsBillCodeDaoConfig;
-    private final a signScanBillCodeDaoConfig;
-    private final a sRFScanBillCodeDaoConfig;
-    private final a sRJScanBillCodeDaoConfig;
-    private final a storageScanBillCodeDaoConfig;
-    private final a unloadArrialBillCodeDaoConfig;
-    private final a unloadBillCodeDaoConfig;
-    private final a unPackingScanBillCodeDaoConfig;
-    private final a untieCarCodeDaoConfig;
+    private final DaoConfig arrialScanBillCodeDaoConfig;
+    private final DaoConfig arriavalToSignCodeDaoConfig;
+    private final DaoConfig aviationBillCodeDaoConfig;
+    private final DaoConfig completeVehicleCodeDaoConfig;
+    private final DaoConfig cyclePackAllocationBillCodeDaoConfig;
+    private final DaoConfig cyclePackScanBillCodeDaoConfig;
+    private final DaoConfig dCDKBillCodeDaoConfig;
+    private final DaoConfig deliveryScanBillCodeDaoConfig;
+    private final DaoConfig dFYTSendBillCodeDaoConfig;
+    private final DaoConfig dPYTBillCodeDaoConfig;
+    private final DaoConfig enTruckingBillCodeDaoConfig;
+    private final DaoConfig enTruckingSendBillCodeDaoConfig;
+    private final DaoConfig inventoryCodeDaoConfig;
+    private final DaoConfig onePackageCodeDaoConfig;
+    private final DaoConfig packScanBillCodeDaoConfig;
+    private final DaoConfig sealUpSendCarCodeDaoConfig;
+    private final DaoConfig sendGoodsBillCodeDaoConfig;
+    private final DaoConfig signScanBillCodeDaoConfig;
+    private final DaoConfig sRFScanBillCodeDaoConfig;
+    private final DaoConfig sRJScanBillCodeDaoConfig;
+    private final DaoConfig storageScanBillCodeDaoConfig;
+    private final DaoConfig unloadArrialBillCodeDaoConfig;
+    private final DaoConfig unloadBillCodeDaoConfig;
+    private final DaoConfig unPackingScanBillCodeDaoConfig;
+    private final DaoConfig untieCarCodeDaoConfig;
 
     /**
      * Each DAO is built once per session, so every getter below returns the same instance for the
@@ -106,7 +106,7 @@ public class DaoSession extends c_2 {
      * missing key makes Map.get return null, and the chained mT() call then throws a
      * NullPointerException before the session is finished.
      */
-    public DaoSession(org.greenrobot.a.b.a db, d_2 identityScopeType, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         // Java requires the super call to come first, so db is handed on before any config or DAO
         // exists.
@@ -114,80 +114,80 @@ public class DaoSession extends c_2 {
 
         // Every config gets the same identityScopeType, so all entity types in one session share
         // one setting. There is no per-entity choice here.
-        arrialScanBillCodeDaoConfig = daoConfigMap.get(ArrialScanBillCodeDao.class).mT();
-        arrialScanBillCodeDaoConfig.a(identityScopeType);
+        arrialScanBillCodeDaoConfig = daoConfigMap.get(ArrialScanBillCodeDao.class).clone();
+        arrialScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        arriavalToSignCodeDaoConfig = daoConfigMap.get(ArriavalToSignCodeDao.class).mT();
-        arriavalToSignCodeDaoConfig.a(identityScopeType);
+        arriavalToSignCodeDaoConfig = daoConfigMap.get(ArriavalToSignCodeDao.class).clone();
+        arriavalToSignCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        aviationBillCodeDaoConfig = daoConfigMap.get(AviationBillCodeDao.class).mT();
-        aviationBillCodeDaoConfig.a(identityScopeType);
+        aviationBillCodeDaoConfig = daoConfigMap.get(AviationBillCodeDao.class).clone();
+        aviationBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        completeVehicleCodeDaoConfig = daoConfigMap.get(CompleteVehicleCodeDao.class).mT();
-        completeVehicleCodeDaoConfig.a(identityScopeType);
+        completeVehicleCodeDaoConfig = daoConfigMap.get(CompleteVehicleCodeDao.class).clone();
+        completeVehicleCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        cyclePackAllocationBillCodeDaoConfig = daoConfigMap.get(CyclePackAllocationBillCodeDao.class).mT();
-        cyclePackAllocationBillCodeDaoConfig.a(identityScopeType);
+        cyclePackAllocationBillCodeDaoConfig = daoConfigMap.get(CyclePackAllocationBillCodeDao.class).clone();
+        cyclePackAllocationBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        cyclePackScanBillCodeDaoConfig = daoConfigMap.get(CyclePackScanBillCodeDao.class).mT();
-        cyclePackScanBillCodeDaoConfig.a(identityScopeType);
+        cyclePackScanBillCodeDaoConfig = daoConfigMap.get(CyclePackScanBillCodeDao.class).clone();
+        cyclePackScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        dCDKBillCodeDaoConfig = daoConfigMap.get(DCDKBillCodeDao.class).mT();
-        dCDKBillCodeDaoConfig.a(identityScopeType);
+        dCDKBillCodeDaoConfig = daoConfigMap.get(DCDKBillCodeDao.class).clone();
+        dCDKBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        deliveryScanBillCodeDaoConfig = daoConfigMap.get(DeliveryScanBillCodeDao.class).mT();
-        deliveryScanBillCodeDaoConfig.a(identityScopeType);
+        deliveryScanBillCodeDaoConfig = daoConfigMap.get(DeliveryScanBillCodeDao.class).clone();
+        deliveryScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        dFYTSendBillCodeDaoConfig = daoConfigMap.get(DFYTSendBillCodeDao.class).mT();
-        dFYTSendBillCodeDaoConfig.a(identityScopeType);
+        dFYTSendBillCodeDaoConfig = daoConfigMap.get(DFYTSendBillCodeDao.class).clone();
+        dFYTSendBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        dPYTBillCodeDaoConfig = daoConfigMap.get(DPYTBillCodeDao.class).mT();
-        dPYTBillCodeDaoConfig.a(identityScopeType);
+        dPYTBillCodeDaoConfig = daoConfigMap.get(DPYTBillCodeDao.class).clone();
+        dPYTBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        enTruckingBillCodeDaoConfig = daoConfigMap.get(EnTruckingBillCodeDao.class).mT();
-        enTruckingBillCodeDaoConfig.a(identityScopeType);
+        enTruckingBillCodeDaoConfig = daoConfigMap.get(EnTruckingBillCodeDao.class).clone();
+        enTruckingBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        enTruckingSendBillCodeDaoConfig = daoConfigMap.get(EnTruckingSendBillCodeDao.class).mT();
-        enTruckingSendBillCodeDaoConfig.a(identityScopeType);
+        enTruckingSendBillCodeDaoConfig = daoConfigMap.get(EnTruckingSendBillCodeDao.class).clone();
+        enTruckingSendBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        inventoryCodeDaoConfig = daoConfigMap.get(InventoryCodeDao.class).mT();
-        inventoryCodeDaoConfig.a(identityScopeType);
+        inventoryCodeDaoConfig = daoConfigMap.get(InventoryCodeDao.class).clone();
+        inventoryCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        onePackageCodeDaoConfig = daoConfigMap.get(OnePackageCodeDao.class).mT();
-        onePackageCodeDaoConfig.a(identityScopeType);
+        onePackageCodeDaoConfig = daoConfigMap.get(OnePackageCodeDao.class).clone();
+        onePackageCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        packScanBillCodeDaoConfig = daoConfigMap.get(PackScanBillCodeDao.class).mT();
-        packScanBillCodeDaoConfig.a(identityScopeType);
+        packScanBillCodeDaoConfig = daoConfigMap.get(PackScanBillCodeDao.class).clone();
+        packScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        sealUpSendCarCodeDaoConfig = daoConfigMap.get(SealUpSendCarCodeDao.class).mT();
-        sealUpSendCarCodeDaoConfig.a(identityScopeType);
+        sealUpSendCarCodeDaoConfig = daoConfigMap.get(SealUpSendCarCodeDao.class).clone();
+        sealUpSendCarCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        sendGoodsBillCodeDaoConfig = daoConfigMap.get(SendGoodsBillCodeDao.class).mT();
-        sendGoodsBillCodeDaoConfig.a(identityScopeType);
+        sendGoodsBillCodeDaoConfig = daoConfigMap.get(SendGoodsBillCodeDao.class).clone();
+        sendGoodsBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        signScanBillCodeDaoConfig = daoConfigMap.get(SignScanBillCodeDao.class).mT();
-        signScanBillCodeDaoConfig.a(identityScopeType);
+        signScanBillCodeDaoConfig = daoConfigMap.get(SignScanBillCodeDao.class).clone();
+        signScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        sRFScanBillCodeDaoConfig = daoConfigMap.get(SRFScanBillCodeDao.class).mT();
-        sRFScanBillCodeDaoConfig.a(identityScopeType);
+        sRFScanBillCodeDaoConfig = daoConfigMap.get(SRFScanBillCodeDao.class).clone();
+        sRFScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        sRJScanBillCodeDaoConfig = daoConfigMap.get(SRJScanBillCodeDao.class).mT();
-        sRJScanBillCodeDaoConfig.a(identityScopeType);
+        sRJScanBillCodeDaoConfig = daoConfigMap.get(SRJScanBillCodeDao.class).clone();
+        sRJScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        storageScanBillCodeDaoConfig = daoConfigMap.get(StorageScanBillCodeDao.class).mT();
-        storageScanBillCodeDaoConfig.a(identityScopeType);
+        storageScanBillCodeDaoConfig = daoConfigMap.get(StorageScanBillCodeDao.class).clone();
+        storageScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        unloadArrialBillCodeDaoConfig = daoConfigMap.get(UnloadArrialBillCodeDao.class).mT();
-        unloadArrialBillCodeDaoConfig.a(identityScopeType);
+        unloadArrialBillCodeDaoConfig = daoConfigMap.get(UnloadArrialBillCodeDao.class).clone();
+        unloadArrialBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        unloadBillCodeDaoConfig = daoConfigMap.get(UnloadBillCodeDao.class).mT();
-        unloadBillCodeDaoConfig.a(identityScopeType);
+        unloadBillCodeDaoConfig = daoConfigMap.get(UnloadBillCodeDao.class).clone();
+        unloadBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        unPackingScanBillCodeDaoConfig = daoConfigMap.get(UnPackingScanBillCodeDao.class).mT();
-        unPackingScanBillCodeDaoConfig.a(identityScopeType);
+        unPackingScanBillCodeDaoConfig = daoConfigMap.get(UnPackingScanBillCodeDao.class).clone();
+        unPackingScanBillCodeDaoConfig.initIdentityScope(identityScopeType);
 
-        untieCarCodeDaoConfig = daoConfigMap.get(UntieCarCodeDao.class).mT();
-        untieCarCodeDaoConfig.a(identityScopeType);
+        untieCarCodeDaoConfig = daoConfigMap.get(UntieCarCodeDao.class).clone();
+        untieCarCodeDaoConfig.initIdentityScope(identityScopeType);
 
         // This runs only after every config has had identityScopeType applied, so each DAO is
         // built on its finished config. Moving a construction line above its config's setup pair
@@ -255,31 +255,31 @@ public class DaoSession extends c_2 {
      * afterwards.
      */
     public void clear() {
-        arrialScanBillCodeDaoConfig.mV();
-        arriavalToSignCodeDaoConfig.mV();
-        aviationBillCodeDaoConfig.mV();
-        completeVehicleCodeDaoConfig.mV();
-        cyclePackAllocationBillCodeDaoConfig.mV();
-        cyclePackScanBillCodeDaoConfig.mV();
-        dCDKBillCodeDaoConfig.mV();
-        deliveryScanBillCodeDaoConfig.mV();
-        dFYTSendBillCodeDaoConfig.mV();
-        dPYTBillCodeDaoConfig.mV();
-        enTruckingBillCodeDaoConfig.mV();
-        enTruckingSendBillCodeDaoConfig.mV();
-        inventoryCodeDaoConfig.mV();
-        onePackageCodeDaoConfig.mV();
-        packScanBillCodeDaoConfig.mV();
-        sealUpSendCarCodeDaoConfig.mV();
-        sendGoodsBillCodeDaoConfig.mV();
-        signScanBillCodeDaoConfig.mV();
-        sRFScanBillCodeDaoConfig.mV();
-        sRJScanBillCodeDaoConfig.mV();
-        storageScanBillCodeDaoConfig.mV();
-        unloadArrialBillCodeDaoConfig.mV();
-        unloadBillCodeDaoConfig.mV();
-        unPackingScanBillCodeDaoConfig.mV();
-        untieCarCodeDaoConfig.mV();
+        arrialScanBillCodeDaoConfig.clearIdentityScope();
+        arriavalToSignCodeDaoConfig.clearIdentityScope();
+        aviationBillCodeDaoConfig.clearIdentityScope();
+        completeVehicleCodeDaoConfig.clearIdentityScope();
+        cyclePackAllocationBillCodeDaoConfig.clearIdentityScope();
+        cyclePackScanBillCodeDaoConfig.clearIdentityScope();
+        dCDKBillCodeDaoConfig.clearIdentityScope();
+        deliveryScanBillCodeDaoConfig.clearIdentityScope();
+        dFYTSendBillCodeDaoConfig.clearIdentityScope();
+        dPYTBillCodeDaoConfig.clearIdentityScope();
+        enTruckingBillCodeDaoConfig.clearIdentityScope();
+        enTruckingSendBillCodeDaoConfig.clearIdentityScope();
+        inventoryCodeDaoConfig.clearIdentityScope();
+        onePackageCodeDaoConfig.clearIdentityScope();
+        packScanBillCodeDaoConfig.clearIdentityScope();
+        sealUpSendCarCodeDaoConfig.clearIdentityScope();
+        sendGoodsBillCodeDaoConfig.clearIdentityScope();
+        signScanBillCodeDaoConfig.clearIdentityScope();
+        sRFScanBillCodeDaoConfig.clearIdentityScope();
+        sRJScanBillCodeDaoConfig.clearIdentityScope();
+        storageScanBillCodeDaoConfig.clearIdentityScope();
+        unloadArrialBillCodeDaoConfig.clearIdentityScope();
+        unloadBillCodeDaoConfig.clearIdentityScope();
+        unPackingScanBillCodeDaoConfig.clearIdentityScope();
+        untieCarCodeDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.EnTruckingBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table EN_TRUCKING_BILL_CODE. Column order is fixed in four places that must stay in
  * step: the Properties ordinals, createTable, both bindValues overloads and the readEntity
  * constructor call.
  */
-public class EnTruckingBillCodeDao extends a_2<EnTruckingBillCode, Long> {
+public class EnTruckingBillCodeDao extends AbstractDao<EnTruckingBillCode, Long> {
 
     public static final String TABLENAME = "EN_TRUCKING_BILL_CODE";
 
@@ -28,40 +28,40 @@ public class EnTruckingBillCodeDao extends a_2<EnTruckingBillCode, Long> {
          * The first argument is the column ordinal. readEntity reads this column at offset +
          * ordinal, and bindValues binds it at parameter ordinal + 1.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g UnloadType = new g(6, String.class, "unloadType", false, "UNLOAD_TYPE");
-        public final static g TaskCode = new g(7, String.class, "taskCode", false, "TASK_CODE");
-        public final static g NextStopId = new g(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
-        public final static g NextStopCode = new g(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
-        public final static g NextStopName = new g(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
-        public final static g Remark = new g(11, String.class, "remark", false, "REMARK");
-        public final static g CarNumber = new g(12, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property UnloadType = new Property(6, String.class, "unloadType", false, "UNLOAD_TYPE");
+        public final static Property TaskCode = new Property(7, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property NextStopId = new Property(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
+        public final static Property NextStopCode = new Property(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
+        public final static Property NextStopName = new Property(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
+        public final static Property Remark = new Property(11, String.class, "remark", false, "REMARK");
+        public final static Property CarNumber = new Property(12, String.class, "carNumber", false, "CAR_NUMBER");
         /**
          * Booleans are stored as INTEGER NOT NULL holding 0 or 1, so these two columns are never
          * null.
          */
-        public final static g HasUpload = new g(13, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(14, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(15, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(16, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property HasUpload = new Property(13, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(14, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(15, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(16, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public EnTruckingBillCodeDao(a config) {
+    public EnTruckingBillCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public EnTruckingBillCodeDao(a config, DaoSession daoSession) {
+    public EnTruckingBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists, an existing table is left as it is, even if its columns differ from
         // this schema.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -86,13 +86,13 @@ public class EnTruckingBillCodeDao extends a_2<EnTruckingBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EN_TRUCKING_BILL_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, EnTruckingBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, EnTruckingBillCode entity) {
         // Null fields are skipped rather than bound as NULL. Without clearing first, a reused
         // statement would keep the previous entity's value in that slot.
         stmt.clearBindings();

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.EnTruckingSendBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
 * DAO for table "EN_TRUCKING_SEND_BILL_CODE".
 */
-public class EnTruckingSendBillCodeDao extends a_2<EnTruckingSendBillCode, Long> {
+public class EnTruckingSendBillCodeDao extends AbstractDao<EnTruckingSendBillCode, Long> {
 
     /**
      * The same name is hard-coded in the CREATE and DROP statements below, so a rename has to
@@ -32,61 +32,61 @@ public class EnTruckingSendBillCodeDao extends a_2<EnTruckingSendBillCode, Long>
          * bound at 28 and read at offset + 27. Reordering or inserting a property means
          * renumbering all four places together.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanType = new g(6, String.class, "scanType", false, "SCAN_TYPE");
-        public final static g TaskCode = new g(7, String.class, "taskCode", false, "TASK_CODE");
-        public final static g NextStopId = new g(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
-        public final static g NextStopCode = new g(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
-        public final static g NextStopName = new g(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
-        public final static g Remark = new g(11, String.class, "remark", false, "REMARK");
-        public final static g TransportTypeId = new g(12, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(13, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(14, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g CarNumber = new g(15, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g ScanNetworkContact = new g(16, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(17, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(18, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(19, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(20, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g NextStopType = new g(21, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
-        public final static g NextStopTypeId = new g(22, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
-        public final static g WaybillInputType = new g(23, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanType = new Property(6, String.class, "scanType", false, "SCAN_TYPE");
+        public final static Property TaskCode = new Property(7, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property NextStopId = new Property(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
+        public final static Property NextStopCode = new Property(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
+        public final static Property NextStopName = new Property(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
+        public final static Property Remark = new Property(11, String.class, "remark", false, "REMARK");
+        public final static Property TransportTypeId = new Property(12, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(13, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(14, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property CarNumber = new Property(15, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property ScanNetworkContact = new Property(16, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(17, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(18, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(19, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(20, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property NextStopType = new Property(21, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
+        public final static Property NextStopTypeId = new Property(22, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
+        public final static Property WaybillInputType = new Property(23, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
         /**
          * Declared with primitive boolean, so the entity can never hold null here. This is why the
          * column is NOT NULL and the value is bound unconditionally.
          */
-        public final static g HasUpload = new g(24, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(25, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(26, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(24, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(25, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(26, String.class, "userId", false, "USER_ID");
         /**
          * Ordinal 27 is the last column. The table therefore has 28 columns and binds use indexes
          * 1 to 28.
          */
-        public final static g UploadTime = new g(27, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(27, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
     /**
      * The configuration is passed through unchanged. This DAO adds no state of its own.
      */
-    public EnTruckingSendBillCodeDao(a config) {
+    public EnTruckingSendBillCodeDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * Same as above, but also hands the session to the superclass.
      */
-    public EnTruckingSendBillCodeDao(a config, DaoSession daoSession) {
+    public EnTruckingSendBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left untouched even if its columns differ
         // from the ones listed below. Schema changes therefore need a drop or migration, not just
         // a call to this method.
@@ -125,7 +125,7 @@ public class EnTruckingSendBillCodeDao extends a_2<EnTruckingSendBillCode, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not present makes execSQL fail instead of
         // doing nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EN_TRUCKING_SEND_BILL_CODE\"";
@@ -133,7 +133,7 @@ public class EnTruckingSendBillCodeDao extends a_2<EnTruckingSendBillCode, Long>
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, EnTruckingSendBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, EnTruckingSendBillCode entity) {
         // Bindings on a statement persist until cleared, and each nullable field below is bound
         // only when non-null. Without this reset, a null field would silently reuse the previous
         // entity's value instead of storing NULL.

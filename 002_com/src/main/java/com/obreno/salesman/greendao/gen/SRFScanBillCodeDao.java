@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.SRFScanBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SRFSCAN_BILL_CODE".
 */
-public class SRFScanBillCodeDao extends a_2<SRFScanBillCode, Long> {
+public class SRFScanBillCodeDao extends AbstractDao<SRFScanBillCode, Long> {
 
     /**
      * Table name used by the DDL below; createTable and dropTable spell it out literally, so
@@ -31,66 +31,66 @@ public class SRFScanBillCodeDao extends a_2<SRFScanBillCode, Long> {
          * createTable, the bind parameter (position plus one) and the cursor offset in readEntity.
          * Only Id is flagged as the key, and it maps to the "_id" column.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
         /**
          * Primitive int and boolean properties map to NOT NULL columns. Boxed and String
          * properties allow NULL, except waybillId, whose column is NOT NULL as well.
          */
-        public final static g WeightFlag = new g(3, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public final static g WaybillInputType = new g(4, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
+        public final static Property WeightFlag = new Property(3, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public final static Property WaybillInputType = new Property(4, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
         /**
          * Weight is kept as TEXT, so it is stored exactly as the string given. Nothing here checks
          * that it is numeric.
          */
-        public final static g Weight = new g(5, String.class, "weight", false, "WEIGHT");
-        public final static g ScanTime = new g(6, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(7, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(8, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g CustomerId = new g(9, String.class, "customerId", false, "CUSTOMER_ID");
-        public final static g CustomerName = new g(10, String.class, "customerName", false, "CUSTOMER_NAME");
-        public final static g SalesmanId = new g(11, String.class, "salesmanId", false, "SALESMAN_ID");
-        public final static g SalesmanCode = new g(12, String.class, "salesmanCode", false, "SALESMAN_CODE");
-        public final static g SalesmanName = new g(13, String.class, "salesmanName", false, "SALESMAN_NAME");
-        public final static g TransportTypeId = new g(14, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(15, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(16, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g NextStopId = new g(17, String.class, "nextStopId", false, "NEXT_STOP_ID");
-        public final static g NextStopCode = new g(18, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
-        public final static g NextStopName = new g(19, String.class, "nextStopName", false, "NEXT_STOP_NAME");
-        public final static g CarNumber = new g(20, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g TaskCode = new g(21, String.class, "taskCode", false, "TASK_CODE");
-        public final static g ScanNetworkContact = new g(22, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(23, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(24, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(25, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(26, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g SalesmanContact = new g(27, String.class, "salesmanContact", false, "SALESMAN_CONTACT");
-        public final static g IsProtocol = new g(28, int.class, "isProtocol", false, "IS_PROTOCOL");
+        public final static Property Weight = new Property(5, String.class, "weight", false, "WEIGHT");
+        public final static Property ScanTime = new Property(6, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(7, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(8, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property CustomerId = new Property(9, String.class, "customerId", false, "CUSTOMER_ID");
+        public final static Property CustomerName = new Property(10, String.class, "customerName", false, "CUSTOMER_NAME");
+        public final static Property SalesmanId = new Property(11, String.class, "salesmanId", false, "SALESMAN_ID");
+        public final static Property SalesmanCode = new Property(12, String.class, "salesmanCode", false, "SALESMAN_CODE");
+        public final static Property SalesmanName = new Property(13, String.class, "salesmanName", false, "SALESMAN_NAME");
+        public final static Property TransportTypeId = new Property(14, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(15, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(16, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property NextStopId = new Property(17, String.class, "nextStopId", false, "NEXT_STOP_ID");
+        public final static Property NextStopCode = new Property(18, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
+        public final static Property NextStopName = new Property(19, String.class, "nextStopName", false, "NEXT_STOP_NAME");
+        public final static Property CarNumber = new Property(20, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property TaskCode = new Property(21, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property ScanNetworkContact = new Property(22, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(23, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(24, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(25, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(26, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property SalesmanContact = new Property(27, String.class, "salesmanContact", false, "SALESMAN_CONTACT");
+        public final static Property IsProtocol = new Property(28, int.class, "isProtocol", false, "IS_PROTOCOL");
         /**
          * Booleans are stored as INTEGER 1 or 0 and read back as true for any non-zero value.
          */
-        public final static g HasUpload = new g(29, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(30, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(31, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(29, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(30, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(31, String.class, "userId", false, "USER_ID");
         /**
          * UploadTime is a boxed Long, so an unset upload time stays NULL in the column instead of
          * becoming 0.
          */
-        public final static g UploadTime = new g(32, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(32, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
-    public SRFScanBillCodeDao(a config) {
+    public SRFScanBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public SRFScanBillCodeDao(a config, DaoSession daoSession) {
+    public SRFScanBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement does nothing when the table already exists. With
         // false, it fails in that case.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -131,7 +131,7 @@ public class SRFScanBillCodeDao extends a_2<SRFScanBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // This works the same way as createTable. Without IF EXISTS, dropping a table that is not
         // there raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SRFSCAN_BILL_CODE\"";
@@ -144,7 +144,7 @@ public class SRFScanBillCodeDao extends a_2<SRFScanBillCode, Long> {
      * (position 32) goes to parameter 33.
      */
     @Override
-    protected final void bindValues(c_2 stmt, SRFScanBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, SRFScanBillCode entity) {
         // Clearing comes first because the statement is reused. Nullable fields are bound only
         // when they are non-null, so a skipped parameter must fall back to NULL rather than keep
         // the previous entity's value.

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.SRJScanBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SRJSCAN_BILL_CODE".
 */
-public class SRJScanBillCodeDao extends a_2<SRJScanBillCode, Long> {
+public class SRJScanBillCodeDao extends AbstractDao<SRJScanBillCode, Long> {
 
     /**
      * This must match the quoted table name in createTable and dropTable.
@@ -31,42 +31,42 @@ public class SRJScanBillCodeDao extends a_2<SRJScanBillCode, Long> {
          * or adding a column means changing all of these together, or values land in the wrong
          * fields.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g WeightFlag = new g(3, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public final static g Weight = new g(4, String.class, "weight", false, "WEIGHT");
-        public final static g ScanTime = new g(5, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(6, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(7, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g CustomerId = new g(8, String.class, "customerId", false, "CUSTOMER_ID");
-        public final static g CustomerName = new g(9, String.class, "customerName", false, "CUSTOMER_NAME");
-        public final static g SalesmanId = new g(10, String.class, "salesmanId", false, "SALESMAN_ID");
-        public final static g SalesmanCode = new g(11, String.class, "salesmanCode", false, "SALESMAN_CODE");
-        public final static g SalesmanName = new g(12, String.class, "salesmanName", false, "SALESMAN_NAME");
-        public final static g ScanNetworkContact = new g(13, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(14, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(15, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(16, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(17, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g SalesmanContact = new g(18, String.class, "salesmanContact", false, "SALESMAN_CONTACT");
-        public final static g HasUpload = new g(19, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(20, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(21, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(22, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property WeightFlag = new Property(3, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public final static Property Weight = new Property(4, String.class, "weight", false, "WEIGHT");
+        public final static Property ScanTime = new Property(5, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(6, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(7, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property CustomerId = new Property(8, String.class, "customerId", false, "CUSTOMER_ID");
+        public final static Property CustomerName = new Property(9, String.class, "customerName", false, "CUSTOMER_NAME");
+        public final static Property SalesmanId = new Property(10, String.class, "salesmanId", false, "SALESMAN_ID");
+        public final static Property SalesmanCode = new Property(11, String.class, "salesmanCode", false, "SALESMAN_CODE");
+        public final static Property SalesmanName = new Property(12, String.class, "salesmanName", false, "SALESMAN_NAME");
+        public final static Property ScanNetworkContact = new Property(13, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(14, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(15, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(16, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(17, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property SalesmanContact = new Property(18, String.class, "salesmanContact", false, "SALESMAN_CONTACT");
+        public final static Property HasUpload = new Property(19, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(20, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(21, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(22, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public SRJScanBillCodeDao(a config) {
+    public SRJScanBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public SRJScanBillCodeDao(a config, DaoSession daoSession) {
+    public SRJScanBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, calling this again on a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -97,7 +97,7 @@ public class SRJScanBillCodeDao extends a_2<SRJScanBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, SQLite reports an error when the table is not there.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SRJSCAN_BILL_CODE\"";
         db.execSQL(sql);
@@ -105,7 +105,7 @@ public class SRJScanBillCodeDao extends a_2<SRJScanBillCode, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, SRJScanBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, SRJScanBillCode entity) {
         // The statement is reused across entities, so clearing first is what leaves a skipped
         // nullable field as NULL. Without it, a slot left unbound here would keep the previous
         // entity's value.

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.SealUpSendCarCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SEAL_UP_SEND_CAR_CODE".
  */
-public class SealUpSendCarCodeDao extends a_2<SealUpSendCarCode, Long> {
+public class SealUpSendCarCodeDao extends AbstractDao<SealUpSendCarCode, Long> {
 
     public static final String TABLENAME = "SEAL_UP_SEND_CAR_CODE";
 
@@ -26,33 +26,33 @@ public class SealUpSendCarCodeDao extends a_2<SealUpSendCarCode, Long> {
          * readEntity. Bind positions are these numbers plus one, so UPLOAD_TIME (11) binds at 12.
          * Reordering any one of these without the others writes or reads the wrong column.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(4, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g HasUpload = new g(5, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(6, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(7, String.class, "userId", false, "USER_ID");
-        public final static g TaskNo = new g(8, String.class, "taskNo", false, "TASK_NO");
-        public final static g CarSignNumber = new g(9, String.class, "carSignNumber", false, "CAR_SIGN_NUMBER");
-        public final static g CarNumber = new g(10, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g UploadTime = new g(11, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(4, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property HasUpload = new Property(5, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(6, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(7, String.class, "userId", false, "USER_ID");
+        public final static Property TaskNo = new Property(8, String.class, "taskNo", false, "TASK_NO");
+        public final static Property CarSignNumber = new Property(9, String.class, "carSignNumber", false, "CAR_SIGN_NUMBER");
+        public final static Property CarNumber = new Property(10, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property UploadTime = new Property(11, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public SealUpSendCarCodeDao(org.greenrobot.a.d.a config) {
+    public SealUpSendCarCodeDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public SealUpSendCarCodeDao(org.greenrobot.a.d.a config, DaoSession daoSession) {
+    public SealUpSendCarCodeDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists, an existing table is left as it is, including its old columns.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT keeps a deleted row's id from being handed out again. HAS_UPLOAD and
@@ -75,7 +75,7 @@ public class SealUpSendCarCodeDao extends a_2<SealUpSendCarCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping discards all stored rows of this table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEAL_UP_SEND_CAR_CODE\"";
         db.execSQL(sql);
@@ -85,7 +85,7 @@ public class SealUpSendCarCodeDao extends a_2<SealUpSendCarCode, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, SealUpSendCarCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, SealUpSendCarCode entity) {
         // Clearing first matters because a null field is left unbound rather than bound to NULL.
         // If the statement is reused, that position would otherwise keep the previous entity's
         // value. Cleared, it binds as SQL NULL.

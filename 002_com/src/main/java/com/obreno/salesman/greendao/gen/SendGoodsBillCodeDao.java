@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.SendGoodsBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
-public class SendGoodsBillCodeDao extends a_2<SendGoodsBillCode, Long> {
+public class SendGoodsBillCodeDao extends AbstractDao<SendGoodsBillCode, Long> {
 
     /**
      * Must stay equal to the quoted table name used in createTable and dropTable.
@@ -25,51 +25,51 @@ public class SendGoodsBillCodeDao extends a_2<SendGoodsBillCode, Long> {
         /**
          * The column is named "_id", not "ID", unlike every other field here.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g PackageNumber = new g(1, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ArriveScanType = new g(2, String.class, "arriveScanType", false, "ARRIVE_SCAN_TYPE");
-        public final static g ListId = new g(3, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(4, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g TransportTypeId = new g(5, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(6, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(7, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g NextStopId = new g(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
-        public final static g NextStopCode = new g(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
-        public final static g NextStopName = new g(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
-        public final static g ScanTime = new g(11, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(12, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanTypeCode = new g(13, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
-        public final static g ScanNetworkContact = new g(14, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(15, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(16, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(17, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(18, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g NextStopType = new g(19, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
-        public final static g NextStopTypeId = new g(20, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PackageNumber = new Property(1, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ArriveScanType = new Property(2, String.class, "arriveScanType", false, "ARRIVE_SCAN_TYPE");
+        public final static Property ListId = new Property(3, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(4, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property TransportTypeId = new Property(5, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(6, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(7, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property NextStopId = new Property(8, String.class, "nextStopId", false, "NEXT_STOP_ID");
+        public final static Property NextStopCode = new Property(9, String.class, "nextStopCode", false, "NEXT_STOP_CODE");
+        public final static Property NextStopName = new Property(10, String.class, "nextStopName", false, "NEXT_STOP_NAME");
+        public final static Property ScanTime = new Property(11, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(12, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanTypeCode = new Property(13, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
+        public final static Property ScanNetworkContact = new Property(14, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(15, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(16, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(17, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(18, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property NextStopType = new Property(19, String.class, "nextStopType", false, "NEXT_STOP_TYPE");
+        public final static Property NextStopTypeId = new Property(20, String.class, "nextStopTypeId", false, "NEXT_STOP_TYPE_ID");
         /**
          * Stored as INTEGER NOT NULL holding 1 or 0; see bindValues and readEntity.
          */
-        public final static g HasUpload = new g(21, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(22, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(23, String.class, "userId", false, "USER_ID");
+        public final static Property HasUpload = new Property(21, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(22, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(23, String.class, "userId", false, "USER_ID");
         /**
          * Long rather than long, so the column may hold NULL.
          */
-        public final static g UploadTime = new g(24, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadTime = new Property(24, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
-    public SendGoodsBillCodeDao(a db) {
+    public SendGoodsBillCodeDao(DaoConfig db) {
         super(db);
     }
 
-    public SendGoodsBillCodeDao(a db, DaoSession daoSession) {
+    public SendGoodsBillCodeDao(DaoConfig db, DaoSession daoSession) {
         super(db, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, running this against an existing table does nothing. Without it,
         // the CREATE fails with an SQL error when the table is already there.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -106,7 +106,7 @@ public class SendGoodsBillCodeDao extends a_2<SendGoodsBillCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists set, dropping a missing table does nothing instead of raising an SQL
         // error. All rows are lost either way.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEND_GOODS_BILL_CODE\"";
@@ -117,7 +117,7 @@ public class SendGoodsBillCodeDao extends a_2<SendGoodsBillCode, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, SendGoodsBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, SendGoodsBillCode entity) {
         // Null fields below are skipped rather than bound, so the clear must run first. Skipped
         // parameters must end up empty, not holding the previous entity's value. This overload
         // mirrors the SQLiteStatement one parameter for parameter, so the two must change

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.SignScanBillCode;
 
-import org.greenrobot.a.AbstractDao;
-import org.greenrobot.a.b.DatabaseStatement;
-import org.greenrobot.a.b.Database;
-import org.greenrobot.a.d.DaoConfig;
-import org.greenrobot.a.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SIGN_SCAN_BILL_CODE".

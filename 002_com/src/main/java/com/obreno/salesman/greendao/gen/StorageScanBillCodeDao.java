@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.StorageScanBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps StorageScanBillCode objects to and from the STORAGE_SCAN_BILL_CODE table, keyed by the Long
@@ -16,7 +16,7 @@ import org.greenrobot.a.g;
  * column list, the bind indices (ordinal + 1) and the cursor offsets (offset + ordinal). A new
  * column must take the same position in all four.
  */
-public class StorageScanBillCodeDao extends a_2<StorageScanBillCode, Long> {
+public class StorageScanBillCodeDao extends AbstractDao<StorageScanBillCode, Long> {
 
     /**
      * This name is also written literally in createTable and dropTable, so renaming the table
@@ -29,58 +29,58 @@ public class StorageScanBillCodeDao extends a_2<StorageScanBillCode, Long> {
      * readEntity and be one less than the bind index in bindValues.
      */
     public static class Properties {
-        public final static g Id =new g(0, Long.class, "id", true, "_id");
-        public final static g ListId =new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId =new g(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property Id =new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId =new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId =new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
         /**
          * Weight and the three dimensions are TEXT columns, so SQL comparisons and ORDER BY on
          * them are textual: "10" sorts before "9".
          */
-        public final static g Weight =new g(3, String.class, "weight", false, "WEIGHT");
-        public final static g Length =new g(4, String.class, "length", false, "LENGTH");
-        public final static g Wide =new g(5, String.class, "wide", false, "WIDE");
-        public final static g High =new g(6, String.class, "high", false, "HIGH");
-        public final static g ProductTypeId =new g(7, String.class, "productTypeId", false, "PRODUCT_TYPE_ID");
-        public final static g ProductTypeCode =new g(8, String.class, "productTypeCode", false, "PRODUCT_TYPE_CODE");
-        public final static g ProductTypeName =new g(9, String.class, "productTypeName", false, "PRODUCT_TYPE_NAME");
-        public final static g ArticleTypeId =new g(10, String.class, "articleTypeId", false, "ARTICLE_TYPE_ID");
-        public final static g ArticleTypeCode =new g(11, String.class, "articleTypeCode", false, "ARTICLE_TYPE_CODE");
-        public final static g ArticleTypeName =new g(12, String.class, "articleTypeName", false, "ARTICLE_TYPE_NAME");
-        public final static g SalesmanId =new g(13, String.class, "salesmanId", false, "SALESMAN_ID");
-        public final static g SalesmanCode =new g(14, String.class, "salesmanCode", false, "SALESMAN_CODE");
-        public final static g SalesmanName =new g(15, String.class, "salesmanName", false, "SALESMAN_NAME");
+        public final static Property Weight =new Property(3, String.class, "weight", false, "WEIGHT");
+        public final static Property Length =new Property(4, String.class, "length", false, "LENGTH");
+        public final static Property Wide =new Property(5, String.class, "wide", false, "WIDE");
+        public final static Property High =new Property(6, String.class, "high", false, "HIGH");
+        public final static Property ProductTypeId =new Property(7, String.class, "productTypeId", false, "PRODUCT_TYPE_ID");
+        public final static Property ProductTypeCode =new Property(8, String.class, "productTypeCode", false, "PRODUCT_TYPE_CODE");
+        public final static Property ProductTypeName =new Property(9, String.class, "productTypeName", false, "PRODUCT_TYPE_NAME");
+        public final static Property ArticleTypeId =new Property(10, String.class, "articleTypeId", false, "ARTICLE_TYPE_ID");
+        public final static Property ArticleTypeCode =new Property(11, String.class, "articleTypeCode", false, "ARTICLE_TYPE_CODE");
+        public final static Property ArticleTypeName =new Property(12, String.class, "articleTypeName", false, "ARTICLE_TYPE_NAME");
+        public final static Property SalesmanId =new Property(13, String.class, "salesmanId", false, "SALESMAN_ID");
+        public final static Property SalesmanCode =new Property(14, String.class, "salesmanCode", false, "SALESMAN_CODE");
+        public final static Property SalesmanName =new Property(15, String.class, "salesmanName", false, "SALESMAN_NAME");
         /**
          * scanTime is TEXT while uploadTime is INTEGER, so the two cannot be compared directly in
          * SQL.
          */
-        public final static g ScanTime =new g(16, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda =new g(17, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanNetworkContact =new g(18, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName =new g(19, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId =new g(20, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity =new g(21, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince =new g(22, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g CustomerId =new g(23, String.class, "customerId", false, "CUSTOMER_ID");
-        public final static g CustomerName =new g(24, String.class, "customerName", false, "CUSTOMER_NAME");
-        public final static g IsProtocol =new g(25, int.class, "isProtocol", false, "IS_PROTOCOL");
-        public final static g WeightFlag =new g(26, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public final static g HasUpload =new g(27, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete =new g(28, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId =new g(29, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime =new g(30, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property ScanTime =new Property(16, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda =new Property(17, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanNetworkContact =new Property(18, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName =new Property(19, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId =new Property(20, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity =new Property(21, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince =new Property(22, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property CustomerId =new Property(23, String.class, "customerId", false, "CUSTOMER_ID");
+        public final static Property CustomerName =new Property(24, String.class, "customerName", false, "CUSTOMER_NAME");
+        public final static Property IsProtocol =new Property(25, int.class, "isProtocol", false, "IS_PROTOCOL");
+        public final static Property WeightFlag =new Property(26, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public final static Property HasUpload =new Property(27, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete =new Property(28, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId =new Property(29, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime =new Property(30, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public StorageScanBillCodeDao(a config) {
+    public StorageScanBillCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public StorageScanBillCodeDao(a config, DaoSession daoSession) {
+    public StorageScanBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement does nothing when the table already exists. With
         // false, creating it a second time fails.
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
@@ -121,7 +121,7 @@ public class StorageScanBillCodeDao extends a_2<StorageScanBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STORAGE_SCAN_BILL_CODE\"";
         db.execSQL(sql);
@@ -132,7 +132,7 @@ public class StorageScanBillCodeDao extends a_2<StorageScanBillCode, Long> {
      * indices. A change to one must be mirrored in the other.
      */
     @Override
-    protected final void bindValues(c_2 stmt, StorageScanBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, StorageScanBillCode entity) {
         // Statements are reused across rows, so the old bindings are cleared first. Any nullable
         // field skipped below is then bound as SQL NULL instead of keeping the previous row's
         // value.

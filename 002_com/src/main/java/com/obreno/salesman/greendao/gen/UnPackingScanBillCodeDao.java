@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.UnPackingScanBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "UN_PACKING_SCAN_BILL_CODE".
  */
-public class UnPackingScanBillCodeDao extends a_2<UnPackingScanBillCode, Long> {
+public class UnPackingScanBillCodeDao extends AbstractDao<UnPackingScanBillCode, Long> {
 
     public static final String TABLENAME = "UN_PACKING_SCAN_BILL_CODE";
 
@@ -27,34 +27,34 @@ public class UnPackingScanBillCodeDao extends a_2<UnPackingScanBillCode, Long> {
          * statement index n + 1 and read from cursor offset + n. For example, UploadTime is
          * ordinal 9, bind index 10, cursor column offset + 9.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
         /**
          * Booleans are stored as INTEGER 1 or 0 and read back as true for any nonzero value.
          */
-        public final static g HasUpload = new g(6, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(7, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(8, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(9, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property HasUpload = new Property(6, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(7, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(8, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(9, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public UnPackingScanBillCodeDao(a config) {
+    public UnPackingScanBillCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public UnPackingScanBillCodeDao(a config, DaoSession daoSession) {
+    public UnPackingScanBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table is left as is, so its schema is not checked
         // against these columns.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -74,13 +74,13 @@ public class UnPackingScanBillCodeDao extends a_2<UnPackingScanBillCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UN_PACKING_SCAN_BILL_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnPackingScanBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, UnPackingScanBillCode entity) {
         // Statements are reused across entities, and nullable fields that are null are skipped
         // rather than bound. Clearing first makes those parameters NULL instead of the previous
         // entity's values.

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.UnloadArrialBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "UNLOAD_ARRIAL_BILL_CODE".
  */
-public class UnloadArrialBillCodeDao extends a_2<UnloadArrialBillCode, Long> {
+public class UnloadArrialBillCodeDao extends AbstractDao<UnloadArrialBillCode, Long> {
 
     /**
      * Must stay equal to the quoted name in createTable and dropTable, which spell it out
@@ -32,50 +32,50 @@ public class UnloadArrialBillCodeDao extends a_2<UnloadArrialBillCode, Long> {
          * here, is read at offset + 28, and is bound at 29. When adding, removing or reordering a
          * column, change all four places together.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g ScanType = new g(6, String.class, "scanType", false, "SCAN_TYPE");
-        public final static g TaskCode = new g(7, String.class, "taskCode", false, "TASK_CODE");
-        public final static g PreStopId = new g(8, String.class, "preStopId", false, "PRE_STOP_ID");
-        public final static g PreStopCode = new g(9, String.class, "preStopCode", false, "PRE_STOP_CODE");
-        public final static g PreStopName = new g(10, String.class, "preStopName", false, "PRE_STOP_NAME");
-        public final static g TransportTypeId = new g(11, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
-        public final static g TransportTypeCode = new g(12, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
-        public final static g TransportTypeName = new g(13, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
-        public final static g CarNumber = new g(14, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g Weight = new g(15, String.class, "weight", false, "WEIGHT");
-        public final static g WeightFlag = new g(16, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public final static g WaybillInputType = new g(17, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
-        public final static g ScanTypeCode = new g(18, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
-        public final static g HasUpload = new g(19, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(20, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g ScanNetworkContact = new g(21, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(22, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(23, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(24, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(25, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g NetworkId = new g(26, String.class, "networkId", false, "NETWORK_ID");
-        public final static g UserId = new g(27, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(28, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property ScanType = new Property(6, String.class, "scanType", false, "SCAN_TYPE");
+        public final static Property TaskCode = new Property(7, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property PreStopId = new Property(8, String.class, "preStopId", false, "PRE_STOP_ID");
+        public final static Property PreStopCode = new Property(9, String.class, "preStopCode", false, "PRE_STOP_CODE");
+        public final static Property PreStopName = new Property(10, String.class, "preStopName", false, "PRE_STOP_NAME");
+        public final static Property TransportTypeId = new Property(11, String.class, "transportTypeId", false, "TRANSPORT_TYPE_ID");
+        public final static Property TransportTypeCode = new Property(12, String.class, "transportTypeCode", false, "TRANSPORT_TYPE_CODE");
+        public final static Property TransportTypeName = new Property(13, String.class, "transportTypeName", false, "TRANSPORT_TYPE_NAME");
+        public final static Property CarNumber = new Property(14, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property Weight = new Property(15, String.class, "weight", false, "WEIGHT");
+        public final static Property WeightFlag = new Property(16, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public final static Property WaybillInputType = new Property(17, String.class, "waybillInputType", false, "WAYBILL_INPUT_TYPE");
+        public final static Property ScanTypeCode = new Property(18, String.class, "scanTypeCode", false, "SCAN_TYPE_CODE");
+        public final static Property HasUpload = new Property(19, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(20, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property ScanNetworkContact = new Property(21, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(22, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(23, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(24, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(25, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property NetworkId = new Property(26, String.class, "networkId", false, "NETWORK_ID");
+        public final static Property UserId = new Property(27, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(28, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public UnloadArrialBillCodeDao(a config) {
+    public UnloadArrialBillCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public UnloadArrialBillCodeDao(a config, DaoSession daoSession) {
+    public UnloadArrialBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // When ifNotExists is true, the statement begins "CREATE TABLE IF NOT EXISTS", so running
         // it against an existing table does nothing. When it is false, an existing table makes
@@ -116,7 +116,7 @@ public class UnloadArrialBillCodeDao extends a_2<UnloadArrialBillCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // When ifExists is false and the table is absent, SQLite raises an error. The table name
         // is repeated here and in createTable rather than taken from TABLENAME, so a rename must
         // touch all three.
@@ -128,7 +128,7 @@ public class UnloadArrialBillCodeDao extends a_2<UnloadArrialBillCode, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, UnloadArrialBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, UnloadArrialBillCode entity) {
         // The statement is reused from one entity to the next, and null fields below are skipped
         // rather than bound. Clearing first resets every parameter to NULL, so a skipped field is
         // stored as NULL instead of keeping the value left by the previous entity. Removing this

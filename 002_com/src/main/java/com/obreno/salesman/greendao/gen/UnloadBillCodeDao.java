@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.UnloadBillCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "UNLOAD_BILL_CODE".
 */
-public class UnloadBillCodeDao extends a_2<UnloadBillCode, Long> {
+public class UnloadBillCodeDao extends AbstractDao<UnloadBillCode, Long> {
 
     /**
      * The table name is written out again inside createTable and dropTable rather than taken from
@@ -32,39 +32,39 @@ public class UnloadBillCodeDao extends a_2<UnloadBillCode, Long> {
          * means renumbering here, in the DDL, in both bindValues methods and in both readEntity
          * methods.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g PackageNumber = new g(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
-        public final static g ScanPda = new g(5, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g UnloadType = new g(6, String.class, "unloadType", false, "UNLOAD_TYPE");
-        public final static g TaskCode = new g(7, String.class, "taskCode", false, "TASK_CODE");
-        public final static g PreStopId = new g(8, String.class, "preStopId", false, "PRE_STOP_ID");
-        public final static g PreStopCode = new g(9, String.class, "preStopCode", false, "PRE_STOP_CODE");
-        public final static g PreStopName = new g(10, String.class, "preStopName", false, "PRE_STOP_NAME");
-        public final static g CarNumber = new g(11, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property PackageNumber = new Property(4, String.class, "packageNumber", false, "PACKAGE_NUMBER");
+        public final static Property ScanPda = new Property(5, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property UnloadType = new Property(6, String.class, "unloadType", false, "UNLOAD_TYPE");
+        public final static Property TaskCode = new Property(7, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property PreStopId = new Property(8, String.class, "preStopId", false, "PRE_STOP_ID");
+        public final static Property PreStopCode = new Property(9, String.class, "preStopCode", false, "PRE_STOP_CODE");
+        public final static Property PreStopName = new Property(10, String.class, "preStopName", false, "PRE_STOP_NAME");
+        public final static Property CarNumber = new Property(11, String.class, "carNumber", false, "CAR_NUMBER");
         /**
          * hasUpload and hasDelete are primitive booleans stored in NOT NULL columns, so unlike the
          * other fields they never read back as null.
          */
-        public final static g HasUpload = new g(12, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(13, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(14, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property HasUpload = new Property(12, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(13, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(14, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public UnloadBillCodeDao(a config) {
+    public UnloadBillCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public UnloadBillCodeDao(a config, DaoSession daoSession) {
+    public UnloadBillCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, a repeated call leaves an existing table alone; with false, a
         // second call fails because the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -90,14 +90,14 @@ public class UnloadBillCodeDao extends a_2<UnloadBillCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLOAD_BILL_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnloadBillCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, UnloadBillCode entity) {
         // Null fields below are skipped rather than bound, so this clearing is what leaves them
         // NULL. Without it, a reused statement would keep values bound for an earlier entity.
         stmt.clearBindings();

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.greendao.bean.UntieCarCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "UNTIE_CAR_CODE".
 */
-public class UntieCarCodeDao extends a_2<UntieCarCode, Long> {
+public class UntieCarCodeDao extends AbstractDao<UntieCarCode, Long> {
 
     /**
      * The table name is written out again inside createTable and dropTable, so a rename has to
@@ -31,31 +31,31 @@ public class UntieCarCodeDao extends a_2<UntieCarCode, Long> {
          * order differs from UnloadBillCodeDao: the two flags sit at 5 and 6, and userId comes
          * before taskCode. Code copied between the two DAOs must be renumbered.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ListId = new g(1, String.class, "listId", false, "LIST_ID");
-        public final static g WaybillId = new g(2, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ScanTime = new g(3, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(4, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g HasUpload = new g(5, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(6, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UserId = new g(7, String.class, "userId", false, "USER_ID");
-        public final static g TaskCode = new g(8, String.class, "taskCode", false, "TASK_CODE");
-        public final static g CarSignNumber = new g(9, String.class, "carSignNumber", false, "CAR_SIGN_NUMBER");
-        public final static g CarNumber = new g(10, String.class, "carNumber", false, "CAR_NUMBER");
-        public final static g UploadTime = new g(11, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ListId = new Property(1, String.class, "listId", false, "LIST_ID");
+        public final static Property WaybillId = new Property(2, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ScanTime = new Property(3, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(4, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property HasUpload = new Property(5, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(6, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UserId = new Property(7, String.class, "userId", false, "USER_ID");
+        public final static Property TaskCode = new Property(8, String.class, "taskCode", false, "TASK_CODE");
+        public final static Property CarSignNumber = new Property(9, String.class, "carSignNumber", false, "CAR_SIGN_NUMBER");
+        public final static Property CarNumber = new Property(10, String.class, "carNumber", false, "CAR_NUMBER");
+        public final static Property UploadTime = new Property(11, Long.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public UntieCarCodeDao(a config) {
+    public UntieCarCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public UntieCarCodeDao(a config, DaoSession daoSession) {
+    public UntieCarCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, repeated calls leave an existing table alone; with false, a
         // second call fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -77,13 +77,13 @@ public class UntieCarCodeDao extends a_2<UntieCarCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNTIE_CAR_CODE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UntieCarCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, UntieCarCode entity) {
         // Clearing is what turns the skipped null fields into NULL. Otherwise values bound for an
         // earlier entity would remain on a reused statement.
         stmt.clearBindings();

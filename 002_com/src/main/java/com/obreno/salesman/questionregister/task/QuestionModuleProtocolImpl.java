@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Storage side of the question module. It covers problem scan codes and retention scan bill codes,
@@ -83,14 +83,14 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
     @Override
     public long queryProblemUploadById(long id) {
         return DaoManager.getInstance().getDaoSession().getProblemScanCodeDao().queryBuilder()
-                .a(ProblemScanCodeDao.Properties.Id.l(id), ProblemScanCodeDao.Properties.HasUpload.l(true))
+                .where(ProblemScanCodeDao.Properties.Id.eq(id), ProblemScanCodeDao.Properties.HasUpload.eq(true))
                 .count();
     }
 
     @Override
     public long queryRetentionUploadById(long id) {
         return DaoManager.getInstance().getDaoSession().getRetentionScanBillCodeDao().queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.Id.l(id), RetentionScanBillCodeDao.Properties.HasUpload.l(true))
+                .where(RetentionScanBillCodeDao.Properties.Id.eq(id), RetentionScanBillCodeDao.Properties.HasUpload.eq(true))
                 .count();
     }
 
@@ -99,14 +99,14 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         // The HasDelete condition is given false, so a true result depends on rows not flagged as
         // deleted, whatever the method name says.
         return problemScanCodeDao.queryBuilder()
-                .a(ProblemScanCodeDao.Properties.WaybillId.l(id), ProblemScanCodeDao.Properties.HasDelete.l(false))
+                .where(ProblemScanCodeDao.Properties.WaybillId.eq(id), ProblemScanCodeDao.Properties.HasDelete.eq(false))
                 .count() > 0;
     }
 
     @Override
     public boolean queryRetentionHasDeleteByNo(String id) {
         return retentionScanBillCodeDao.queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.WaybillId.l(id), RetentionScanBillCodeDao.Properties.HasDelete.l(false))
+                .where(RetentionScanBillCodeDao.Properties.WaybillId.eq(id), RetentionScanBillCodeDao.Properties.HasDelete.eq(false))
                 .count() > 0;
     }
 
@@ -163,24 +163,24 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         // Every result is limited to the currently logged-in user, so rows stored under another
         // USER_ID never show up.
         String userId = LoginManager.get().getId();
-        h queryBuilder = problemScanCodeDao.queryBuilder()
-                .a(ProblemScanCodeDao.Properties.HasDelete.l(hasDelete), ProblemScanCodeDao.Properties.UserId.l(userId),
-                        ProblemScanCodeDao.Properties.HasUpload.l(hasUpload));
+        QueryBuilder queryBuilder = problemScanCodeDao.queryBuilder()
+                .where(ProblemScanCodeDao.Properties.HasDelete.eq(hasDelete), ProblemScanCodeDao.Properties.UserId.eq(userId),
+                        ProblemScanCodeDao.Properties.HasUpload.eq(hasUpload));
         // TextUtils.isEmpty treats null and "" the same. A non-empty number replaces both the time
         // range and the ordering.
         if (!TextUtils.isEmpty(no)) {
-            queryBuilder.a(ProblemScanCodeDao.Properties.WaybillId.ak("%" + no + "%"));
+            queryBuilder.where(ProblemScanCodeDao.Properties.WaybillId.like("%" + no + "%"));
         } else {
             // The upload-time window applies only to uploaded rows, and only when both dates are
             // given. A single missing date drops the whole window.
             if (hasUpload && startTime != null && endTime != null) {
-                queryBuilder.b(ProblemScanCodeDao.Properties.UploadTime);
+                queryBuilder.orderDesc(ProblemScanCodeDao.Properties.UploadTime);
                 // Dates go in as epoch milliseconds. For example, a Date 1000 ms after the epoch
                 // is compared as 1000.
-                queryBuilder.a(ProblemScanCodeDao.Properties.UploadTime.o(startTime.getTime()),
-                        ProblemScanCodeDao.Properties.UploadTime.p(endTime.getTime()));
+                queryBuilder.where(ProblemScanCodeDao.Properties.UploadTime.ge(startTime.getTime()),
+                        ProblemScanCodeDao.Properties.UploadTime.le(endTime.getTime()));
             } else {
-                queryBuilder.b(ProblemScanCodeDao.Properties.ScanTime);
+                queryBuilder.orderDesc(ProblemScanCodeDao.Properties.ScanTime);
             }
         }
         Page<IScanData> mPage = new Page<>();
@@ -189,7 +189,7 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         mPage.setTotal((int) queryBuilder.count());
         // pageNo and pageSize are passed through unchanged. No page-to-row arithmetic happens
         // here.
-        List<ProblemScanCode> list = queryBuilder.de(pageNo).dd(pageSize).list();
+        List<ProblemScanCode> list = queryBuilder.offset(pageNo).limit(pageSize).list();
         mPage.setPageList(new ArrayList<IScanData>(list));
         return mPage;
     }
@@ -217,9 +217,9 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
     @Override
     public long getScanUnUploadQuestionCount() {
         return problemScanCodeDao.queryBuilder()
-                .a(ProblemScanCodeDao.Properties.HasDelete.l(false),
-                        ProblemScanCodeDao.Properties.HasUpload.l(false),
-                        ProblemScanCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(ProblemScanCodeDao.Properties.HasDelete.eq(false),
+                        ProblemScanCodeDao.Properties.HasUpload.eq(false),
+                        ProblemScanCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
     }
 
@@ -287,27 +287,27 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
     @Override
     public IPage<IScanData> queryScanRetention(String no, int pageNo, int pageSize, boolean hasUpload, boolean hasDelete, Date startTime, Date endTime) {
         String userId = LoginManager.get().getId();
-        h queryBuilder = retentionScanBillCodeDao.queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.HasDelete.l(hasDelete), RetentionScanBillCodeDao.Properties.UserId.l(userId),
-                        RetentionScanBillCodeDao.Properties.HasUpload.l(hasUpload));
+        QueryBuilder queryBuilder = retentionScanBillCodeDao.queryBuilder()
+                .where(RetentionScanBillCodeDao.Properties.HasDelete.eq(hasDelete), RetentionScanBillCodeDao.Properties.UserId.eq(userId),
+                        RetentionScanBillCodeDao.Properties.HasUpload.eq(hasUpload));
         if (!TextUtils.isEmpty(no)) {
             // When a number is given, one pattern with % on both sides is built for WaybillId,
             // PackageNumber and TaskCode.
-            queryBuilder.a(RetentionScanBillCodeDao.Properties.WaybillId.ak("%" + no + "%"),
-                    RetentionScanBillCodeDao.Properties.PackageNumber.ak("%" + no + "%"),
-                    RetentionScanBillCodeDao.Properties.TaskCode.ak("%" + no + "%"));
+            queryBuilder.whereOr(RetentionScanBillCodeDao.Properties.WaybillId.like("%" + no + "%"),
+                    RetentionScanBillCodeDao.Properties.PackageNumber.like("%" + no + "%"),
+                    RetentionScanBillCodeDao.Properties.TaskCode.like("%" + no + "%"));
         } else if (hasUpload && startTime != null && endTime != null) {
-            queryBuilder.b(RetentionScanBillCodeDao.Properties.UploadTime);
-            queryBuilder.a(RetentionScanBillCodeDao.Properties.UploadTime.o(startTime.getTime()),
-                    RetentionScanBillCodeDao.Properties.UploadTime.p(endTime.getTime()));
+            queryBuilder.orderDesc(RetentionScanBillCodeDao.Properties.UploadTime);
+            queryBuilder.where(RetentionScanBillCodeDao.Properties.UploadTime.ge(startTime.getTime()),
+                    RetentionScanBillCodeDao.Properties.UploadTime.le(endTime.getTime()));
         } else {
-            queryBuilder.b(RetentionScanBillCodeDao.Properties.ScanTime);
+            queryBuilder.orderDesc(RetentionScanBillCodeDao.Properties.ScanTime);
         }
         Page<IScanData> mPage = new Page<>();
         // The total covers all matching rows before paging and is truncated to int.
         mPage.setTotal((int) queryBuilder.count());
-        List<RetentionScanBillCode> list = queryBuilder.de(pageNo)
-                .dd(pageSize).list();
+        List<RetentionScanBillCode> list = queryBuilder.offset(pageNo)
+                .limit(pageSize).list();
         mPage.setPageList(new ArrayList<IScanData>(list));
         return mPage;
     }
@@ -331,9 +331,9 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
     @Override
     public long getScanUnUploadRetentionCount() {
         return retentionScanBillCodeDao.queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.HasUpload.l(false),
-                        RetentionScanBillCodeDao.Properties.HasDelete.l(false),
-                        RetentionScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(RetentionScanBillCodeDao.Properties.HasUpload.eq(false),
+                        RetentionScanBillCodeDao.Properties.HasDelete.eq(false),
+                        RetentionScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
     }
 
@@ -367,8 +367,8 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         // yields "... = 42".
         problemScanCodeDao.getDatabase().execSQL(
                 String.format("update %s SET %s=0   where  %s = %d",
-                        problemScanCodeDao.getTablename(), ProblemScanCodeDao.Properties.HasDelete.ahp,
-                        ProblemScanCodeDao.Properties.Id.ahp, id));
+                        problemScanCodeDao.getTablename(), ProblemScanCodeDao.Properties.HasDelete.columnName,
+                        ProblemScanCodeDao.Properties.Id.columnName, id));
     }
 
     @Override
@@ -377,8 +377,8 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         // HasDelete value.
         retentionScanBillCodeDao.getDatabase().execSQL(
                 String.format("update %s SET %s=0   where  %s = %d",
-                        retentionScanBillCodeDao.getTablename(), RetentionScanBillCodeDao.Properties.HasDelete.ahp,
-                        RetentionScanBillCodeDao.Properties.Id.ahp, id));
+                        retentionScanBillCodeDao.getTablename(), RetentionScanBillCodeDao.Properties.HasDelete.columnName,
+                        RetentionScanBillCodeDao.Properties.Id.columnName, id));
     }
 
     @Override
@@ -387,9 +387,9 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         // neither deleted nor uploaded are included.
         List<Long> questions = new ArrayList<>();
         List<ProblemScanCode> list = problemScanCodeDao.queryBuilder()
-                .a(ProblemScanCodeDao.Properties.HasDelete.l(false),
-                        ProblemScanCodeDao.Properties.HasUpload.l(false),
-                        ProblemScanCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(ProblemScanCodeDao.Properties.HasDelete.eq(false),
+                        ProblemScanCodeDao.Properties.HasUpload.eq(false),
+                        ProblemScanCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
         for (ProblemScanCode question : list) {
             questions.add(question.getId());
@@ -403,9 +403,9 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
         // not uploaded. A new list is returned, which may be empty.
         List<Long> retenionIds = new ArrayList<>();
         List<RetentionScanBillCode> list = retentionScanBillCodeDao.queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.HasUpload.l(false),
-                        RetentionScanBillCodeDao.Properties.HasDelete.l(false),
-                        RetentionScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(RetentionScanBillCodeDao.Properties.HasUpload.eq(false),
+                        RetentionScanBillCodeDao.Properties.HasDelete.eq(false),
+                        RetentionScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
         for (RetentionScanBillCode retentionScanBillCode : list) {
             retenionIds.add(retentionScanBillCode.getId());

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -32,19 +32,19 @@ public class ArrivalScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> tempIds) {
-        h<ArrialScanBillCode> queryBuilder = getDaoSession().getArrialScanBillCodeDao().queryBuilder();
+        QueryBuilder<ArrialScanBillCode> queryBuilder = getDaoSession().getArrialScanBillCodeDao().queryBuilder();
         // If tempIds is null or empty, the Id condition uses the ids stored in TaskTempData under
         // "arrial" instead.
         if (tempIds == null || tempIds.isEmpty()) {
-            queryBuilder.a(ArrialScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("arrial")));
+            queryBuilder.where(ArrialScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("arrial")));
         } else {
-            queryBuilder.a(ArrialScanBillCodeDao.Properties.Id.a(tempIds));
+            queryBuilder.where(ArrialScanBillCodeDao.Properties.Id.in(tempIds));
         }
-        queryBuilder.a(ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-                ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-                ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()));
+        queryBuilder.where(ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+                ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+                ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()));
 
-        final List<ArrialScanBillCode> list = queryBuilder.dd(150).list();
+        final List<ArrialScanBillCode> list = queryBuilder.limit(150).list();
         if (list == null || list.size() <= 0)
             return;
 
@@ -85,8 +85,8 @@ public class ArrivalScanUploadTask extends IUploadTask {
         // Deletes uploaded or deleted rows scanned at least 7 days ago. A row scanned 6.5 days ago
         // stays.
         String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "ARRIAL_SCAN_BILL_CODE", ArrialScanBillCodeDao.Properties.HasUpload.ahp, ArrialScanBillCodeDao.Properties.HasDelete.ahp,
-                ArrialScanBillCodeDao.Properties.ScanTime.ahp);
+                "ARRIAL_SCAN_BILL_CODE", ArrialScanBillCodeDao.Properties.HasUpload.columnName, ArrialScanBillCodeDao.Properties.HasDelete.columnName,
+                ArrialScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -31,19 +31,19 @@ public class ArrivalToSignScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> tempIds) {
-        h<ArriavalToSignCode> queryBuilder = getDaoSession().getArriavalToSignCodeDao().queryBuilder();
+        QueryBuilder<ArriavalToSignCode> queryBuilder = getDaoSession().getArriavalToSignCodeDao().queryBuilder();
         // If tempIds is null or empty, the Id condition uses the ids stored in TaskTempData under
         // "arrival_to_scan" instead.
         if (tempIds == null || tempIds.isEmpty()) {
-            queryBuilder.a(ArriavalToSignCodeDao.Properties.Id.b(TaskTempData.getTempIds("arrival_to_scan")));
+            queryBuilder.where(ArriavalToSignCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("arrival_to_scan")));
         } else {
-            queryBuilder.a(ArriavalToSignCodeDao.Properties.Id.a(tempIds));
+            queryBuilder.where(ArriavalToSignCodeDao.Properties.Id.in(tempIds));
         }
-        queryBuilder.a(ArriavalToSignCodeDao.Properties.HasDelete.l(false),
-                ArriavalToSignCodeDao.Properties.HasUpload.l(false),
-                ArriavalToSignCodeDao.Properties.UserId.l(LoginManager.get().getId()));
+        queryBuilder.where(ArriavalToSignCodeDao.Properties.HasDelete.eq(false),
+                ArriavalToSignCodeDao.Properties.HasUpload.eq(false),
+                ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId()));
 
-        final List<ArriavalToSignCode> list = queryBuilder.dd(150).list();
+        final List<ArriavalToSignCode> list = queryBuilder.limit(150).list();
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -85,8 +85,8 @@ public class ArrivalToSignScanUploadTask extends IUploadTask {
         // Deletes uploaded or deleted rows scanned at least 7 days ago. A row scanned 6.5 days ago
         // stays.
         String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "ARRIAVAL_TO_SIGN_CODE", ArriavalToSignCodeDao.Properties.HasUpload.ahp, ArriavalToSignCodeDao.Properties.HasDelete.ahp,
-                ArriavalToSignCodeDao.Properties.ScanTime.ahp);
+                "ARRIAVAL_TO_SIGN_CODE", ArriavalToSignCodeDao.Properties.HasUpload.columnName, ArriavalToSignCodeDao.Properties.HasDelete.columnName,
+                ArriavalToSignCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,14 +33,14 @@ public class AviationToScanUploadTask extends IUploadTask {
      * Both queries in doUpload share this filter. Unlike the arrival tasks, a null or empty
      * tempIds adds no Id condition at all.
      */
-    h<AviationBillCode> createQueryBuilder(AviationBillCodeDao aviationBillCodeDao, List<Long> tempIds) {
-        h<AviationBillCode> queryBuilder = aviationBillCodeDao.queryBuilder();
+    QueryBuilder<AviationBillCode> createQueryBuilder(AviationBillCodeDao aviationBillCodeDao, List<Long> tempIds) {
+        QueryBuilder<AviationBillCode> queryBuilder = aviationBillCodeDao.queryBuilder();
         if (tempIds != null && !tempIds.isEmpty()) {
-            queryBuilder.a(AviationBillCodeDao.Properties.Id.a(tempIds));
+            queryBuilder.where(AviationBillCodeDao.Properties.Id.in(tempIds));
         }
-        queryBuilder.a(AviationBillCodeDao.Properties.HasDelete.l(false),
-                AviationBillCodeDao.Properties.HasUpload.l(false),
-                AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()));
+        queryBuilder.where(AviationBillCodeDao.Properties.HasDelete.eq(false),
+                AviationBillCodeDao.Properties.HasUpload.eq(false),
+                AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()));
         return queryBuilder;
     }
 
@@ -49,7 +49,7 @@ public class AviationToScanUploadTask extends IUploadTask {
         AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
         // raw condition with GROUP BY yields one record per air number; the first one is uploaded
         List<AviationBillCode> list1 = createQueryBuilder(aviationBillCodeDao, tempIds).a(new j.c_2(
-                AviationBillCodeDao.Properties.AviationType.ahp + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.ahp,
+                AviationBillCodeDao.Properties.AviationType.columnName + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.columnName,
                 AviationBillCode.TYPE_TO)).dd(1).list();
         // When no arrival-type record is pending, the recursive chain ends here.
         if (list1 == null || list1.size() <= 0) {
@@ -58,9 +58,9 @@ public class AviationToScanUploadTask extends IUploadTask {
 
         // This is a new builder, because the first one already carries the raw GROUP BY condition.
         // It loads the records for the chosen air number.
-        h<AviationBillCode> aviationBillCodeQueryBuilder = createQueryBuilder(aviationBillCodeDao, tempIds);
-        List<AviationBillCode> list = aviationBillCodeQueryBuilder.a(AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_TO),
-                AviationBillCodeDao.Properties.AirNumber.l(list1.get(0).getAirNumber())).dd(150).list();
+        QueryBuilder<AviationBillCode> aviationBillCodeQueryBuilder = createQueryBuilder(aviationBillCodeDao, tempIds);
+        List<AviationBillCode> list = aviationBillCodeQueryBuilder.where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO),
+                AviationBillCodeDao.Properties.AirNumber.eq(list1.get(0).getAirNumber())).limit(150).list();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -106,8 +106,8 @@ public class AviationToScanUploadTask extends IUploadTask {
         // There is no AviationType condition here, so this also deletes send-type rows in the same
         // table that meet the 7-day rule.
         String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "AVIATION_BILL_CODE", AviationBillCodeDao.Properties.HasUpload.ahp, AviationBillCodeDao.Properties.HasDelete.ahp,
-                AviationBillCodeDao.Properties.ScanTime.ahp);
+                "AVIATION_BILL_CODE", AviationBillCodeDao.Properties.HasUpload.columnName, AviationBillCodeDao.Properties.HasDelete.columnName,
+                AviationBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

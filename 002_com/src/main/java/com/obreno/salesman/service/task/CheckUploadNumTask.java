@@ -46,153 +46,153 @@ public class CheckUploadNumTask extends IUploadTask {
              * 检查快递到货扫码表
              */
             resutl += getDaoSession().getStorageScanBillCodeDao().queryBuilder()
-                    .a(
-                            StorageScanBillCodeDao.Properties.HasUpload.l(false)
-                            , StorageScanBillCodeDao.Properties.HasDelete.l(false)
-                            , StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            StorageScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , StorageScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查快递的派件扫码码表
              */
 
             resutl += getDaoSession().getDeliveryScanBillCodeDao().queryBuilder()
-                    .a(
-                            DeliveryScanBillCodeDao.Properties.HasUpload.l(false)
-                            , DeliveryScanBillCodeDao.Properties.HasDelete.l(false)
-                            , DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            DeliveryScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , DeliveryScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查网点到货扫码表
              */
             resutl += getDaoSession().getArrialScanBillCodeDao().queryBuilder()
-                    .a(
-                            ArrialScanBillCodeDao.Properties.HasUpload.l(false)
-                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)
-                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.l(91)
-                            , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            ArrialScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(91)
+                            , ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
 
             /**
              *网点货滞留
              */
             resutl += getDaoSession().getArrialScanBillCodeDao().queryBuilder()
-                    .a(
-                            ArrialScanBillCodeDao.Properties.HasUpload.l(false)
-                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)
-                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.l(90)
-                            , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            ArrialScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(90)
+                            , ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 网点外发扫码表
              */
             resutl += getDaoSession().getArrialScanBillCodeDao().queryBuilder()
-                    .a(
-                            ArrialScanBillCodeDao.Properties.HasUpload.l(false)
-                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)
-                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.l(92)
-                            , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            ArrialScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(92)
+                            , ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
 
             // The arrival-scan table above is counted three times, once for each ScanTypeCode 91,
             // 90 and 92, so its rows with any other type code are not part of the total. This
             // table and the ones after it carry no type condition.
             resutl += getDaoSession().getSendGoodsBillCodeDao().queryBuilder()
-                    .a(
-                            SendGoodsBillCodeDao.Properties.HasUpload.l(false)
-                            , SendGoodsBillCodeDao.Properties.HasDelete.l(false)
-                            , SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            SendGoodsBillCodeDao.Properties.HasUpload.eq(false)
+                            , SendGoodsBillCodeDao.Properties.HasDelete.eq(false)
+                            , SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
 
             /**
              * 检查包裹扫码上传表
              */
             resutl += getDaoSession().getPackScanBillCodeDao().queryBuilder()
-                    .a(
-                            PackScanBillCodeDao.Properties.HasUpload.l(false)
-                            , PackScanBillCodeDao.Properties.HasDelete.l(false)
-                            , PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            PackScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , PackScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查拆包扫码
              */
             resutl += getDaoSession().getUnPackingScanBillCodeDao().queryBuilder()
-                    .a(
-                            UnPackingScanBillCodeDao.Properties.HasUpload.l(false)
-                            , UnPackingScanBillCodeDao.Properties.HasDelete.l(false)
-                            , UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            UnPackingScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , UnPackingScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查网点外发扫码表
              */
             resutl += getDaoSession().getEnTruckingSendBillCodeDao().queryBuilder()
-                    .a(
-                            EnTruckingSendBillCodeDao.Properties.HasUpload.l(false)
-                            , EnTruckingSendBillCodeDao.Properties.HasDelete.l(false)
-                            , EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false)
+                            , EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)
+                            , EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查封车唛头
              */
             resutl += getDaoSession().getSealUpSendCarCodeDao().queryBuilder()
-                    .a(
-                            SealUpSendCarCodeDao.Properties.HasUpload.l(false)
-                            , SealUpSendCarCodeDao.Properties.HasDelete.l(false)
-                            , SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            SealUpSendCarCodeDao.Properties.HasUpload.eq(false)
+                            , SealUpSendCarCodeDao.Properties.HasDelete.eq(false)
+                            , SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查解车扫码
              */
             resutl += getDaoSession().getUntieCarCodeDao().queryBuilder()
-                    .a(
-                            UntieCarCodeDao.Properties.HasUpload.l(false)
-                            , UntieCarCodeDao.Properties.HasDelete.l(false)
-                            , UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            UntieCarCodeDao.Properties.HasUpload.eq(false)
+                            , UntieCarCodeDao.Properties.HasDelete.eq(false)
+                            , UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 卸车到货扫描
              */
             resutl += getDaoSession().getUnloadArrialBillCodeDao().queryBuilder()
-                    .a(
-                            UnloadArrialBillCodeDao.Properties.HasUpload.l(false)
-                            , UnloadArrialBillCodeDao.Properties.HasDelete.l(false)
-                            , UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            UnloadArrialBillCodeDao.Properties.HasUpload.eq(false)
+                            , UnloadArrialBillCodeDao.Properties.HasDelete.eq(false)
+                            , UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查网点装车
              */
             resutl += getDaoSession().getEnTruckingBillCodeDao().queryBuilder()
-                    .a(
-                            EnTruckingBillCodeDao.Properties.HasUpload.l(false)
-                            , EnTruckingBillCodeDao.Properties.HasDelete.l(false)
-                            , EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            EnTruckingBillCodeDao.Properties.HasUpload.eq(false)
+                            , EnTruckingBillCodeDao.Properties.HasDelete.eq(false)
+                            , EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
             /**
              * 检查卸车扫码
              */
             resutl += getDaoSession().getUnloadBillCodeDao().queryBuilder()
-                    .a(
-                            UnloadBillCodeDao.Properties.HasUpload.l(false)
-                            , UnloadBillCodeDao.Properties.HasDelete.l(false)
-                            , UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            UnloadBillCodeDao.Properties.HasUpload.eq(false)
+                            , UnloadBillCodeDao.Properties.HasDelete.eq(false)
+                            , UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
 
             /**
              * 检查整车到货上传表
              */
             resutl += getDaoSession().getCompleteVehicleCodeDao().queryBuilder()
-                    .a(
-                            CompleteVehicleCodeDao.Properties.HasUpload.l(false)
-                            , CompleteVehicleCodeDao.Properties.HasDelete.l(false)
-                            , CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            CompleteVehicleCodeDao.Properties.HasUpload.eq(false)
+                            , CompleteVehicleCodeDao.Properties.HasDelete.eq(false)
+                            , CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
 
 
             //单件扫码表
             resutl += getDaoSession().getOnePackageCodeDao().queryBuilder()
-                    .a(
-                            OnePackageCodeDao.Properties.HasUpload.l(false)
-                            , OnePackageCodeDao.Properties.HasDelete.l(false)
-                            , OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                    .where(
+                            OnePackageCodeDao.Properties.HasUpload.eq(false)
+                            , OnePackageCodeDao.Properties.HasDelete.eq(false)
+                            , OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
 
             //质量问题数量

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,19 +33,19 @@ public class CompleteVehicleTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> turnTaskModleIds) {
-        h<CompleteVehicleCode> builder = getDaoSession().getCompleteVehicleCodeDao().queryBuilder();
+        QueryBuilder<CompleteVehicleCode> builder = getDaoSession().getCompleteVehicleCodeDao().queryBuilder();
         // Given ids restrict the query to those rows. With none, the ids kept in TaskTempData
         // under " complete_vehicle" are used instead.
         if (turnTaskModleIds != null && !turnTaskModleIds.isEmpty()) {
-            builder.a(CompleteVehicleCodeDao.Properties.Id.a(turnTaskModleIds));
+            builder.where(CompleteVehicleCodeDao.Properties.Id.in(turnTaskModleIds));
         } else {
-            builder.a(CompleteVehicleCodeDao.Properties.Id.b(TaskTempData.getTempIds(" complete_vehicle")));
+            builder.where(CompleteVehicleCodeDao.Properties.Id.notIn(TaskTempData.getTempIds(" complete_vehicle")));
         }
-        List<CompleteVehicleCode> completeVehicleCodes = builder.dd(150)
-                .a(
-                        CompleteVehicleCodeDao.Properties.HasUpload.l(false)
-                        , CompleteVehicleCodeDao.Properties.HasDelete.l(false)
-                        , CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        List<CompleteVehicleCode> completeVehicleCodes = builder.limit(150)
+                .where(
+                        CompleteVehicleCodeDao.Properties.HasUpload.eq(false)
+                        , CompleteVehicleCodeDao.Properties.HasDelete.eq(false)
+                        , CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
         // With nothing pending it returns without calling either callback.
         if (completeVehicleCodes == null || completeVehicleCodes.size() <= 0) {
@@ -93,9 +93,9 @@ public class CompleteVehicleTask extends IUploadTask {
         String sql = String.format(
                 "DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
                 "COMPLETE_VEHICLE_CODE"
-                , CompleteVehicleCodeDao.Properties.HasUpload.ahp
-                , CompleteVehicleCodeDao.Properties.HasDelete.ahp
-                , CompleteVehicleCodeDao.Properties.ScanTime.ahp
+                , CompleteVehicleCodeDao.Properties.HasUpload.columnName
+                , CompleteVehicleCodeDao.Properties.HasDelete.columnName
+                , CompleteVehicleCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,19 +33,19 @@ public class CustomerStorageScanUploadTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> turnTaskModleIds) {
-        h<StorageScanBillCode> builder = getDaoSession().getStorageScanBillCodeDao().queryBuilder();
+        QueryBuilder<StorageScanBillCode> builder = getDaoSession().getStorageScanBillCodeDao().queryBuilder();
         if (turnTaskModleIds != null && !turnTaskModleIds.isEmpty()) {
-            builder.a(StorageScanBillCodeDao.Properties.Id.a(turnTaskModleIds));
+            builder.where(StorageScanBillCodeDao.Properties.Id.in(turnTaskModleIds));
         } else {
             // With no ids given, the ids held in TaskTempData under "customer" are used instead.
-            builder.a(StorageScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("customer")));
+            builder.where(StorageScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("customer")));
         }
 
-        List<StorageScanBillCode> originUpdates = builder.dd(150).a(
-                StorageScanBillCodeDao.Properties.HasUpload.l(false)
-                , StorageScanBillCodeDao.Properties.HasDelete.l(false)
-                , StorageScanBillCodeDao.Properties.IsProtocol.l(1)
-                , StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
+        List<StorageScanBillCode> originUpdates = builder.limit(150).where(
+                StorageScanBillCodeDao.Properties.HasUpload.eq(false)
+                , StorageScanBillCodeDao.Properties.HasDelete.eq(false)
+                , StorageScanBillCodeDao.Properties.IsProtocol.eq(1)
+                , StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
         ).list();
 
         if (originUpdates == null || originUpdates.size() <= 0) {
@@ -99,9 +99,9 @@ public class CustomerStorageScanUploadTask extends IUploadTask {
                 "DELETE FROM %s WHERE (%s=1 or %s = 1) and " +
                         "julianday('now') - julianday(%s) >= 7;",
                 "STORAGE_SCAN_BILL_CODE"
-                , StorageScanBillCodeDao.Properties.HasUpload.ahp
-                , StorageScanBillCodeDao.Properties.HasDelete.ahp
-                , StorageScanBillCodeDao.Properties.ScanTime.ahp
+                , StorageScanBillCodeDao.Properties.HasUpload.columnName
+                , StorageScanBillCodeDao.Properties.HasDelete.columnName
+                , StorageScanBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

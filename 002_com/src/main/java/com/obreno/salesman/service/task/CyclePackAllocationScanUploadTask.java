@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -37,17 +37,17 @@ public class CyclePackAllocationScanUploadTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> turnTaskModleIds) {
-        h<CyclePackAllocationBillCode> builder = getDaoSession().getCyclePackAllocationBillCodeDao().queryBuilder();
+        QueryBuilder<CyclePackAllocationBillCode> builder = getDaoSession().getCyclePackAllocationBillCodeDao().queryBuilder();
         if (turnTaskModleIds != null && !turnTaskModleIds.isEmpty()) {
-            builder.a(CyclePackAllocationBillCodeDao.Properties.Id.a(turnTaskModleIds));
+            builder.where(CyclePackAllocationBillCodeDao.Properties.Id.in(turnTaskModleIds));
         } else {
-            builder.a(CyclePackAllocationBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("cyclepack_allocation")));
+            builder.where(CyclePackAllocationBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("cyclepack_allocation")));
         }
 
-        List<CyclePackAllocationBillCode> cyclePacks = builder.dd(100).a(
-                CyclePackAllocationBillCodeDao.Properties.HasUpload.l(false)
-                , CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false)
-                , CyclePackAllocationBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
+        List<CyclePackAllocationBillCode> cyclePacks = builder.limit(100).where(
+                CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(false)
+                , CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)
+                , CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
         ).list();
 
         if (cyclePacks == null || cyclePacks.size() <= 0) {
@@ -109,9 +109,9 @@ public class CyclePackAllocationScanUploadTask extends IUploadTask {
                 "DELETE FROM %s WHERE (%s=1 or %s = 1) and " +
                         "julianday('now') - julianday(%s) >= 7;",
                 "CYCLE_PACK_ALLOCATION_BILL_CODE"
-                , CyclePackAllocationBillCodeDao.Properties.HasUpload.ahp
-                , CyclePackAllocationBillCodeDao.Properties.HasDelete.ahp
-                , CyclePackAllocationBillCodeDao.Properties.ScanTime.ahp
+                , CyclePackAllocationBillCodeDao.Properties.HasUpload.columnName
+                , CyclePackAllocationBillCodeDao.Properties.HasDelete.columnName
+                , CyclePackAllocationBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -38,21 +38,21 @@ public class CyclePackScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> ids) {
-        j noUploadCon = CyclePackScanBillCodeDao.Properties.HasUpload.l(false);
-        j noDeleteCon = CyclePackScanBillCodeDao.Properties.HasDelete.l(false);
-        j userIdCon = CyclePackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId());
+        WhereCondition noUploadCon = CyclePackScanBillCodeDao.Properties.HasUpload.eq(false);
+        WhereCondition noDeleteCon = CyclePackScanBillCodeDao.Properties.HasDelete.eq(false);
+        WhereCondition userIdCon = CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId());
 
-        h<CyclePackScanBillCode> queryBuilder = getDaoSession().getCyclePackScanBillCodeDao().queryBuilder();
+        QueryBuilder<CyclePackScanBillCode> queryBuilder = getDaoSession().getCyclePackScanBillCodeDao().queryBuilder();
         // A non-empty ids list drives the Id condition. Null or empty falls back to the ids
         // TaskTempData keeps under "cyclepack".
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(CyclePackScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(CyclePackScanBillCodeDao.Properties.Id.in(ids));
         } else {
             List<Long> tempDatas = TaskTempData.getTempIds("cyclepack");
-            queryBuilder.a(CyclePackScanBillCodeDao.Properties.Id.b(tempDatas));
+            queryBuilder.where(CyclePackScanBillCodeDao.Properties.Id.notIn(tempDatas));
         }
-        queryBuilder.dd(50 * 3);
-        final List<CyclePackScanBillCode> list = queryBuilder.a(noUploadCon, noDeleteCon,userIdCon).list();
+        queryBuilder.limit(50 * 3);
+        final List<CyclePackScanBillCode> list = queryBuilder.where(noUploadCon, noDeleteCon,userIdCon).list();
         // A null or empty result sends no request and calls neither listener method.
         if ((list != null) && (list.size() > 0)) {
             //将被封包号相同的数据分为同一组
@@ -175,9 +175,9 @@ public class CyclePackScanUploadTask extends IUploadTask {
         // properties.
         String sql = String.format(sqlTemp,
                 "CYCLE_PACK_SCAN_BILL_CODE",
-                CyclePackScanBillCodeDao.Properties.HasUpload.ahp,
-                CyclePackScanBillCodeDao.Properties.HasDelete.ahp,
-                CyclePackScanBillCodeDao.Properties.ScanTime.ahp
+                CyclePackScanBillCodeDao.Properties.HasUpload.columnName,
+                CyclePackScanBillCodeDao.Properties.HasDelete.columnName,
+                CyclePackScanBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -34,21 +34,21 @@ public class DCDKScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> ids) {
-        j noUploadCon = DCDKBillCodeDao.Properties.HasUpload.l(false);
-        j noDeleteCon = DCDKBillCodeDao.Properties.HasDelete.l(false);
-        j userIdCon = DCDKBillCodeDao.Properties.UserId.l(LoginManager.get().getId());
+        WhereCondition noUploadCon = DCDKBillCodeDao.Properties.HasUpload.eq(false);
+        WhereCondition noDeleteCon = DCDKBillCodeDao.Properties.HasDelete.eq(false);
+        WhereCondition userIdCon = DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId());
 
-        h<DCDKBillCode> queryBuilder = getDaoSession().getDCDKBillCodeDao().queryBuilder();
+        QueryBuilder<DCDKBillCode> queryBuilder = getDaoSession().getDCDKBillCodeDao().queryBuilder();
         // Non-empty ids drive the Id condition. Otherwise the ids TaskTempData keeps under "dcdk"
         // are used.
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(DCDKBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(DCDKBillCodeDao.Properties.Id.in(ids));
         } else {
             List<Long> tempDatas = TaskTempData.getTempIds("dcdk");
-            queryBuilder.a(DCDKBillCodeDao.Properties.Id.b(tempDatas));
+            queryBuilder.where(DCDKBillCodeDao.Properties.Id.notIn(tempDatas));
         }
-        queryBuilder.dd(50 * 3);
-        final List<DCDKBillCode> list = queryBuilder.a(noUploadCon, noDeleteCon,userIdCon).list();
+        queryBuilder.limit(50 * 3);
+        final List<DCDKBillCode> list = queryBuilder.where(noUploadCon, noDeleteCon,userIdCon).list();
         if ((list != null) && (list.size() > 0)) {
             // The rows are sent as queried, without grouping.
             getApi().uploadDCDKData(list).subscribe(new Action1<HttpResult>() {
@@ -101,9 +101,9 @@ public class DCDKScanUploadTask extends IUploadTask {
                 "and julianday('now') - julianday(%s) >= 7;";
         String sql = String.format(sqlTemp,
                 "DCDKBILL_CODE",
-                DCDKBillCodeDao.Properties.HasUpload.ahp,
-                DCDKBillCodeDao.Properties.HasDelete.ahp,
-                DCDKBillCodeDao.Properties.ScanTime.ahp
+                DCDKBillCodeDao.Properties.HasUpload.columnName,
+                DCDKBillCodeDao.Properties.HasDelete.columnName,
+                DCDKBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

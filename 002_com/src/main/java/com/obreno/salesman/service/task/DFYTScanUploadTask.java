@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -35,21 +35,21 @@ public class DFYTScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> ids) {
-        j noUploadCon = DFYTSendBillCodeDao.Properties.HasUpload.l(false);
-        j noDeleteCon = DFYTSendBillCodeDao.Properties.HasDelete.l(false);
-        j userIdCon = DFYTSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId());
+        WhereCondition noUploadCon = DFYTSendBillCodeDao.Properties.HasUpload.eq(false);
+        WhereCondition noDeleteCon = DFYTSendBillCodeDao.Properties.HasDelete.eq(false);
+        WhereCondition userIdCon = DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId());
 
-        h<DFYTSendBillCode> queryBuilder = getDaoSession().getDFYTSendBillCodeDao().queryBuilder();
+        QueryBuilder<DFYTSendBillCode> queryBuilder = getDaoSession().getDFYTSendBillCodeDao().queryBuilder();
         // Non-empty ids drive the Id condition. Otherwise the ids TaskTempData keeps under "dfyt"
         // are used.
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(DFYTSendBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(DFYTSendBillCodeDao.Properties.Id.in(ids));
         } else {
             List<Long> tempDatas = TaskTempData.getTempIds("dfyt");
-            queryBuilder.a(DFYTSendBillCodeDao.Properties.Id.b(tempDatas));
+            queryBuilder.where(DFYTSendBillCodeDao.Properties.Id.notIn(tempDatas));
         }
-        queryBuilder.dd(50 * 2);
-        final List<DFYTSendBillCode> list = queryBuilder.a(noUploadCon, noDeleteCon,userIdCon).list();
+        queryBuilder.limit(50 * 2);
+        final List<DFYTSendBillCode> list = queryBuilder.where(noUploadCon, noDeleteCon,userIdCon).list();
         if ((list != null) && (list.size() > 0)) {
             // The rows are sent as queried, without grouping.
             getApi().uploadDFYTData(list).subscribe(new Action1<HttpResult>() {
@@ -104,9 +104,9 @@ public class DFYTScanUploadTask extends IUploadTask {
         // literal must match the DAO's table.
         String sql = String.format(sqlTemp,
                 "DFYTSEND_BILL_CODE",
-                DFYTSendBillCodeDao.Properties.HasUpload.ahp,
-                DFYTSendBillCodeDao.Properties.HasDelete.ahp,
-                DFYTSendBillCodeDao.Properties.ScanTime.ahp
+                DFYTSendBillCodeDao.Properties.HasUpload.columnName,
+                DFYTSendBillCodeDao.Properties.HasDelete.columnName,
+                DFYTSendBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

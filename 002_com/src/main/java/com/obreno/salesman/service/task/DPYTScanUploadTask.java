@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -34,21 +34,21 @@ public class DPYTScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> ids) {
-        j noUploadCon = DPYTBillCodeDao.Properties.HasUpload.l(false);
-        j noDeleteCon = DPYTBillCodeDao.Properties.HasDelete.l(false);
-        j userIdCon = DPYTBillCodeDao.Properties.UserId.l(LoginManager.get().getId());
+        WhereCondition noUploadCon = DPYTBillCodeDao.Properties.HasUpload.eq(false);
+        WhereCondition noDeleteCon = DPYTBillCodeDao.Properties.HasDelete.eq(false);
+        WhereCondition userIdCon = DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId());
 
-        h<DPYTBillCode> queryBuilder = getDaoSession().getDPYTBillCodeDao().queryBuilder();
+        QueryBuilder<DPYTBillCode> queryBuilder = getDaoSession().getDPYTBillCodeDao().queryBuilder();
         // Non-empty ids drive the Id condition. Otherwise the ids TaskTempData keeps under "dpyt"
         // are used.
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(DPYTBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(DPYTBillCodeDao.Properties.Id.in(ids));
         } else {
             List<Long> tempDatas = TaskTempData.getTempIds("dpyt");
-            queryBuilder.a(DPYTBillCodeDao.Properties.Id.b(tempDatas));
+            queryBuilder.where(DPYTBillCodeDao.Properties.Id.notIn(tempDatas));
         }
-        queryBuilder.dd(50 * 2);
-        final List<DPYTBillCode> list = queryBuilder.a(noUploadCon, noDeleteCon,userIdCon).list();
+        queryBuilder.limit(50 * 2);
+        final List<DPYTBillCode> list = queryBuilder.where(noUploadCon, noDeleteCon,userIdCon).list();
         if ((list != null) && (list.size() > 0)) {
             // The rows are sent as queried, without grouping.
             getApi().uploadUnloadingArrivalDeliveryData(list).subscribe(new Action1<HttpResult>() {
@@ -103,9 +103,9 @@ public class DPYTScanUploadTask extends IUploadTask {
         // stay at any age.
         String sql = String.format(sqlTemp,
                 "DPYTBILL_CODE",
-                DPYTBillCodeDao.Properties.HasUpload.ahp,
-                DPYTBillCodeDao.Properties.HasDelete.ahp,
-                DPYTBillCodeDao.Properties.ScanTime.ahp
+                DPYTBillCodeDao.Properties.HasUpload.columnName,
+                DPYTBillCodeDao.Properties.HasDelete.columnName,
+                DPYTBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

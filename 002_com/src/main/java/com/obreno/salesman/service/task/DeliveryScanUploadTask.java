@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -36,21 +36,21 @@ public class DeliveryScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(final List<Long> ids) {
-        h<DeliveryScanBillCode> queryBuilder = getDaoSession().getDeliveryScanBillCodeDao().queryBuilder();
+        QueryBuilder<DeliveryScanBillCode> queryBuilder = getDaoSession().getDeliveryScanBillCodeDao().queryBuilder();
         // Non-empty ids drive the Id condition. Otherwise the ids TaskTempData keeps under
         // "deliveryscan" are used.
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(DeliveryScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(DeliveryScanBillCodeDao.Properties.Id.in(ids));
         } else {
             List<Long> tempDatas = TaskTempData.getTempIds("deliveryscan");
-            queryBuilder.a(DeliveryScanBillCodeDao.Properties.Id.b(tempDatas));
+            queryBuilder.where(DeliveryScanBillCodeDao.Properties.Id.notIn(tempDatas));
         }
-        j noDeleteCon = DeliveryScanBillCodeDao.Properties.HasDelete.l(false);
-        j noUploadCon = DeliveryScanBillCodeDao.Properties.HasUpload.l(false);
-        j userIdCon = DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId());
+        WhereCondition noDeleteCon = DeliveryScanBillCodeDao.Properties.HasDelete.eq(false);
+        WhereCondition noUploadCon = DeliveryScanBillCodeDao.Properties.HasUpload.eq(false);
+        WhereCondition userIdCon = DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId());
         // The flag, user and ScanTime conditions are added to the same builder that already holds
         // the Id condition.
-        queryBuilder.a(noDeleteCon, noUploadCon,userIdCon).b(DeliveryScanBillCodeDao.Properties.ScanTime).dd(50 * 3);
+        queryBuilder.where(noDeleteCon, noUploadCon,userIdCon).orderDesc(DeliveryScanBillCodeDao.Properties.ScanTime).limit(50 * 3);
 
         final List<DeliveryScanBillCode> list = queryBuilder.list();
         if ((list != null) && (list.size() > 0)) {
@@ -105,9 +105,9 @@ public class DeliveryScanUploadTask extends IUploadTask {
         // match the DAO's table.
         String sql = String.format(sqlTemp,
                 "DELIVERY_SCAN_BILL_CODE",
-                DeliveryScanBillCodeDao.Properties.HasUpload.ahp,
-                DeliveryScanBillCodeDao.Properties.HasDelete.ahp,
-                DeliveryScanBillCodeDao.Properties.ScanTime.ahp
+                DeliveryScanBillCodeDao.Properties.HasUpload.columnName,
+                DeliveryScanBillCodeDao.Properties.HasDelete.columnName,
+                DeliveryScanBillCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

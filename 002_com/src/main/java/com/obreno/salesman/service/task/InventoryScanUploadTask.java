@@ -31,7 +31,7 @@ public class InventoryScanUploadTask extends IUploadTask {
         String sqlTemp = "DELETE FROM %s WHERE julianday('now') - julianday(%s) >= 7;";
         String sql = String.format(sqlTemp,
                 "INVENTORY_CODE",
-                InventoryCodeDao.Properties.ScanTime.ahp
+                InventoryCodeDao.Properties.ScanTime.columnName
         );
         getDaoSession().getDatabase().execSQL(sql);
     }

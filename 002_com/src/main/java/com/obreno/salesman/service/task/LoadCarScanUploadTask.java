@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,18 +33,18 @@ public class LoadCarScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(List<Long> ids) {
-        h<EnTruckingBillCode> queryBuilder = getDaoSession().getEnTruckingBillCodeDao().queryBuilder();
+        QueryBuilder<EnTruckingBillCode> queryBuilder = getDaoSession().getEnTruckingBillCodeDao().queryBuilder();
         //有指定id时只查这些数据,否则排除临时占用的数据
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(EnTruckingBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(EnTruckingBillCodeDao.Properties.Id.in(ids));
         } else {
-            queryBuilder.a(EnTruckingBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("entrucking")));
+            queryBuilder.where(EnTruckingBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("entrucking")));
         }
         List<EnTruckingBillCode> list = queryBuilder
                 .dd(150)
-                .a(EnTruckingBillCodeDao.Properties.HasUpload.l(false)
-                        , EnTruckingBillCodeDao.Properties.HasDelete.l(false)
-                        , EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .a(EnTruckingBillCodeDao.Properties.HasUpload.eq(false)
+                        , EnTruckingBillCodeDao.Properties.HasDelete.eq(false)
+                        , EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
 
         if (list == null || list.size() <= 0) {
@@ -93,8 +93,8 @@ public class LoadCarScanUploadTask extends IUploadTask {
         // A row flagged uploaded or deleted is removed once julianday('now') minus julianday of
         // its scan time reaches 7. A row with neither flag is never removed here.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "EN_TRUCKING_BILL_CODE", EnTruckingBillCodeDao.Properties.HasUpload.ahp,
-                EnTruckingBillCodeDao.Properties.HasDelete.ahp, EnTruckingBillCodeDao.Properties.ScanTime.ahp);
+                "EN_TRUCKING_BILL_CODE", EnTruckingBillCodeDao.Properties.HasUpload.columnName,
+                EnTruckingBillCodeDao.Properties.HasDelete.columnName, EnTruckingBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

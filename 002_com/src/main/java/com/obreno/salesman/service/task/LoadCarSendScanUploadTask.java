@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -36,18 +36,18 @@ public class LoadCarSendScanUploadTask extends IUploadTask {
     public void doUpload(List<Long> ids) {
         // Temporary ids for this task are kept under the "entrucking_send" key, separate from the
         // plain loading task.
-        h<EnTruckingSendBillCode> queryBuilder = getDaoSession().getEnTruckingSendBillCodeDao().queryBuilder();
+        QueryBuilder<EnTruckingSendBillCode> queryBuilder = getDaoSession().getEnTruckingSendBillCodeDao().queryBuilder();
         //有指定id时只查这些数据,否则排除临时占用的数据
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(EnTruckingSendBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(EnTruckingSendBillCodeDao.Properties.Id.in(ids));
         } else {
-            queryBuilder.a(EnTruckingSendBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("entrucking_send")));
+            queryBuilder.where(EnTruckingSendBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("entrucking_send")));
         }
         List<EnTruckingSendBillCode> list = queryBuilder
                 .dd(100)
-                .a(EnTruckingSendBillCodeDao.Properties.HasUpload.l(false)
-                        , EnTruckingSendBillCodeDao.Properties.HasDelete.l(false)
-                        , EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .a(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false)
+                        , EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)
+                        , EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
 
         if (list == null || list.size() <= 0) {
@@ -105,8 +105,8 @@ public class LoadCarSendScanUploadTask extends IUploadTask {
         // A row flagged uploaded or deleted is removed once its scan time is 7 or more days before
         // julianday('now'). Unflagged rows are kept.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "EN_TRUCKING_SEND_BILL_CODE", EnTruckingSendBillCodeDao.Properties.HasUpload.ahp,
-                EnTruckingSendBillCodeDao.Properties.HasDelete.ahp, EnTruckingSendBillCodeDao.Properties.ScanTime.ahp);
+                "EN_TRUCKING_SEND_BILL_CODE", EnTruckingSendBillCodeDao.Properties.HasUpload.columnName,
+                EnTruckingSendBillCodeDao.Properties.HasDelete.columnName, EnTruckingSendBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

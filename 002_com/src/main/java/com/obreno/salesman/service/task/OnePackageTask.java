@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -34,20 +34,20 @@ public class OnePackageTask extends IUploadTask {
     @Override
     public void doUpload(List<Long> ids) {
         //获取当前即将上传的数据
-        h<OnePackageCode> queryBuilder = getDaoSession().getOnePackageCodeDao().queryBuilder();
+        QueryBuilder<OnePackageCode> queryBuilder = getDaoSession().getOnePackageCodeDao().queryBuilder();
         //有指定id时只查这些数据,否则排除临时占用的数据
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(OnePackageCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(OnePackageCodeDao.Properties.Id.in(ids));
         } else {
             // This key string is used as written; the ids saved under it must use exactly the same
             // string, or the lookup comes back empty.
-            queryBuilder.a(OnePackageCodeDao.Properties.Id.b(TaskTempData.getTempIds(" complete_vehicle")));
+            queryBuilder.where(OnePackageCodeDao.Properties.Id.notIn(TaskTempData.getTempIds(" complete_vehicle")));
         }
         List<OnePackageCode> list = queryBuilder
                 .dd(150)
-                .a(OnePackageCodeDao.Properties.HasUpload.l(false)
-                        , OnePackageCodeDao.Properties.HasDelete.l(false)
-                        , OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .a(OnePackageCodeDao.Properties.HasUpload.eq(false)
+                        , OnePackageCodeDao.Properties.HasDelete.eq(false)
+                        , OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
 
         if (list == null || list.size() <= 0) {
@@ -97,8 +97,8 @@ public class OnePackageTask extends IUploadTask {
         // Rows flagged uploaded or deleted are removed once their scan time is at least 7 days
         // old.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "ONE_PACKAGE_CODE", OnePackageCodeDao.Properties.HasUpload.ahp,
-                OnePackageCodeDao.Properties.HasDelete.ahp, OnePackageCodeDao.Properties.ScanTime.ahp);
+                "ONE_PACKAGE_CODE", OnePackageCodeDao.Properties.HasUpload.columnName,
+                OnePackageCodeDao.Properties.HasDelete.columnName, OnePackageCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -36,18 +36,18 @@ public class PackScanUploadTask extends IUploadTask {
     @Override
     public void doUpload(List<Long> ids) {
         // Temporary ids are read from the "pack" key.
-        h<PackScanBillCode> queryBuilder = getDaoSession().getPackScanBillCodeDao().queryBuilder();
+        QueryBuilder<PackScanBillCode> queryBuilder = getDaoSession().getPackScanBillCodeDao().queryBuilder();
         //有指定id时只查这些数据,否则排除临时占用的数据
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(PackScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(PackScanBillCodeDao.Properties.Id.in(ids));
         } else {
-            queryBuilder.a(PackScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("pack")));
+            queryBuilder.where(PackScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("pack")));
         }
         List<PackScanBillCode> list = queryBuilder
                 .dd(150)
-                .a(PackScanBillCodeDao.Properties.HasUpload.l(false)
-                        , PackScanBillCodeDao.Properties.HasDelete.l(false)
-                        , PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .a(PackScanBillCodeDao.Properties.HasUpload.eq(false)
+                        , PackScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();
 
         if (list == null || list.size() <= 0) {
@@ -157,8 +157,8 @@ public class PackScanUploadTask extends IUploadTask {
     public void doDelete() {
         // Rows flagged uploaded or deleted are purged once their scan time is at least 7 days old.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "PACK_SCAN_BILL_CODE", PackScanBillCodeDao.Properties.HasUpload.ahp,
-                PackScanBillCodeDao.Properties.HasDelete.ahp, PackScanBillCodeDao.Properties.ScanTime.ahp);
+                "PACK_SCAN_BILL_CODE", PackScanBillCodeDao.Properties.HasUpload.columnName,
+                PackScanBillCodeDao.Properties.HasDelete.columnName, PackScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 

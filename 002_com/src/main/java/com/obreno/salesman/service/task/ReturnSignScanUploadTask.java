@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,18 +33,18 @@ public class ReturnSignScanUploadTask extends IUploadTask {
     @Override
     public void doUpload(List<Long> ids) {
         // Temporary ids for sign-back scans are kept under the "returnscan" key.
-        h<SignScanBillCode> queryBuilder = getDaoSession().getSignScanBillCodeDao().queryBuilder();
+        QueryBuilder<SignScanBillCode> queryBuilder = getDaoSession().getSignScanBillCodeDao().queryBuilder();
         //有指定id时只查这些数据,否则排除临时占用的数据
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(SignScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(SignScanBillCodeDao.Properties.Id.in(ids));
         } else {
-            queryBuilder.a(SignScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("returnscan")));
+            queryBuilder.where(SignScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("returnscan")));
         }
         // This task matches on the login's staff number, where the other upload tasks use its user
         // id.
-        queryBuilder.a(SignScanBillCodeDao.Properties.HasDelete.l(false)
-                        , SignScanBillCodeDao.Properties.HasUpload.l(false)
-                        , SignScanBillCodeDao.Properties.StaffNo.l(LoginManager.get().getStaffNo()));
+        queryBuilder.where(SignScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , SignScanBillCodeDao.Properties.HasUpload.eq(false)
+                        , SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()));
 
         List<SignScanBillCode> list = queryBuilder
                 .b(SignScanBillCodeDao.Properties.ScanTime)
@@ -99,8 +99,8 @@ public class ReturnSignScanUploadTask extends IUploadTask {
         // A row flagged uploaded or deleted is deleted once its scan time is 7 or more days old.
         // Unflagged rows stay.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "SIGN_SCAN_BILL_CODE", SignScanBillCodeDao.Properties.HasUpload.ahp,
-                SignScanBillCodeDao.Properties.HasDelete.ahp, SignScanBillCodeDao.Properties.ScanTime.ahp);
+                "SIGN_SCAN_BILL_CODE", SignScanBillCodeDao.Properties.HasUpload.columnName,
+                SignScanBillCodeDao.Properties.HasDelete.columnName, SignScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

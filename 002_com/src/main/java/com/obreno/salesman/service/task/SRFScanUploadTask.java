@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -32,14 +32,14 @@ public class SRFScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload( List<Long> ids) {
-        h<SRFScanBillCode> queryBuilder = getDaoSession().getSRFScanBillCodeDao().queryBuilder();
+        QueryBuilder<SRFScanBillCode> queryBuilder = getDaoSession().getSRFScanBillCodeDao().queryBuilder();
         // A non-empty id list takes priority. A null or empty list falls back to the temp ids.
         if(ids != null && !ids.isEmpty()) {
-            queryBuilder.a(SRFScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(SRFScanBillCodeDao.Properties.Id.in(ids));
         }else {
-            queryBuilder.a(SRFScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("srf")));
+            queryBuilder.where(SRFScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("srf")));
         }
-        final List<SRFScanBillCode> uploaddatas = queryBuilder.dd(100).a(SRFScanBillCodeDao.Properties.HasUpload.l(false), SRFScanBillCodeDao.Properties.HasDelete.l(false), SRFScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<SRFScanBillCode> uploaddatas = queryBuilder.limit(100).where(SRFScanBillCodeDao.Properties.HasUpload.eq(false), SRFScanBillCodeDao.Properties.HasDelete.eq(false), SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (uploaddatas != null && uploaddatas.size() > 0) {
             getApi().uploadCRLSData(uploaddatas).subscribe(httpResult -> {
                 if (httpResult.code== 1) {
@@ -74,7 +74,7 @@ public class SRFScanUploadTask extends IUploadTask {
     public void doDelete() {
         // Removes rows flagged uploaded or deleted whose ScanTime is at least 7 days back. A row
         // scanned 6.5 days ago stays; one scanned 8 days ago goes.
-        String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;", "SRFSCAN_BILL_CODE", SRFScanBillCodeDao.Properties.HasUpload.ahp, SRFScanBillCodeDao.Properties.HasDelete.ahp, SRFScanBillCodeDao.Properties.ScanTime.ahp);
+        String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;", "SRFSCAN_BILL_CODE", SRFScanBillCodeDao.Properties.HasUpload.columnName, SRFScanBillCodeDao.Properties.HasDelete.columnName, SRFScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -34,14 +34,14 @@ public class SRJScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(List<Long> ids) {
-       h<SRJScanBillCode> queryBuilder = getDaoSession().getSRJScanBillCodeDao().queryBuilder();
+       QueryBuilder<SRJScanBillCode> queryBuilder = getDaoSession().getSRJScanBillCodeDao().queryBuilder();
         // A non-empty id list takes priority. A null or empty list falls back to the temp ids.
         if(ids != null && !ids.isEmpty()) {
-            queryBuilder.a(SRJScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(SRJScanBillCodeDao.Properties.Id.in(ids));
         }else {
-            queryBuilder.a(SRJScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("srj")));
+            queryBuilder.where(SRJScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("srj")));
         }
-          final  List<SRJScanBillCode> uploaddatas = queryBuilder.dd(100).a(SRJScanBillCodeDao.Properties.HasUpload.l(false), SRJScanBillCodeDao.Properties.HasDelete.l(false), SRJScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+          final  List<SRJScanBillCode> uploaddatas = queryBuilder.limit(100).where(SRJScanBillCodeDao.Properties.HasUpload.eq(false), SRJScanBillCodeDao.Properties.HasDelete.eq(false), SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (uploaddatas != null && uploaddatas.size() > 0) {
             // group the records by package number, one upload bean per package
             Map<String, List<SRJScanBillCode>> dataMap = new HashMap<>();
@@ -135,7 +135,7 @@ public class SRJScanUploadTask extends IUploadTask {
     public void doDelete() {
         // Removes rows flagged uploaded or deleted whose ScanTime is at least 7 days back. For
         // example, 6.5 days stays and 8 days goes.
-        String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;", "SRJSCAN_BILL_CODE", SRJScanBillCodeDao.Properties.HasUpload.ahp, SRJScanBillCodeDao.Properties.HasDelete.ahp, SRJScanBillCodeDao.Properties.ScanTime.ahp);
+        String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;", "SRJSCAN_BILL_CODE", SRJScanBillCodeDao.Properties.HasUpload.columnName, SRJScanBillCodeDao.Properties.HasDelete.columnName, SRJScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -36,14 +36,14 @@ public class SealUpSendCarTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> ids) {
-        h<SealUpSendCarCode> queryBuilder = getDaoSession().getSealUpSendCarCodeDao().queryBuilder();
+        QueryBuilder<SealUpSendCarCode> queryBuilder = getDaoSession().getSealUpSendCarCodeDao().queryBuilder();
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(SealUpSendCarCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(SealUpSendCarCodeDao.Properties.Id.in(ids));
         } else {
-            queryBuilder.a(SealUpSendCarCodeDao.Properties.Id.b(TaskTempData.getTempIds("seal_up_car")));
+            queryBuilder.where(SealUpSendCarCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("seal_up_car")));
         }
 
-        final List<SealUpSendCarCode> uploaddatas = queryBuilder.dd(150).a(SealUpSendCarCodeDao.Properties.HasUpload.l(false), SealUpSendCarCodeDao.Properties.HasDelete.l(false), SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<SealUpSendCarCode> uploaddatas = queryBuilder.limit(150).where(SealUpSendCarCodeDao.Properties.HasUpload.eq(false), SealUpSendCarCodeDao.Properties.HasDelete.eq(false), SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (uploaddatas != null && uploaddatas.size() > 0) {
             getApi().uploadPackSendData(uploaddatas).subscribe(httpResult -> {
                 if (1 == httpResult.code) {
@@ -82,8 +82,8 @@ public class SealUpSendCarTask extends IUploadTask {
         // Removes rows flagged uploaded or deleted whose ScanTime is at least 7 days back. For
         // example, 6.5 days stays and 8 days goes.
         String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "SEAL_UP_SEND_CAR_CODE", SealUpSendCarCodeDao.Properties.HasUpload.ahp,
-                SealUpSendCarCodeDao.Properties.HasDelete.ahp, SealUpSendCarCodeDao.Properties.ScanTime.ahp);
+                "SEAL_UP_SEND_CAR_CODE", SealUpSendCarCodeDao.Properties.HasUpload.columnName,
+                SealUpSendCarCodeDao.Properties.HasDelete.columnName, SealUpSendCarCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -36,13 +36,13 @@ public class SendScanUploadTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> ids) {
-        h<SendGoodsBillCode> queryBuilder = getDaoSession().getSendGoodsBillCodeDao().queryBuilder();
+        QueryBuilder<SendGoodsBillCode> queryBuilder = getDaoSession().getSendGoodsBillCodeDao().queryBuilder();
         if (ids != null && !ids.isEmpty()) {
-            queryBuilder.a(SendGoodsBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(SendGoodsBillCodeDao.Properties.Id.in(ids));
         } else {
-            queryBuilder.a(SendGoodsBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("sendgoods")));
+            queryBuilder.where(SendGoodsBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("sendgoods")));
         }
-        final List<SendGoodsBillCode> uploaddatas = queryBuilder.dd(150).a(SendGoodsBillCodeDao.Properties.HasUpload.l(false), SendGoodsBillCodeDao.Properties.HasDelete.l(false), SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<SendGoodsBillCode> uploaddatas = queryBuilder.limit(150).where(SendGoodsBillCodeDao.Properties.HasUpload.eq(false), SendGoodsBillCodeDao.Properties.HasDelete.eq(false), SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (uploaddatas != null && uploaddatas.size() > 0) {
             getApi().uploadSendGoodsData(uploaddatas).subscribe(httpResult -> {
                 if (1 == httpResult.code) {
@@ -81,8 +81,8 @@ public class SendScanUploadTask extends IUploadTask {
         // Removes rows flagged uploaded or deleted whose ScanTime is at least 7 days back. For
         // example, 6.5 days stays and 8 days goes.
         String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "SEND_GOODS_BILL_CODE", SendGoodsBillCodeDao.Properties.HasUpload.ahp,
-                SendGoodsBillCodeDao.Properties.HasDelete.ahp, SendGoodsBillCodeDao.Properties.ScanTime.ahp);
+                "SEND_GOODS_BILL_CODE", SendGoodsBillCodeDao.Properties.HasUpload.columnName,
+                SendGoodsBillCodeDao.Properties.HasDelete.columnName, SendGoodsBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -30,15 +30,15 @@ public class StorageScanUploadTask extends IUploadTask {
 
     @Override
     public void doUpload(List<Long> ids) {
-        h<StorageScanBillCode> queryBuilder = getDaoSession().getStorageScanBillCodeDao().queryBuilder();
+        QueryBuilder<StorageScanBillCode> queryBuilder = getDaoSession().getStorageScanBillCodeDao().queryBuilder();
         if(ids != null && !ids.isEmpty()) {
-            queryBuilder.a(StorageScanBillCodeDao.Properties.Id.a(ids));
+            queryBuilder.where(StorageScanBillCodeDao.Properties.Id.in(ids));
         }else {
             // Without an explicit id list, the temp ids under the "storange" key are used, spelled
             // as stored.
-            queryBuilder.a(StorageScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("storange")));
+            queryBuilder.where(StorageScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("storange")));
         }
-        final List<StorageScanBillCode> uploaddatas = queryBuilder.dd(100).a(StorageScanBillCodeDao.Properties.HasUpload.l(false), StorageScanBillCodeDao.Properties.IsProtocol.m(1),  StorageScanBillCodeDao.Properties.HasDelete.l(false), StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<StorageScanBillCode> uploaddatas = queryBuilder.limit(100).where(StorageScanBillCodeDao.Properties.HasUpload.eq(false), StorageScanBillCodeDao.Properties.IsProtocol.notEq(1),  StorageScanBillCodeDao.Properties.HasDelete.eq(false), StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (uploaddatas != null && uploaddatas.size() > 0) {
             getApi().uploadReceiptData(uploaddatas).subscribe(result -> {
                 // Success is read from isSuccess() here, not from a code equal to 1 as in the
@@ -76,8 +76,8 @@ public class StorageScanUploadTask extends IUploadTask {
         // Removes rows flagged uploaded or deleted whose ScanTime is at least 7 days back. For
         // example, 6.5 days stays and 8 days goes.
         String sql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "STORAGE_SCAN_BILL_CODE", StorageScanBillCodeDao.Properties.HasUpload.ahp,
-                StorageScanBillCodeDao.Properties.HasDelete.ahp, StorageScanBillCodeDao.Properties.ScanTime.ahp);
+                "STORAGE_SCAN_BILL_CODE", StorageScanBillCodeDao.Properties.HasUpload.columnName,
+                StorageScanBillCodeDao.Properties.HasDelete.columnName, StorageScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(sql);
     }
 }

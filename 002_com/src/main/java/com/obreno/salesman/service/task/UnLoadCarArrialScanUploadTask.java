@@ -35,13 +35,13 @@ public class UnLoadCarArrialScanUploadTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> ids) {
-        org.greenrobot.a.e.h<UnloadArrialBillCode> builder = getDaoSession().getUnloadArrialBillCodeDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<UnloadArrialBillCode> builder = getDaoSession().getUnloadArrialBillCodeDao().queryBuilder();
         if (ids != null && !ids.isEmpty()) {
-            builder.a(UnloadArrialBillCodeDao.Properties.Id.a(ids));
+            builder.where(UnloadArrialBillCodeDao.Properties.Id.in(ids));
         } else {
-            builder.a(UnloadArrialBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("unload_arrial")));
+            builder.where(UnloadArrialBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("unload_arrial")));
         }
-        final List<UnloadArrialBillCode> list = builder.dd(100).a(UnloadArrialBillCodeDao.Properties.HasUpload.l(false), UnloadArrialBillCodeDao.Properties.HasDelete.l(false), UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<UnloadArrialBillCode> list = builder.limit(100).where(UnloadArrialBillCodeDao.Properties.HasUpload.eq(false), UnloadArrialBillCodeDao.Properties.HasDelete.eq(false), UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (list != null && list.size() > 0) {
             SystemLog.log(BaseApplication.get(), "卸车到件：开始上传");
             getApi().uploadUnLoadingArrialData(list).subscribe(httpResult -> {
@@ -86,7 +86,7 @@ public class UnLoadCarArrialScanUploadTask extends IUploadTask {
         // is removed, 6.5 is kept. A ScanTime that julianday cannot parse yields NULL and is never
         // removed.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "UNLOAD_ARRIAL_BILL_CODE", UnloadArrialBillCodeDao.Properties.HasUpload.ahp, UnloadArrialBillCodeDao.Properties.HasDelete.ahp, UnloadArrialBillCodeDao.Properties.ScanTime.ahp);
+                "UNLOAD_ARRIAL_BILL_CODE", UnloadArrialBillCodeDao.Properties.HasUpload.columnName, UnloadArrialBillCodeDao.Properties.HasDelete.columnName, UnloadArrialBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

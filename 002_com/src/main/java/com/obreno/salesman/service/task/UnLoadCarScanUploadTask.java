@@ -33,13 +33,13 @@ public class UnLoadCarScanUploadTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> ids) {
-        org.greenrobot.a.e.h<UnloadBillCode> builder = getDaoSession().getUnloadBillCodeDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<UnloadBillCode> builder = getDaoSession().getUnloadBillCodeDao().queryBuilder();
         if (ids != null && !ids.isEmpty()) {
-            builder.a(UnloadBillCodeDao.Properties.Id.a(ids));
+            builder.where(UnloadBillCodeDao.Properties.Id.in(ids));
         } else {
-            builder.a(UnloadBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("unload")));
+            builder.where(UnloadBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("unload")));
         }
-        final List<UnloadBillCode> list = builder.dd(150).a(UnloadBillCodeDao.Properties.HasUpload.l(false), UnloadBillCodeDao.Properties.HasDelete.l(false), UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<UnloadBillCode> list = builder.limit(150).where(UnloadBillCodeDao.Properties.HasUpload.eq(false), UnloadBillCodeDao.Properties.HasDelete.eq(false), UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (list != null && list.size() > 0) {
             getApi().uploadUnLoadingData(list).subscribe(httpResult -> {
                 if (httpResult.code == 1) {
@@ -77,7 +77,7 @@ public class UnLoadCarScanUploadTask extends IUploadTask {
         // Same 7-day purge as the other scan tables, for uploaded or deleted rows only. For
         // example, 7.2 days since ScanTime is removed.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "UNLOAD_BILL_CODE", UnloadBillCodeDao.Properties.HasUpload.ahp, UnloadBillCodeDao.Properties.HasDelete.ahp, UnloadBillCodeDao.Properties.ScanTime.ahp);
+                "UNLOAD_BILL_CODE", UnloadBillCodeDao.Properties.HasUpload.columnName, UnloadBillCodeDao.Properties.HasDelete.columnName, UnloadBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

@@ -36,13 +36,13 @@ public class UnPackScanUploadTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> ids) {
-        org.greenrobot.a.e.h<UnPackingScanBillCode> builder = getDaoSession().getUnPackingScanBillCodeDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<UnPackingScanBillCode> builder = getDaoSession().getUnPackingScanBillCodeDao().queryBuilder();
         if (ids != null && !ids.isEmpty()) {
-            builder.a(UnPackingScanBillCodeDao.Properties.Id.a(ids));
+            builder.where(UnPackingScanBillCodeDao.Properties.Id.in(ids));
         } else {
-            builder.a(UnPackingScanBillCodeDao.Properties.Id.b(TaskTempData.getTempIds("unpacking")));
+            builder.where(UnPackingScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("unpacking")));
         }
-        final List<UnPackingScanBillCode> list = builder.dd(150).a(UnPackingScanBillCodeDao.Properties.HasUpload.l(false), UnPackingScanBillCodeDao.Properties.HasDelete.l(false), UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<UnPackingScanBillCode> list = builder.limit(150).where(UnPackingScanBillCodeDao.Properties.HasUpload.eq(false), UnPackingScanBillCodeDao.Properties.HasDelete.eq(false), UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (list != null && list.size() > 0) {
             // HashMap keeps no order, so package groups go out in arbitrary order while rows
             // within a group keep query order. A null package number forms its own group.
@@ -135,7 +135,7 @@ public class UnPackScanUploadTask extends IUploadTask {
         // Rows flagged uploaded or deleted go once julianday('now') minus ScanTime reaches 7 days.
         // An unparseable ScanTime gives NULL, and that row stays.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "UN_PACKING_SCAN_BILL_CODE", UnPackingScanBillCodeDao.Properties.HasUpload.ahp, UnPackingScanBillCodeDao.Properties.HasDelete.ahp, UnPackingScanBillCodeDao.Properties.ScanTime.ahp);
+                "UN_PACKING_SCAN_BILL_CODE", UnPackingScanBillCodeDao.Properties.HasUpload.columnName, UnPackingScanBillCodeDao.Properties.HasDelete.columnName, UnPackingScanBillCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

@@ -33,13 +33,13 @@ public class UntieCarTask extends IUploadTask {
      */
     @Override
     public void doUpload(List<Long> ids) {
-        org.greenrobot.a.e.h<UntieCarCode> builder = getDaoSession().getUntieCarCodeDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<UntieCarCode> builder = getDaoSession().getUntieCarCodeDao().queryBuilder();
         if (ids != null && !ids.isEmpty()) {
-            builder.a(UntieCarCodeDao.Properties.Id.a(ids));
+            builder.where(UntieCarCodeDao.Properties.Id.in(ids));
         } else {
-            builder.a(UntieCarCodeDao.Properties.Id.b(TaskTempData.getTempIds("untie")));
+            builder.where(UntieCarCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("untie")));
         }
-        final List<UntieCarCode> list = builder.dd(150).a(UntieCarCodeDao.Properties.HasUpload.l(false), UntieCarCodeDao.Properties.HasDelete.l(false), UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        final List<UntieCarCode> list = builder.limit(150).where(UntieCarCodeDao.Properties.HasUpload.eq(false), UntieCarCodeDao.Properties.HasDelete.eq(false), UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (list != null && list.size() > 0) {
             getApi().uploadUnCarData(list).subscribe(httpResult -> {
                 if (httpResult.code == 1) {
@@ -74,7 +74,7 @@ public class UntieCarTask extends IUploadTask {
         // julianday differences are in days and 'now' is UTC. An uploaded row 10 days after
         // ScanTime gives 10 >= 7 and is deleted.
         String delSql = String.format("DELETE FROM %s WHERE (%s=1 or %s = 1) and julianday('now') - julianday(%s) >= 7;",
-                "UNTIE_CAR_CODE", UntieCarCodeDao.Properties.HasUpload.ahp, UntieCarCodeDao.Properties.HasDelete.ahp, UntieCarCodeDao.Properties.ScanTime.ahp);
+                "UNTIE_CAR_CODE", UntieCarCodeDao.Properties.HasUpload.columnName, UntieCarCodeDao.Properties.HasDelete.columnName, UntieCarCodeDao.Properties.ScanTime.columnName);
         getDaoSession().getDatabase().execSQL(delSql);
     }
 }

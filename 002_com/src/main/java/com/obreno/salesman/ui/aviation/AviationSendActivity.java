@@ -101,8 +101,8 @@ public class AviationSendActivity extends BaseScanActivity<NetworkPresenter> {
                         // weight is reused and locked. The total weight is fixed once per booking,
                         // not per scan.
                         List<AviationBillCode> aviationBillCodes = AppApplication.get().getDaoSession().getAviationBillCodeDao().queryBuilder()
-                                .where(AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_SEND),
-                                        AviationBillCodeDao.Properties.AirNumber.l(tankNo.getBookingSpaceNo())).dd(1).list();
+                                .where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_SEND),
+                                        AviationBillCodeDao.Properties.AirNumber.eq(tankNo.getBookingSpaceNo())).limit(1).list();
                         if (aviationBillCodes != null && !aviationBillCodes.isEmpty()) {
                             weight.setContent(aviationBillCodes.get(0).getWeight());
                             tvConfirm.setVisibility(View.GONE);
@@ -184,16 +184,16 @@ public class AviationSendActivity extends BaseScanActivity<NetworkPresenter> {
     protected boolean checkDbRepeat(String waybill) {
         QueryBuilder<AviationBillCode> builder = AppApplication.get().getDaoSession().getAviationBillCodeDao().queryBuilder()
                 .where(
-                        AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()),
-                        AviationBillCodeDao.Properties.HasDelete.l(false),
-                        AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_SEND)
+                        AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                        AviationBillCodeDao.Properties.HasDelete.eq(false),
+                        AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_SEND)
                 );
         // Codes matching the waybill pattern are checked against WaybillId; anything else is
         // treated as a package number.
         if (U.verifyWaybillNo(waybill)) {
-            builder.where(AviationBillCodeDao.Properties.WaybillId.l(waybill));
+            builder.where(AviationBillCodeDao.Properties.WaybillId.eq(waybill));
         } else {
-            builder.where(AviationBillCodeDao.Properties.PackageNumber.l(waybill));
+            builder.where(AviationBillCodeDao.Properties.PackageNumber.eq(waybill));
         }
 
 

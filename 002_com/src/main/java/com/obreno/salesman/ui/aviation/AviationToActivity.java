@@ -88,8 +88,8 @@ public class AviationToActivity extends BaseScanActivity<NetworkPresenter> {
                         send_count.setText(String.valueOf(tankNo.getGoodsQuantity()));
 
                         long count = AppApplication.get().getDaoSession().getAviationBillCodeDao().queryBuilder()
-                                .where(AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_TO),
-                                        AviationBillCodeDao.Properties.AirNumber.l(tankNo.getBookingSpaceNo())).count();
+                                .where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO),
+                                        AviationBillCodeDao.Properties.AirNumber.eq(tankNo.getBookingSpaceNo())).count();
                         to_count.setText(String.valueOf(count));
 
                     });
@@ -149,16 +149,16 @@ public class AviationToActivity extends BaseScanActivity<NetworkPresenter> {
         // earlier can still be scanned on arrival.
         QueryBuilder<AviationBillCode> builder = AppApplication.get().getDaoSession().getAviationBillCodeDao().queryBuilder()
                 .where(
-                        AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()),
-                        AviationBillCodeDao.Properties.HasDelete.l(false),
-                        AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_TO)
+                        AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                        AviationBillCodeDao.Properties.HasDelete.eq(false),
+                        AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO)
                 );
         // Codes matching the waybill pattern are checked against WaybillId; anything else is
         // treated as a package number.
         if (U.verifyWaybillNo(waybill)) {
-            builder.where(AviationBillCodeDao.Properties.WaybillId.l(waybill));
+            builder.where(AviationBillCodeDao.Properties.WaybillId.eq(waybill));
         } else {
-            builder.where(AviationBillCodeDao.Properties.PackageNumber.l(waybill));
+            builder.where(AviationBillCodeDao.Properties.PackageNumber.eq(waybill));
         }
 
         boolean repeat = false;

@@ -22,37 +22,37 @@ import com.obreno.salesman.basicdata.model.vehicle;
 
 import java.util.Map;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.c.d_2;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity for one database handle. Each DAO is built from the config that
  * daoConfigMap holds for its DAO class, after mT() and the scope type have been applied to that
  * config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a abnormalPieceDaoConfig;
-    private final a appArticleTypeVOListBeanDaoConfig;
-    private final a appMaterialVOListBeanDaoConfig;
-    private final a appPaymentMannerVOListBeanDaoConfig;
-    private final a appPayTypeVOListBeanDaoConfig;
-    private final a appProductTypeVOListBeanDaoConfig;
-    private final a appSignTypeVOListBeanDaoConfig;
-    private final a appTransportMannerVOListBeanDaoConfig;
-    private final a areaDaoConfig;
-    private final a areaSendDaoConfig;
-    private final a arrearsNetworkBeanDaoConfig;
-    private final a basicsVersionDaoConfig;
-    private final a customerDaoConfig;
-    private final a interceptBeanDaoConfig;
-    private final a interceptUploadBeanDaoConfig;
-    private final a networkBeanDaoConfig;
-    private final a staffDaoConfig;
-    private final a townShipModelDaoConfig;
-    private final a vehicleDaoConfig;
+    private final DaoConfig abnormalPieceDaoConfig;
+    private final DaoConfig appArticleTypeVOListBeanDaoConfig;
+    private final DaoConfig appMaterialVOListBeanDaoConfig;
+    private final DaoConfig appPaymentMannerVOListBeanDaoConfig;
+    private final DaoConfig appPayTypeVOListBeanDaoConfig;
+    private final DaoConfig appProductTypeVOListBeanDaoConfig;
+    private final DaoConfig appSignTypeVOListBeanDaoConfig;
+    private final DaoConfig appTransportMannerVOListBeanDaoConfig;
+    private final DaoConfig areaDaoConfig;
+    private final DaoConfig areaSendDaoConfig;
+    private final DaoConfig arrearsNetworkBeanDaoConfig;
+    private final DaoConfig basicsVersionDaoConfig;
+    private final DaoConfig customerDaoConfig;
+    private final DaoConfig interceptBeanDaoConfig;
+    private final DaoConfig interceptUploadBeanDaoConfig;
+    private final DaoConfig networkBeanDaoConfig;
+    private final DaoConfig staffDaoConfig;
+    private final DaoConfig townShipModelDaoConfig;
+    private final DaoConfig vehicleDaoConfig;
 
     private final AbnormalPieceDao abnormalPieceDao;
     private final AppArticleTypeVOListBeanDao appArticleTypeVOListBeanDao;
@@ -80,7 +80,7 @@ public class DaoSession extends c_2 {
      * never built with only some DAOs. The same identityScopeType is applied to every config, so
      * all DAOs in one session share one scope type.
      */
-    public DaoSession(org.greenrobot.a.b.a db, d_2 identityScopeType, Map<Class<? extends a_2<?, ?>>, a> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         // Java requires the superclass call first. The base class therefore already holds db when
         // the DAOs below are handed this session.
         super(db);
@@ -88,62 +88,62 @@ public class DaoSession extends c_2 {
         // The field keeps the result of mT(), not the map entry itself, and the scope type is
         // applied to that result. The DAO built later receives this field, so the scope must be
         // set here, before the constructors run.
-        abnormalPieceDaoConfig = daoConfigMap.get(AbnormalPieceDao.class).mT();
-        abnormalPieceDaoConfig.a(identityScopeType);
+        abnormalPieceDaoConfig = daoConfigMap.get(AbnormalPieceDao.class).clone();
+        abnormalPieceDaoConfig.initIdentityScope(identityScopeType);
 
-        appArticleTypeVOListBeanDaoConfig = daoConfigMap.get(AppArticleTypeVOListBeanDao.class).mT();
-        appArticleTypeVOListBeanDaoConfig.a(identityScopeType);
+        appArticleTypeVOListBeanDaoConfig = daoConfigMap.get(AppArticleTypeVOListBeanDao.class).clone();
+        appArticleTypeVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        appMaterialVOListBeanDaoConfig = daoConfigMap.get(AppMaterialVOListBeanDao.class).mT();
-        appMaterialVOListBeanDaoConfig.a(identityScopeType);
+        appMaterialVOListBeanDaoConfig = daoConfigMap.get(AppMaterialVOListBeanDao.class).clone();
+        appMaterialVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        appPaymentMannerVOListBeanDaoConfig = daoConfigMap.get(AppPaymentMannerVOListBeanDao.class).mT();
-        appPaymentMannerVOListBeanDaoConfig.a(identityScopeType);
+        appPaymentMannerVOListBeanDaoConfig = daoConfigMap.get(AppPaymentMannerVOListBeanDao.class).clone();
+        appPaymentMannerVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        appPayTypeVOListBeanDaoConfig = daoConfigMap.get(AppPayTypeVOListBeanDao.class).mT();
-        appPayTypeVOListBeanDaoConfig.a(identityScopeType);
+        appPayTypeVOListBeanDaoConfig = daoConfigMap.get(AppPayTypeVOListBeanDao.class).clone();
+        appPayTypeVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        appProductTypeVOListBeanDaoConfig = daoConfigMap.get(AppProductTypeVOListBeanDao.class).mT();
-        appProductTypeVOListBeanDaoConfig.a(identityScopeType);
+        appProductTypeVOListBeanDaoConfig = daoConfigMap.get(AppProductTypeVOListBeanDao.class).clone();
+        appProductTypeVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        appSignTypeVOListBeanDaoConfig = daoConfigMap.get(AppSignTypeVOListBeanDao.class).mT();
-        appSignTypeVOListBeanDaoConfig.a(identityScopeType);
+        appSignTypeVOListBeanDaoConfig = daoConfigMap.get(AppSignTypeVOListBeanDao.class).clone();
+        appSignTypeVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        appTransportMannerVOListBeanDaoConfig = daoConfigMap.get(AppTransportMannerVOListBeanDao.class).mT();
-        appTransportMannerVOListBeanDaoConfig.a(identityScopeType);
+        appTransportMannerVOListBeanDaoConfig = daoConfigMap.get(AppTransportMannerVOListBeanDao.class).clone();
+        appTransportMannerVOListBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        areaDaoConfig = daoConfigMap.get(AreaDao.class).mT();
-        areaDaoConfig.a(identityScopeType);
+        areaDaoConfig = daoConfigMap.get(AreaDao.class).clone();
+        areaDaoConfig.initIdentityScope(identityScopeType);
 
-        areaSendDaoConfig = daoConfigMap.get(AreaSendDao.class).mT();
-        areaSendDaoConfig.a(identityScopeType);
+        areaSendDaoConfig = daoConfigMap.get(AreaSendDao.class).clone();
+        areaSendDaoConfig.initIdentityScope(identityScopeType);
 
-        arrearsNetworkBeanDaoConfig = daoConfigMap.get(ArrearsNetworkBeanDao.class).mT();
-        arrearsNetworkBeanDaoConfig.a(identityScopeType);
+        arrearsNetworkBeanDaoConfig = daoConfigMap.get(ArrearsNetworkBeanDao.class).clone();
+        arrearsNetworkBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        basicsVersionDaoConfig = daoConfigMap.get(BasicsVersionDao.class).mT();
-        basicsVersionDaoConfig.a(identityScopeType);
+        basicsVersionDaoConfig = daoConfigMap.get(BasicsVersionDao.class).clone();
+        basicsVersionDaoConfig.initIdentityScope(identityScopeType);
 
-        customerDaoConfig = daoConfigMap.get(CustomerDao.class).mT();
-        customerDaoConfig.a(identityScopeType);
+        customerDaoConfig = daoConfigMap.get(CustomerDao.class).clone();
+        customerDaoConfig.initIdentityScope(identityScopeType);
 
-        interceptBeanDaoConfig = daoConfigMap.get(InterceptBeanDao.class).mT();
-        interceptBeanDaoConfig.a(identityScopeType);
+        interceptBeanDaoConfig = daoConfigMap.get(InterceptBeanDao.class).clone();
+        interceptBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        interceptUploadBeanDaoConfig = daoConfigMap.get(InterceptUploadBeanDao.class).mT();
-        interceptUploadBeanDaoConfig.a(identityScopeType);
+        interceptUploadBeanDaoConfig = daoConfigMap.get(InterceptUploadBeanDao.class).clone();
+        interceptUploadBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        networkBeanDaoConfig = daoConfigMap.get(NetworkBeanDao.class).mT();
-        networkBeanDaoConfig.a(identityScopeType);
+        networkBeanDaoConfig = daoConfigMap.get(NetworkBeanDao.class).clone();
+        networkBeanDaoConfig.initIdentityScope(identityScopeType);
 
-        staffDaoConfig = daoConfigMap.get(StaffDao.class).mT();
-        staffDaoConfig.a(identityScopeType);
+        staffDaoConfig = daoConfigMap.get(StaffDao.class).clone();
+        staffDaoConfig.initIdentityScope(identityScopeType);
 
-        townShipModelDaoConfig = daoConfigMap.get(TownShipModelDao.class).mT();
-        townShipModelDaoConfig.a(identityScopeType);
+        townShipModelDaoConfig = daoConfigMap.get(TownShipModelDao.class).clone();
+        townShipModelDaoConfig.initIdentityScope(identityScopeType);
 
-        vehicleDaoConfig = daoConfigMap.get(vehicleDao.class).mT();
-        vehicleDaoConfig.a(identityScopeType);
+        vehicleDaoConfig = daoConfigMap.get(vehicleDao.class).clone();
+        vehicleDaoConfig.initIdentityScope(identityScopeType);
 
         // Every config is fully prepared above before any DAO is created. Each DAO gets its own
         // config plus this session.
@@ -196,25 +196,25 @@ public class DaoSession extends c_2 {
      * by clear.
      */
     public void clear() {
-        abnormalPieceDaoConfig.mV();
-        appArticleTypeVOListBeanDaoConfig.mV();
-        appMaterialVOListBeanDaoConfig.mV();
-        appPaymentMannerVOListBeanDaoConfig.mV();
-        appPayTypeVOListBeanDaoConfig.mV();
-        appProductTypeVOListBeanDaoConfig.mV();
-        appSignTypeVOListBeanDaoConfig.mV();
-        appTransportMannerVOListBeanDaoConfig.mV();
-        areaDaoConfig.mV();
-        areaSendDaoConfig.mV();
-        arrearsNetworkBeanDaoConfig.mV();
-        basicsVersionDaoConfig.mV();
-        customerDaoConfig.mV();
-        interceptBeanDaoConfig.mV();
-        interceptUploadBeanDaoConfig.mV();
-        networkBeanDaoConfig.mV();
-        staffDaoConfig.mV();
-        townShipModelDaoConfig.mV();
-        vehicleDaoConfig.mV();
+        abnormalPieceDaoConfig.clearIdentityScope();
+        appArticleTypeVOListBeanDaoConfig.clearIdentityScope();
+        appMaterialVOListBeanDaoConfig.clearIdentityScope();
+        appPaymentMannerVOListBeanDaoConfig.clearIdentityScope();
+        appPayTypeVOListBeanDaoConfig.clearIdentityScope();
+        appProductTypeVOListBeanDaoConfig.clearIdentityScope();
+        appSignTypeVOListBeanDaoConfig.clearIdentityScope();
+        appTransportMannerVOListBeanDaoConfig.clearIdentityScope();
+        areaDaoConfig.clearIdentityScope();
+        areaSendDaoConfig.clearIdentityScope();
+        arrearsNetworkBeanDaoConfig.clearIdentityScope();
+        basicsVersionDaoConfig.clearIdentityScope();
+        customerDaoConfig.clearIdentityScope();
+        interceptBeanDaoConfig.clearIdentityScope();
+        interceptUploadBeanDaoConfig.clearIdentityScope();
+        networkBeanDaoConfig.clearIdentityScope();
+        staffDaoConfig.clearIdentityScope();
+        townShipModelDaoConfig.clearIdentityScope();
+        vehicleDaoConfig.clearIdentityScope();
     }
 
     /**

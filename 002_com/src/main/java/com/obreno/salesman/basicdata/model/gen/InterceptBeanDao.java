@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.basicdata.model.InterceptBean;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the INTERCEPT_BEAN table. Rows are keyed by the Long interceptId, which is stored in the
  * "_id" column.
  */
-public class InterceptBeanDao extends a_2<InterceptBean, Long> {
+public class InterceptBeanDao extends AbstractDao<InterceptBean, Long> {
 
     public static final String TABLENAME = "INTERCEPT_BEAN";
 
@@ -29,32 +29,32 @@ public class InterceptBeanDao extends a_2<InterceptBean, Long> {
          * example, WaybillNo is 4: it is read at offset + 4 and bound at index 5. Only InterceptId
          * is flagged as the primary key.
          */
-        public final static g InterceptId = new g(0, Long.class, "interceptId", true, "_id");
+        public final static Property InterceptId = new Property(0, Long.class, "interceptId", true, "_id");
         /**
          * The "ID" column is an ordinary nullable column, separate from the "_id" key.
          */
-        public final static g Id = new g(1, Long.class, "id", false, "ID");
-        public final static g Complete = new g(2, boolean.class, "complete", false, "COMPLETE");
-        public final static g HasUpload = new g(3, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g WaybillNo = new g(4, String.class, "waybillNo", false, "WAYBILL_NO");
-        public final static g Status = new g(5, int.class, "status", false, "STATUS");
-        public final static g InterceptTime = new g(6, String.class, "interceptTime", false, "INTERCEPT_TIME");
-        public final static g UserId = new g(7, String.class, "userId", false, "USER_ID");
-        public final static g UploadTime = new g(8, Long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static g RegistrationTime = new g(9, String.class, "registrationTime", false, "REGISTRATION_TIME");
-        public final static g CancalTime = new g(10, String.class, "cancalTime", false, "CANCAL_TIME");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property Complete = new Property(2, boolean.class, "complete", false, "COMPLETE");
+        public final static Property HasUpload = new Property(3, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property WaybillNo = new Property(4, String.class, "waybillNo", false, "WAYBILL_NO");
+        public final static Property Status = new Property(5, int.class, "status", false, "STATUS");
+        public final static Property InterceptTime = new Property(6, String.class, "interceptTime", false, "INTERCEPT_TIME");
+        public final static Property UserId = new Property(7, String.class, "userId", false, "USER_ID");
+        public final static Property UploadTime = new Property(8, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property RegistrationTime = new Property(9, String.class, "registrationTime", false, "REGISTRATION_TIME");
+        public final static Property CancalTime = new Property(10, String.class, "cancalTime", false, "CANCAL_TIME");
     }
 
-    public InterceptBeanDao(a config) {
+    public InterceptBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public InterceptBeanDao(a config, DaoSession daoSession) {
+    public InterceptBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement succeeds when the table already exists. Without it,
         // creating an existing table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -75,14 +75,14 @@ public class InterceptBeanDao extends a_2<InterceptBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INTERCEPT_BEAN\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, InterceptBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, InterceptBean entity) {
         // Null fields are skipped rather than bound, so bindings left from the previous entity
         // must be cleared first. Otherwise a null field would be written with the earlier entity's
         // value.

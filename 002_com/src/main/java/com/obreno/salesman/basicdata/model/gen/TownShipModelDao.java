@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.basicdata.model.TownShipModel;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Data access for TownShipModel rows in table TOWN_SHIP_MODEL. The key is a Long held in column
  * "_id".
  */
-public class TownShipModelDao extends a_2<TownShipModel, Long> {
+public class TownShipModelDao extends AbstractDao<TownShipModel, Long> {
 
     public static final String TABLENAME = "TOWN_SHIP_MODEL";
 
@@ -27,27 +27,27 @@ public class TownShipModelDao extends a_2<TownShipModel, Long> {
      * Ordinals 0 to 6 must match the column order in createTable, the bind slots (ordinal + 1) and
      * the cursor offsets in readEntity. Changing one means changing all of them.
      */
-    public static final g Id = new g(0, Long.class, "id", true, ("_id" ));
-    public static final g NetworkId = new g(1, String.class, "networkId", false, ("NETWORK_ID" ));
-    public static final g ExtraTimeType = new g(2, String.class, "extraTimeType", false, ("EXTRA_TIME_TYPE" ));
-    public static final g ExtraTime = new g(3, String.class, "extraTime", false, ("EXTRA_TIME" ));
-    public static final g TownshipId = new g(4, String.class, "townshipId", false, ("TOWNSHIP_ID" ));
-    public static final g SpecialAddress = new g(5, String.class, "specialAddress", false, ("SPECIAL_ADDRESS" ));
-    public static final g TownshipDesc = new g(6, String.class, "townshipDesc", false, ("TOWNSHIP_DESC" ));
+    public static final Property Id = new Property(0, Long.class, "id", true, ("_id" ));
+    public static final Property NetworkId = new Property(1, String.class, "networkId", false, ("NETWORK_ID" ));
+    public static final Property ExtraTimeType = new Property(2, String.class, "extraTimeType", false, ("EXTRA_TIME_TYPE" ));
+    public static final Property ExtraTime = new Property(3, String.class, "extraTime", false, ("EXTRA_TIME" ));
+    public static final Property TownshipId = new Property(4, String.class, "townshipId", false, ("TOWNSHIP_ID" ));
+    public static final Property SpecialAddress = new Property(5, String.class, "specialAddress", false, ("SPECIAL_ADDRESS" ));
+    public static final Property TownshipDesc = new Property(6, String.class, "townshipDesc", false, ("TOWNSHIP_DESC" ));
   }
 
 
-  public TownShipModelDao(a config) {
+  public TownShipModelDao(DaoConfig config) {
     super(config);
   }
   
-  public TownShipModelDao(a config, DaoSession daoSession) {
+  public TownShipModelDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
 
   /** Creates the underlying database table. */
-  public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+  public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     String constraint = ifNotExists? "IF NOT EXISTS ": "";
     // _id is INTEGER PRIMARY KEY AUTOINCREMENT, so SQLite assigns it when none is bound. Every
     // other column is nullable TEXT.
@@ -62,13 +62,13 @@ public class TownShipModelDao extends a_2<TownShipModel, Long> {
   }
 
   /** Drops the underlying database table. */
-  public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+  public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + ("\"TOWN_SHIP_MODEL\"");
     db.execSQL(sql);
   }
 
   @Override
-  protected final void bindValues(c_2 stmt, TownShipModel entity) {
+  protected final void bindValues(DatabaseStatement stmt, TownShipModel entity) {
     // Clearing first keeps a reused statement from carrying a previous entity's value into a slot
     // this entity leaves null. An unbound slot is written as SQL NULL.
     stmt.clearBindings();

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.basicdata.model.vehicle;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Void key type: this entity has no primary key. Its ID column is an ordinary NOT NULL integer.
  */
-public class vehicleDao extends a_2<vehicle, Void> {
+public class vehicleDao extends AbstractDao<vehicle, Void> {
 
     public static final String TABLENAME = "VEHICLE";
 
@@ -22,27 +22,27 @@ public class vehicleDao extends a_2<vehicle, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
   public static class Properties {
-    public static final g CarCode = new g(0, String.class, "carCode", false, ("CAR_CODE" ));
-    public static final g CarName = new g(1, String.class, "carName", false, ("CAR_NAME" ));
-    public static final g CarNumber = new g(2, String.class, "carNumber", false, ("CAR_NUMBER" ));
+    public static final Property CarCode = new Property(0, String.class, "carCode", false, ("CAR_CODE" ));
+    public static final Property CarName = new Property(1, String.class, "carName", false, ("CAR_NAME" ));
+    public static final Property CarNumber = new Property(2, String.class, "carNumber", false, ("CAR_NUMBER" ));
     /**
      * A primitive int, which matches the INTEGER NOT NULL column.
      */
-    public static final g Id = new g(3, int.class, "id", false, ("ID" ));
+    public static final Property Id = new Property(3, int.class, "id", false, ("ID" ));
   }
 
 
-  public vehicleDao(a config) {
+  public vehicleDao(DaoConfig config) {
     super(config);
   }
   
-  public vehicleDao(a config, DaoSession daoSession) {
+  public vehicleDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
 
   /** Creates the underlying database table. */
-  public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+  public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     String constraint = ifNotExists? "IF NOT EXISTS ": "";
     // No column is declared as primary key. Rows are told apart only by their values.
     db.execSQL("CREATE TABLE " + constraint + ("\"VEHICLE\" (" + //
@@ -53,13 +53,13 @@ public class vehicleDao extends a_2<vehicle, Void> {
   }
 
   /** Drops the underlying database table. */
-  public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+  public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + ("\"VEHICLE\"");
     db.execSQL(sql);
   }
 
   @Override
-  protected final void bindValues(c_2 stmt, vehicle entity) {
+  protected final void bindValues(DatabaseStatement stmt, vehicle entity) {
     stmt.clearBindings();
  
     String carCode = entity.getCarCode();

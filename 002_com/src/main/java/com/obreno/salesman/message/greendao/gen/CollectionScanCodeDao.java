@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.message.greendao.bean.CollectionScanCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for CollectionScanCode rows keyed by a Long id. Properties, createTable, the bind calls and
  * the cursor reads must agree on column order: the field with ordinal n binds at index n+1 and is
  * read at offset+n.
  */
-public class CollectionScanCodeDao extends a_2<CollectionScanCode, Long> {
+public class CollectionScanCodeDao extends AbstractDao<CollectionScanCode, Long> {
 
     public static final String TABLENAME = "COLLECTION_SCAN_CODE";
 
@@ -28,51 +28,51 @@ public class CollectionScanCodeDao extends a_2<CollectionScanCode, Long> {
         /**
          * The only property flagged true, and it maps to the column "_id", not "ID".
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ReceiverPhone = new g(1, String.class, "receiverPhone", false, "RECEIVER_PHONE");
-        public final static g ProxyAddress = new g(2, String.class, "proxyAddress", false, "PROXY_ADDRESS");
-        public final static g PickupCode = new g(3, String.class, "pickupCode", false, "PICKUP_CODE");
-        public final static g ProxyPhone = new g(4, String.class, "proxyPhone", false, "PROXY_PHONE");
-        public final static g City = new g(5, String.class, "city", false, "CITY");
-        public final static g ScanNetworkContact = new g(6, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkProvince = new g(7, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g ScanNetworkCity = new g(8, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkTypeId = new g(9, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkTypeName = new g(10, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g WaybillId = new g(11, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g ListId = new g(12, String.class, "listId", false, "LIST_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ReceiverPhone = new Property(1, String.class, "receiverPhone", false, "RECEIVER_PHONE");
+        public final static Property ProxyAddress = new Property(2, String.class, "proxyAddress", false, "PROXY_ADDRESS");
+        public final static Property PickupCode = new Property(3, String.class, "pickupCode", false, "PICKUP_CODE");
+        public final static Property ProxyPhone = new Property(4, String.class, "proxyPhone", false, "PROXY_PHONE");
+        public final static Property City = new Property(5, String.class, "city", false, "CITY");
+        public final static Property ScanNetworkContact = new Property(6, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkProvince = new Property(7, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property ScanNetworkCity = new Property(8, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkTypeId = new Property(9, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkTypeName = new Property(10, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property WaybillId = new Property(11, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property ListId = new Property(12, String.class, "listId", false, "LIST_ID");
         /**
          * This is a primitive int, so the column is NOT NULL and the value is always bound.
          */
-        public final static g MessageType = new g(13, int.class, "messageType", false, "MESSAGE_TYPE");
-        public final static g ScanTime = new g(14, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property MessageType = new Property(13, int.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property ScanTime = new Property(14, String.class, "scanTime", false, "SCAN_TIME");
         /**
          * Unlike messageType this is a nullable Long, stored in an INTEGER column that allows
          * NULL.
          */
-        public final static g UploadTime = new g(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static g ScanPda = new g(16, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property UploadTime = new Property(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property ScanPda = new Property(16, String.class, "scanPda", false, "SCAN_PDA");
         /**
          * Stored as INTEGER 1 or 0 in a NOT NULL column; see bindValues and readEntity.
          */
-        public final static g HasUpload = new g(17, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g UserId = new g(18, String.class, "userId", false, "USER_ID");
-        public final static g HasDelete = new g(19, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property HasUpload = new Property(17, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property UserId = new Property(18, String.class, "userId", false, "USER_ID");
+        public final static Property HasDelete = new Property(19, boolean.class, "hasDelete", false, "HAS_DELETE");
     }
 
 
-    public CollectionScanCodeDao(a config) {
+    public CollectionScanCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public CollectionScanCodeDao(a config, DaoSession daoSession) {
+    public CollectionScanCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // onCreate passes false, so the CREATE fails if the table already exists. Passing true
         // keeps an existing table with its columns as they are.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -104,7 +104,7 @@ public class CollectionScanCodeDao extends a_2<CollectionScanCode, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECTION_SCAN_CODE\"";
         db.execSQL(sql);
@@ -115,7 +115,7 @@ public class CollectionScanCodeDao extends a_2<CollectionScanCode, Long> {
      * made in both.
      */
     @Override
-    protected final void bindValues(c_2 stmt, CollectionScanCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, CollectionScanCode entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.a.b.b;
-import org.greenrobot.a.b.f;
-import org.greenrobot.a.b_2;
-import org.greenrobot.a.c.d_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * This is passed to the open helpers as the database version. Raising it sends existing
      * databases through onUpgrade, which in DevOpenHelper drops every table along with its rows.
@@ -17,7 +17,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 4;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Every table created here must also be dropped in dropAllTables, and its DAO must be
         // registered in the constructor.
         CollectionAddressScanCodoDao.createTable(db, ifNotExists);
@@ -25,7 +25,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CollectionAddressScanCodoDao.dropTable(db, ifExists);
         CollectionScanCodeDao.dropTable(db, ifExists);
     }
@@ -35,16 +35,16 @@ public class DaoMaster extends b_2 {
      * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.a.b.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.a.b.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up each DAO's config by class in daoConfigMap. A DAO not registered
         // here is missing from that map, and the session constructor fails.
@@ -54,17 +54,17 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        // When no type is given, the session uses d_2.Session.
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        // When no type is given, the session uses IdentityScopeType.Session.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
-     * Drops and re-creates all tables in {@link #onUpgrade(org.greenrobot.a.b.a, int, int)}.
+     * Drops and re-creates all tables in {@link #onUpgrade(org.greenrobot.greendao.database.Database, int, int)}.
      */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
@@ -76,7 +76,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.a.b.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             // The versions are only logged, and all rows in both tables are discarded whatever
             // they are.
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
@@ -87,8 +87,8 @@ public class DaoMaster extends b_2 {
         }
     }
 
-    /** Calls {@link DaoMaster#createAllTables(org.greenrobot.a.b.a, boolean)} in {@link #onCreate(org.greenrobot.a.b.a)}. */
-    public static abstract class OpenHelper extends b {
+    /** Calls {@link DaoMaster#createAllTables(org.greenrobot.greendao.database.Database, boolean)} in {@link #onCreate(org.greenrobot.greendao.database.Database)}. */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -98,7 +98,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.a.b.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Here false means a leftover table on a database being created makes the CREATE fail
             // instead of being kept silently.

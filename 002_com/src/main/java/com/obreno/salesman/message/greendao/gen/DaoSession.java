@@ -5,33 +5,33 @@ import com.obreno.salesman.message.greendao.bean.CollectionScanCode;
 
 import java.util.Map;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.c.d_2;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity class, each built on its own config obtained from the master's map.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a collectionAddressScanCodoDaoConfig;
-    private final a collectionScanCodeDaoConfig;
+    private final DaoConfig collectionAddressScanCodoDaoConfig;
+    private final DaoConfig collectionScanCodeDaoConfig;
 
     private final CollectionAddressScanCodoDao collectionAddressScanCodoDao;
     private final CollectionScanCodeDao collectionScanCodeDao;
 
-    public DaoSession(org.greenrobot.a.b.a db, d_2 type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // get returns null for a class that DaoMaster did not register, and calling mT() on that
         // null throws NullPointerException.
-        collectionAddressScanCodoDaoConfig = daoConfigMap.get(CollectionAddressScanCodoDao.class).mT();
-        collectionAddressScanCodoDaoConfig.a(type);
+        collectionAddressScanCodoDaoConfig = daoConfigMap.get(CollectionAddressScanCodoDao.class).clone();
+        collectionAddressScanCodoDaoConfig.initIdentityScope(type);
 
-        collectionScanCodeDaoConfig = daoConfigMap.get(CollectionScanCodeDao.class).mT();
-        collectionScanCodeDaoConfig.a(type);
+        collectionScanCodeDaoConfig = daoConfigMap.get(CollectionScanCodeDao.class).clone();
+        collectionScanCodeDaoConfig.initIdentityScope(type);
 
         collectionAddressScanCodoDao = new CollectionAddressScanCodoDao(collectionAddressScanCodoDaoConfig, this);
         collectionScanCodeDao = new CollectionScanCodeDao(collectionScanCodeDaoConfig, this);
@@ -44,8 +44,8 @@ public class DaoSession extends c_2 {
     
     public void clear() {
         // This acts only on the two configs held by this session.
-        collectionAddressScanCodoDaoConfig.mV();
-        collectionScanCodeDaoConfig.mV();
+        collectionAddressScanCodoDaoConfig.clearIdentityScope();
+        collectionScanCodeDaoConfig.clearIdentityScope();
     }
 
     public CollectionAddressScanCodoDao getCollectionAddressScanCodoDao() {

@@ -114,7 +114,7 @@ public class CollectionAddressActivity extends BaseToolbarActivity implements Ad
         // When this lookup yields an address, back returns it as "data" with RESULT_OK; otherwise
         // default back handling runs and no result is set here.
         CollectionAddressScanCodo collectionAddressScanCodo = DaoManager.getInstance().getDaoSession().getCollectionAddressScanCodoDao()
-                .queryBuilder().a(CollectionAddressScanCodoDao.Properties.IsSelected.l(true)).nl();
+                .queryBuilder().where(CollectionAddressScanCodoDao.Properties.IsSelected.eq(true)).unique();
         if (collectionAddressScanCodo != null) {
             Intent intent = new Intent();
             intent.putExtra("data", collectionAddressScanCodo);

@@ -152,9 +152,9 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
                     // containing it anywhere are found.
                     List<CollectionAddressScanCodo> list =
                             collectionAddressScanCodoDao.queryBuilder()
-                                    .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.ak("%" + s.toString() + "%"))
-                                    .de(0)
-                                    .dd(3).list();
+                                    .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.like("%" + s.toString() + "%"))
+                                    .offset(0)
+                                    .limit(3).list();
                     if (list.isEmpty()) {
                         closePopup();
                     } else {
@@ -332,8 +332,8 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
             if ("SCAN_MUTI".equals(title)) {
                 List<CollectionAddressScanCodo> list =
                         DaoManager.getInstance().getDaoSession().getCollectionAddressScanCodoDao().queryBuilder()
-                                .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.l(ievCollectionAddress.getContent().toString()),
-                                        CollectionAddressScanCodoDao.Properties.ProxyPhone.l(getCollectionPhoneNumber())).list();
+                                .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.eq(ievCollectionAddress.getContent().toString()),
+                                        CollectionAddressScanCodoDao.Properties.ProxyPhone.eq(getCollectionPhoneNumber())).list();
                 if (list != null && list.size() <= 0) {
                     CollectionAddressScanCodo codoo = new CollectionAddressScanCodo();
                     codoo.setAddTime(U.date());
@@ -542,8 +542,8 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
     private void saveBean(CollectionScanCode scanCode) {
         List<CollectionAddressScanCodo> list =
                 DaoManager.getInstance().getDaoSession().getCollectionAddressScanCodoDao().queryBuilder()
-                        .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.l(ievCollectionAddress.getContent().toString()),
-                                CollectionAddressScanCodoDao.Properties.ProxyPhone.l(getCollectionPhoneNumber())).list();
+                        .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.eq(ievCollectionAddress.getContent().toString()),
+                                CollectionAddressScanCodoDao.Properties.ProxyPhone.eq(getCollectionPhoneNumber())).list();
         if (list != null && list.size() <= 0) {
             CollectionAddressScanCodo codoo = new CollectionAddressScanCodo();
             codoo.setAddTime(U.date());
@@ -573,7 +573,7 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
         // Counts only rows not soft-deleted. A waybill deleted from the list is not treated as a
         // repeat.
         long repeatCount = codeDao.queryBuilder()
-                .where(CollectionScanCodeDao.Properties.WaybillId.l(code), CollectionScanCodeDao.Properties.HasDelete.l(false))
+                .where(CollectionScanCodeDao.Properties.WaybillId.eq(code), CollectionScanCodeDao.Properties.HasDelete.eq(false))
                 .count();
         return repeatCount > 0;
     }

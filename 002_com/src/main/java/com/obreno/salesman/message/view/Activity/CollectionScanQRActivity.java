@@ -98,8 +98,8 @@ public class CollectionScanQRActivity extends BaseQRActivity {
                 return;
             }
             // Rows flagged HasDelete do not count, so a deleted waybill can be scanned again.
-            long count = codeDao.queryBuilder().a(CollectionScanCodeDao.Properties.WaybillId.l(scanResult.code)
-                    , CollectionScanCodeDao.Properties.HasDelete.l(false))
+            long count = codeDao.queryBuilder().where(CollectionScanCodeDao.Properties.WaybillId.eq(scanResult.code)
+                    , CollectionScanCodeDao.Properties.HasDelete.eq(false))
                     .count();
             if (count > 0) {
                 errorRepeat(R.string.waybill_repeated, result.getContent());

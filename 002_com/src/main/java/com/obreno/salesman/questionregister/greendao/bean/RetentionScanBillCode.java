@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * 留仓件扫描
@@ -387,7 +387,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
         if (imageList == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ImageDao targetDao = daoSession.getImageDao();
             // imagePaths must not be null. split drops trailing empty pieces, so "a,b," looks up
@@ -395,7 +395,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
             List<String> imgPaths = Arrays.asList(imagePaths.split(","));
             // Paths are matched with IN. A path listed twice still returns its row once, and paths
             // with no row are skipped.
-            List<Image> findImgList = targetDao.queryBuilder().a(ImageDao.Properties.LocalPath.a(imgPaths)).list();
+            List<Image> findImgList = targetDao.queryBuilder().where(ImageDao.Properties.LocalPath.in(imgPaths)).list();
             // The query ran outside the lock. If another thread stored a list in the meantime,
             // that list is kept and this result is dropped.
             synchronized (this) {
@@ -415,7 +415,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
     /** Deletes this entity through its DAO. Entity must be attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -423,7 +423,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
     /** Reloads this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -431,7 +431,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -580,7 +580,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
         if (imageList == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ImageDao targetDao = daoSession.getImageDao();
             // Loads the images linked by listId, not by the paths in imgUrl.

@@ -6,35 +6,35 @@ import com.obreno.salesman.questionregister.greendao.bean.RetentionScanBillCode;
 
 import java.util.Map;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.c.d_2;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a imageDaoConfig;
-    private final a problemScanCodeDaoConfig;
-    private final a retentionScanBillCodeDaoConfig;
+    private final DaoConfig imageDaoConfig;
+    private final DaoConfig problemScanCodeDaoConfig;
+    private final DaoConfig retentionScanBillCodeDaoConfig;
 
     private final ImageDao imageDao;
     private final ProblemScanCodeDao problemScanCodeDao;
     private final RetentionScanBillCodeDao retentionScanBillCodeDao;
 
-    public DaoSession(org.greenrobot.a.b.a db, d_2 type, Map<Class<? extends a_2<?, ?>>,
-            a> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Relies on DaoMaster having registered ImageDao. Otherwise get returns null and this line
         // throws.
-        imageDaoConfig = daoConfigMap.get(ImageDao.class).mT();
-        imageDaoConfig.a(type);
+        imageDaoConfig = daoConfigMap.get(ImageDao.class).clone();
+        imageDaoConfig.initIdentityScope(type);
 
-        problemScanCodeDaoConfig = daoConfigMap.get(ProblemScanCodeDao.class).mT();
-        problemScanCodeDaoConfig.a(type);
+        problemScanCodeDaoConfig = daoConfigMap.get(ProblemScanCodeDao.class).clone();
+        problemScanCodeDaoConfig.initIdentityScope(type);
 
-        retentionScanBillCodeDaoConfig = daoConfigMap.get(RetentionScanBillCodeDao.class).mT();
-        retentionScanBillCodeDaoConfig.a(type);
+        retentionScanBillCodeDaoConfig = daoConfigMap.get(RetentionScanBillCodeDao.class).clone();
+        retentionScanBillCodeDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has been prepared with the session type.
         imageDao = new ImageDao(imageDaoConfig, this);
@@ -48,9 +48,9 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        imageDaoConfig.mV();
-        problemScanCodeDaoConfig.mV();
-        retentionScanBillCodeDaoConfig.mV();
+        imageDaoConfig.clearIdentityScope();
+        problemScanCodeDaoConfig.clearIdentityScope();
+        retentionScanBillCodeDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -7,16 +7,16 @@ import com.obreno.salesman.questionregister.greendao.bean.Image;
 
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.e.g;
-import org.greenrobot.a.e.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "IMAGE".
 */
-public class ImageDao extends a_2<Image, Long> {
+public class ImageDao extends AbstractDao<Image, Long> {
 
     /**
      * Table name for reference only. The CREATE and DROP statements spell "IMAGE" themselves, so
@@ -28,8 +28,8 @@ public class ImageDao extends a_2<Image, Long> {
      * Query templates for the two to-many relationships. Each is built on first use under the DAO
      * lock and then reused for every later call.
      */
-    private g<Image> problemScanCode_ImageListQuery;
-    private g<Image> retentionScanBillCode_ImageListQuery;
+    private Query<Image> problemScanCode_ImageListQuery;
+    private Query<Image> retentionScanBillCode_ImageListQuery;
 
     /**
      * Properties of entity Image.<br/>
@@ -40,29 +40,29 @@ public class ImageDao extends a_2<Image, Long> {
          * The first argument is the column position. It must match the column order in
          * createTable, the bind index minus one, and the cursor offset used in readEntity.
          */
-        public final static org.greenrobot.a.g Id = new org.greenrobot.a.g(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.a.g HasUpload = new org.greenrobot.a.g(1, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static org.greenrobot.a.g Name = new org.greenrobot.a.g(2, String.class, "name", false, "NAME");
-        public final static org.greenrobot.a.g LocalPath = new org.greenrobot.a.g(3, String.class, "localPath", false, "LOCAL_PATH");
-        public final static org.greenrobot.a.g ServerPath = new org.greenrobot.a.g(4, String.class, "serverPath", false, "SERVER_PATH");
-        public final static org.greenrobot.a.g ListId = new org.greenrobot.a.g(5, String.class, "listId", false, "LIST_ID");
-        public final static org.greenrobot.a.g CreateTime = new org.greenrobot.a.g(6, String.class, "createTime", false, "CREATE_TIME");
-        public final static org.greenrobot.a.g Document = new org.greenrobot.a.g(7, String.class, "document", false, "DOCUMENT");
-        public final static org.greenrobot.a.g ModuleName = new org.greenrobot.a.g(8, String.class, "moduleName", false, "MODULE_NAME");
-        public final static org.greenrobot.a.g AllowDelete = new org.greenrobot.a.g(9, boolean.class, "allowDelete", false, "ALLOW_DELETE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property HasUpload = new org.greenrobot.greendao.Property(1, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(2, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property LocalPath = new org.greenrobot.greendao.Property(3, String.class, "localPath", false, "LOCAL_PATH");
+        public final static org.greenrobot.greendao.Property ServerPath = new org.greenrobot.greendao.Property(4, String.class, "serverPath", false, "SERVER_PATH");
+        public final static org.greenrobot.greendao.Property ListId = new org.greenrobot.greendao.Property(5, String.class, "listId", false, "LIST_ID");
+        public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(6, String.class, "createTime", false, "CREATE_TIME");
+        public final static org.greenrobot.greendao.Property Document = new org.greenrobot.greendao.Property(7, String.class, "document", false, "DOCUMENT");
+        public final static org.greenrobot.greendao.Property ModuleName = new org.greenrobot.greendao.Property(8, String.class, "moduleName", false, "MODULE_NAME");
+        public final static org.greenrobot.greendao.Property AllowDelete = new org.greenrobot.greendao.Property(9, boolean.class, "allowDelete", false, "ALLOW_DELETE");
     }
 
 
-    public ImageDao(a config) {
+    public ImageDao(DaoConfig config) {
         super(config);
     }
     
-    public ImageDao(a config, DaoSession daoSession) {
+    public ImageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Booleans are stored as INTEGER NOT NULL holding 1 or 0. AUTOINCREMENT keeps SQLite from
         // handing out an id that a deleted row once used.
@@ -80,14 +80,14 @@ public class ImageDao extends a_2<Image, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IMAGE\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, Image entity) {
+    protected final void bindValues(DatabaseStatement stmt, Image entity) {
         // Null fields are skipped rather than bound. Clearing first makes them NULL instead of
         // keeping a value left from the previous entity.
         stmt.clearBindings();
@@ -270,15 +270,15 @@ public class ImageDao extends a_2<Image, Long> {
         // released.
         synchronized (this) {
             if (problemScanCode_ImageListQuery == null) {
-                h<Image> queryBuilder = queryBuilder();
+                QueryBuilder<Image> queryBuilder = queryBuilder();
                 // Both relationship queries are built from Properties.ListId, so the two owners
                 // are told apart only by the listId value passed in.
-                queryBuilder.a(Properties.ListId.l(null));
-                problemScanCode_ImageListQuery = queryBuilder.no();
+                queryBuilder.where(Properties.ListId.eq(null));
+                problemScanCode_ImageListQuery = queryBuilder.build();
             }
         }
-        g<Image> query = problemScanCode_ImageListQuery.nk();
-        query.f(0, listId);
+        Query<Image> query = problemScanCode_ImageListQuery.forCurrentThread();
+        query.setParameter(0, listId);
         return query.list();
     }
 
@@ -286,13 +286,13 @@ public class ImageDao extends a_2<Image, Long> {
     public List<Image> _queryRetentionScanBillCode_ImageList(String listId) {
         synchronized (this) {
             if (retentionScanBillCode_ImageListQuery == null) {
-                h<Image> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.ListId.l(null));
-                retentionScanBillCode_ImageListQuery = queryBuilder.no();
+                QueryBuilder<Image> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ListId.eq(null));
+                retentionScanBillCode_ImageListQuery = queryBuilder.build();
             }
         }
-        g<Image> query = retentionScanBillCode_ImageListQuery.nk();
-        query.f(0, listId);
+        Query<Image> query = retentionScanBillCode_ImageListQuery.forCurrentThread();
+        query.setParameter(0, listId);
         return query.list();
     }
 

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obreno.salesman.questionregister.greendao.bean.ProblemScanCode;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.d.a;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PROBLEM_SCAN_CODE".
 */
-public class ProblemScanCodeDao extends a_2<ProblemScanCode, Long> {
+public class ProblemScanCodeDao extends AbstractDao<ProblemScanCode, Long> {
 
     /**
      * Table name for reference only. The CREATE and DROP statements spell "PROBLEM_SCAN_CODE"
@@ -30,28 +30,28 @@ public class ProblemScanCodeDao extends a_2<ProblemScanCode, Long> {
          * Positions run from 0 to 21. They must match the column order in createTable, the bind
          * index minus one, and the offsets used in readEntity.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g WaybillId = new g(1, String.class, "waybillId", false, "WAYBILL_ID");
-        public final static g AbnormalPieceId = new g(2, int.class, "abnormalPieceId", false, "ABNORMAL_PIECE_ID");
-        public final static g AbnormalPieceCode = new g(3, String.class, "abnormalPieceCode", false, "ABNORMAL_PIECE_CODE");
-        public final static g AbnormalPieceName = new g(4, String.class, "abnormalPieceName", false, "ABNORMAL_PIECE_NAME");
-        public final static g Images = new g(5, String.class, "images", false, "IMAGES");
-        public final static g ScanTime = new g(6, String.class, "scanTime", false, "SCAN_TIME");
-        public final static g ScanPda = new g(7, String.class, "scanPda", false, "SCAN_PDA");
-        public final static g Remark = new g(8, String.class, "remark", false, "REMARK");
-        public final static g ListId = new g(9, String.class, "listId", false, "LIST_ID");
-        public final static g AbnormalTypeCode = new g(10, String.class, "abnormalTypeCode", false, "ABNORMAL_TYPE_CODE");
-        public final static g OpType = new g(11, String.class, "opType", false, "OP_TYPE");
-        public final static g AbnormalTypeName = new g(12, String.class, "abnormalTypeName", false, "ABNORMAL_TYPE_NAME");
-        public final static g HasUpload = new g(13, boolean.class, "hasUpload", false, "HAS_UPLOAD");
-        public final static g HasDelete = new g(14, boolean.class, "hasDelete", false, "HAS_DELETE");
-        public final static g UploadTime = new g(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static g ScanNetworkContact = new g(16, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
-        public final static g ScanNetworkTypeName = new g(17, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
-        public final static g ScanNetworkTypeId = new g(18, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
-        public final static g ScanNetworkCity = new g(19, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
-        public final static g ScanNetworkProvince = new g(20, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
-        public final static g UserId = new g(21, String.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property WaybillId = new Property(1, String.class, "waybillId", false, "WAYBILL_ID");
+        public final static Property AbnormalPieceId = new Property(2, int.class, "abnormalPieceId", false, "ABNORMAL_PIECE_ID");
+        public final static Property AbnormalPieceCode = new Property(3, String.class, "abnormalPieceCode", false, "ABNORMAL_PIECE_CODE");
+        public final static Property AbnormalPieceName = new Property(4, String.class, "abnormalPieceName", false, "ABNORMAL_PIECE_NAME");
+        public final static Property Images = new Property(5, String.class, "images", false, "IMAGES");
+        public final static Property ScanTime = new Property(6, String.class, "scanTime", false, "SCAN_TIME");
+        public final static Property ScanPda = new Property(7, String.class, "scanPda", false, "SCAN_PDA");
+        public final static Property Remark = new Property(8, String.class, "remark", false, "REMARK");
+        public final static Property ListId = new Property(9, String.class, "listId", false, "LIST_ID");
+        public final static Property AbnormalTypeCode = new Property(10, String.class, "abnormalTypeCode", false, "ABNORMAL_TYPE_CODE");
+        public final static Property OpType = new Property(11, String.class, "opType", false, "OP_TYPE");
+        public final static Property AbnormalTypeName = new Property(12, String.class, "abnormalTypeName", false, "ABNORMAL_TYPE_NAME");
+        public final static Property HasUpload = new Property(13, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HasDelete = new Property(14, boolean.class, "hasDelete", false, "HAS_DELETE");
+        public final static Property UploadTime = new Property(15, Long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property ScanNetworkContact = new Property(16, String.class, "scanNetworkContact", false, "SCAN_NETWORK_CONTACT");
+        public final static Property ScanNetworkTypeName = new Property(17, String.class, "scanNetworkTypeName", false, "SCAN_NETWORK_TYPE_NAME");
+        public final static Property ScanNetworkTypeId = new Property(18, String.class, "scanNetworkTypeId", false, "SCAN_NETWORK_TYPE_ID");
+        public final static Property ScanNetworkCity = new Property(19, String.class, "scanNetworkCity", false, "SCAN_NETWORK_CITY");
+        public final static Property ScanNetworkProvince = new Property(20, String.class, "scanNetworkProvince", false, "SCAN_NETWORK_PROVINCE");
+        public final static Property UserId = new Property(21, String.class, "userId", false, "USER_ID");
     }
 
     /**
@@ -61,17 +61,17 @@ public class ProblemScanCodeDao extends a_2<ProblemScanCode, Long> {
     private DaoSession daoSession;
 
 
-    public ProblemScanCodeDao(a config) {
+    public ProblemScanCodeDao(DaoConfig config) {
         super(config);
     }
     
-    public ProblemScanCodeDao(a config, DaoSession daoSession) {
+    public ProblemScanCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Unlike IMAGE, _id is INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may reuse the
         // id of a deleted row. Eight text columns, abnormalPieceId and both flags are NOT NULL.
@@ -101,14 +101,14 @@ public class ProblemScanCodeDao extends a_2<ProblemScanCode, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROBLEM_SCAN_CODE\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ProblemScanCode entity) {
+    protected final void bindValues(DatabaseStatement stmt, ProblemScanCode entity) {
         // Null fields are skipped rather than bound. Clearing first makes them NULL instead of a
         // value left from the previous entity.
         stmt.clearBindings();

@@ -286,10 +286,10 @@ public class RetentionActivity extends BaseScanActivity<RetentionPresenter> impl
         // not deleted and in the current list, matching either the waybill or the package number
         return DaoManager.getInstance().getDaoSession().getRetentionScanBillCodeDao()
                 .queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.HasDelete.l(false),
-                        RetentionScanBillCodeDao.Properties.ListId.l(getListId()))
-                .a(RetentionScanBillCodeDao.Properties.WaybillId.l(number),
-                        RetentionScanBillCodeDao.Properties.PackageNumber.l(number)
+                .where(RetentionScanBillCodeDao.Properties.HasDelete.eq(false),
+                        RetentionScanBillCodeDao.Properties.ListId.eq(getListId()))
+                .whereOr(RetentionScanBillCodeDao.Properties.WaybillId.eq(number),
+                        RetentionScanBillCodeDao.Properties.PackageNumber.eq(number)
                 ).count() > 0;
     }
 

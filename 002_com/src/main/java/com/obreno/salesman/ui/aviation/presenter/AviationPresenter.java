@@ -84,9 +84,9 @@ public class AviationPresenter extends BasePresenter<RequestDataErrorInterface> 
                         AviationBillCodeDao aviationBillCodeDao = AppApplication.get().getDaoSession().getAviationBillCodeDao();
                         for (int i = 0; i < len; i++) {
                             long count = aviationBillCodeDao.queryBuilder().
-                                    a(AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_TO)
-                                            , AviationBillCodeDao.Properties.HasDelete.l(false)
-                                            , AviationBillCodeDao.Properties.AirNumber.l(httpResult.data.get(i).getBookingSpaceNo())).count();
+                                    a(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO)
+                                            , AviationBillCodeDao.Properties.HasDelete.eq(false)
+                                            , AviationBillCodeDao.Properties.AirNumber.eq(httpResult.data.get(i).getBookingSpaceNo())).count();
                             aviations.get(i).setNum(count + "");
                         }
                     }
@@ -115,9 +115,9 @@ public class AviationPresenter extends BasePresenter<RequestDataErrorInterface> 
                 calendar.add(Calendar.DATE, -3);
 
                 List<AviationBillCode> aviationBillCodes = aviationBillCodeDao.queryBuilder().
-                        a(AviationBillCodeDao.Properties.HasDelete.l(false),
-                                AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_SEND),
-                                AviationBillCodeDao.Properties.ScanTime.n(U.formatDate(U.FORMAT_YYYY, calendar.getTime()))).list();
+                        a(AviationBillCodeDao.Properties.HasDelete.eq(false),
+                                AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_SEND),
+                                AviationBillCodeDao.Properties.ScanTime.gt(U.formatDate(U.FORMAT_YYYY, calendar.getTime()))).list();
                 // Groups rows by air number. The map finds an existing group, and the list keeps
                 // groups in the order they first appear. Example: rows A, B, A, A give two
                 // entries, A then B, with goods quantities raised by 3 and 1. A null air number is

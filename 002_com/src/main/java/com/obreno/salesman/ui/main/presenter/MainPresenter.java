@@ -77,113 +77,113 @@ public class MainPresenter {
         // UserId. LoginManager is read again for each query, so a login change mid-run can mix two
         // users' counts.
         long countAll = mDaoSession.getPackScanBillCodeDao().queryBuilder()
-                .a(PackScanBillCodeDao.Properties.HasUpload.l(false), PackScanBillCodeDao.Properties.HasDelete.l(false)
-                        , PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(PackScanBillCodeDao.Properties.HasUpload.eq(false), PackScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // Addition is order independent, so tables can be added or reordered without changing the
         // result. Each new table still needs the same three conditions.
         countAll = countAll + mDaoSession.getArrialScanBillCodeDao().queryBuilder()
-                .a(ArrialScanBillCodeDao.Properties.HasUpload.l(false), ArrialScanBillCodeDao.Properties.HasDelete.l(false)
-                        , ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(ArrialScanBillCodeDao.Properties.HasUpload.eq(false), ArrialScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getDeliveryScanBillCodeDao().queryBuilder()
-                .a(DeliveryScanBillCodeDao.Properties.HasUpload.l(false), DeliveryScanBillCodeDao.Properties.HasDelete.l(false)
-                        , DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(DeliveryScanBillCodeDao.Properties.HasUpload.eq(false), DeliveryScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getEnTruckingBillCodeDao().queryBuilder()
-                .a(EnTruckingBillCodeDao.Properties.HasUpload.l(false), EnTruckingBillCodeDao.Properties.HasDelete.l(false)
-                        , EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(EnTruckingBillCodeDao.Properties.HasUpload.eq(false), EnTruckingBillCodeDao.Properties.HasDelete.eq(false)
+                        , EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // 未上传的问题件与滞留件
         countAll = countAll + (mQuestionProtocol.getScanUnUploadQuestionCount() + mQuestionProtocol.getScanUnUploadRetentionCount());
         countAll = countAll + mDaoSession.getSendGoodsBillCodeDao().queryBuilder()
-                .a(SendGoodsBillCodeDao.Properties.HasUpload.l(false), SendGoodsBillCodeDao.Properties.HasDelete.l(false)
-                        , SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(SendGoodsBillCodeDao.Properties.HasUpload.eq(false), SendGoodsBillCodeDao.Properties.HasDelete.eq(false)
+                        , SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getStorageScanBillCodeDao().queryBuilder()
-                .a(StorageScanBillCodeDao.Properties.HasUpload.l(false), StorageScanBillCodeDao.Properties.HasDelete.l(false)
-                        , StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(StorageScanBillCodeDao.Properties.HasUpload.eq(false), StorageScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getUnloadBillCodeDao().queryBuilder()
-                .a(UnloadBillCodeDao.Properties.HasUpload.l(false), UnloadBillCodeDao.Properties.HasDelete.l(false)
-                        , UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(UnloadBillCodeDao.Properties.HasUpload.eq(false), UnloadBillCodeDao.Properties.HasDelete.eq(false)
+                        , UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getUnPackingScanBillCodeDao().queryBuilder()
-                .a(UnPackingScanBillCodeDao.Properties.HasUpload.l(false), UnPackingScanBillCodeDao.Properties.HasDelete.l(false)
-                        , UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(UnPackingScanBillCodeDao.Properties.HasUpload.eq(false), UnPackingScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getEnTruckingSendBillCodeDao().queryBuilder()
-                .a(EnTruckingSendBillCodeDao.Properties.HasUpload.l(false), EnTruckingSendBillCodeDao.Properties.HasDelete.l(false)
-                        , EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false), EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)
+                        , EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getUnloadArrialBillCodeDao().queryBuilder()
-                .a(UnloadArrialBillCodeDao.Properties.HasUpload.l(false), UnloadArrialBillCodeDao.Properties.HasDelete.l(false)
-                        , UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(UnloadArrialBillCodeDao.Properties.HasUpload.eq(false), UnloadArrialBillCodeDao.Properties.HasDelete.eq(false)
+                        , UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getSealUpSendCarCodeDao().queryBuilder()
-                .a(SealUpSendCarCodeDao.Properties.HasUpload.l(false), SealUpSendCarCodeDao.Properties.HasDelete.l(false)
-                        , SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(SealUpSendCarCodeDao.Properties.HasUpload.eq(false), SealUpSendCarCodeDao.Properties.HasDelete.eq(false)
+                        , SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getUntieCarCodeDao().queryBuilder()
-                .a(UntieCarCodeDao.Properties.HasUpload.l(false), UntieCarCodeDao.Properties.HasDelete.l(false)
-                        , UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(UntieCarCodeDao.Properties.HasUpload.eq(false), UntieCarCodeDao.Properties.HasDelete.eq(false)
+                        , UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getCompleteVehicleCodeDao().queryBuilder()
-                .a(CompleteVehicleCodeDao.Properties.HasUpload.l(false), CompleteVehicleCodeDao.Properties.HasDelete.l(false)
-                        , CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(CompleteVehicleCodeDao.Properties.HasUpload.eq(false), CompleteVehicleCodeDao.Properties.HasDelete.eq(false)
+                        , CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getOnePackageCodeDao().queryBuilder()
-                .a(OnePackageCodeDao.Properties.HasUpload.l(false), OnePackageCodeDao.Properties.HasDelete.l(false)
-                        , OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(OnePackageCodeDao.Properties.HasUpload.eq(false), OnePackageCodeDao.Properties.HasDelete.eq(false)
+                        , OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getSRJScanBillCodeDao().queryBuilder()
-                .a(SRJScanBillCodeDao.Properties.HasUpload.l(false), SRJScanBillCodeDao.Properties.HasDelete.l(false)
-                        , SRJScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(SRJScanBillCodeDao.Properties.HasUpload.eq(false), SRJScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getSRFScanBillCodeDao().queryBuilder()
-                .a(SRFScanBillCodeDao.Properties.HasUpload.l(false), SRFScanBillCodeDao.Properties.HasDelete.l(false)
-                        , SRFScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(SRFScanBillCodeDao.Properties.HasUpload.eq(false), SRFScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getDPYTBillCodeDao().queryBuilder()
-                .a(DPYTBillCodeDao.Properties.HasUpload.l(false), DPYTBillCodeDao.Properties.HasDelete.l(false)
-                        , DPYTBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(DPYTBillCodeDao.Properties.HasUpload.eq(false), DPYTBillCodeDao.Properties.HasDelete.eq(false)
+                        , DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         countAll = countAll + mDaoSession.getDCDKBillCodeDao().queryBuilder()
-                .a(DCDKBillCodeDao.Properties.HasUpload.l(false), DCDKBillCodeDao.Properties.HasDelete.l(false)
-                        , DCDKBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(DCDKBillCodeDao.Properties.HasUpload.eq(false), DCDKBillCodeDao.Properties.HasDelete.eq(false)
+                        , DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // 签收扫描按工号统计
         countAll = countAll + mDaoSession.getSignScanBillCodeDao().queryBuilder()
-                .a(SignScanBillCodeDao.Properties.HasUpload.l(false), SignScanBillCodeDao.Properties.HasDelete.l(false)
-                        , SignScanBillCodeDao.Properties.StaffNo.l(LoginManager.get().getStaffNo()))
+                .where(SignScanBillCodeDao.Properties.HasUpload.eq(false), SignScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()))
                 .count();
         // Unlike the sign scan count above, this table is filtered on UserId again.
         countAll = countAll + mDaoSession.getDFYTSendBillCodeDao().queryBuilder()
-                .a(DFYTSendBillCodeDao.Properties.HasUpload.l(false), DFYTSendBillCodeDao.Properties.HasDelete.l(false)
-                        , DFYTSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(DFYTSendBillCodeDao.Properties.HasUpload.eq(false), DFYTSendBillCodeDao.Properties.HasDelete.eq(false)
+                        , DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // 周转箱封箱扫描
         countAll = countAll + mDaoSession.getCyclePackScanBillCodeDao().queryBuilder()
-                .a(CyclePackScanBillCodeDao.Properties.HasUpload.l(false), CyclePackScanBillCodeDao.Properties.HasDelete.l(false)
-                        , CyclePackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(CyclePackScanBillCodeDao.Properties.HasUpload.eq(false), CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)
+                        , CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // 航空服务
         countAll = countAll + mDaoSession.getAviationBillCodeDao().queryBuilder()
-                .a(AviationBillCodeDao.Properties.HasUpload.l(false), AviationBillCodeDao.Properties.HasDelete.l(false)
-                        , AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(AviationBillCodeDao.Properties.HasUpload.eq(false), AviationBillCodeDao.Properties.HasDelete.eq(false)
+                        , AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // This value comes from the message module, not from a DAO query here, so its filtering
         // rules are whatever that module applies.
         countAll += mMessageModuleProtocol.getCollectionNoUploadCount();
         // 周转箱分配扫描
         countAll = countAll + mDaoSession.getCyclePackAllocationBillCodeDao().queryBuilder()
-                .a(CyclePackAllocationBillCodeDao.Properties.HasUpload.l(false), CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false)
-                        , CyclePackAllocationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(false), CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)
+                        , CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // 到件转签收
         countAll = countAll + mDaoSession.getArriavalToSignCodeDao().queryBuilder()
-                .a(ArriavalToSignCodeDao.Properties.HasUpload.l(false), ArriavalToSignCodeDao.Properties.HasDelete.l(false)
-                        , ArriavalToSignCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+                .where(ArriavalToSignCodeDao.Properties.HasUpload.eq(false), ArriavalToSignCodeDao.Properties.HasDelete.eq(false)
+                        , ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .count();
         // The result is the sum of every table's count plus the question, retention and collection
         // counts; zero when nothing is pending.

@@ -64,7 +64,7 @@ import com.obreno.salesman.questionregister.greendao.gen.RetentionScanBillCodeDa
 
 import java.util.List;
 
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -123,10 +123,10 @@ public class TestingNotUploadPresenter {
 
         // 到件扫描
         List<ArrialScanBillCode> listarrialScanBillCode = sess.getArrialScanBillCodeDao().queryBuilder()
-                .a(ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-                        ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(ArrialScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+                        ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(ArrialScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         // The method returns at the first overdue record it finds, and later tables are not
         // queried. Table order therefore changes only how much work is done, not the result.
         if (listarrialScanBillCode != null && listarrialScanBillCode.size() > 0) {
@@ -145,10 +145,10 @@ public class TestingNotUploadPresenter {
         }
         // 打包扫描
         List<PackScanBillCode> listpackScanBillCodes = sess.getPackScanBillCodeDao().queryBuilder()
-                .a(PackScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{PackScanBillCodeDao.Properties.HasDelete.l(false),
-                        PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(PackScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(PackScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{PackScanBillCodeDao.Properties.HasDelete.eq(false),
+                        PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(PackScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         // Same minute rule and early return as the first table.
         if (listpackScanBillCodes != null && listpackScanBillCodes.size() > 0) {
             for (int m = 0; m < listpackScanBillCodes.size(); m++) {
@@ -161,10 +161,10 @@ public class TestingNotUploadPresenter {
         }
         // 派件扫描
         List<DeliveryScanBillCode> listPackScanBillCode = sess.getDeliveryScanBillCodeDao().queryBuilder()
-                .a(DeliveryScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{DeliveryScanBillCodeDao.Properties.HasDelete.l(false),
-                        DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(DeliveryScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(DeliveryScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{DeliveryScanBillCodeDao.Properties.HasDelete.eq(false),
+                        DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(DeliveryScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listPackScanBillCode != null && listPackScanBillCode.size() > 0) {
             for (int m = 0; m < listPackScanBillCode.size(); m++) {
                 DeliveryScanBillCode temp = listPackScanBillCode.get(m);
@@ -175,10 +175,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<EnTruckingBillCode> listenTruckingBillCode = sess.getEnTruckingBillCodeDao().queryBuilder()
-                .a(EnTruckingBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{EnTruckingBillCodeDao.Properties.HasDelete.l(false),
-                        EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(EnTruckingBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(EnTruckingBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{EnTruckingBillCodeDao.Properties.HasDelete.eq(false),
+                        EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(EnTruckingBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listenTruckingBillCode != null && listenTruckingBillCode.size() > 0) {
             for (int m = 0; m < listenTruckingBillCode.size(); m++) {
                 EnTruckingBillCode temp = listenTruckingBillCode.get(m);
@@ -190,10 +190,10 @@ public class TestingNotUploadPresenter {
         }
         // 问题件扫描
         List<ProblemScanCode> listProblemScanCode = problemScanCodeDao.queryBuilder()
-                .a(ProblemScanCodeDao.Properties.HasUpload.l(false),
-                        new j[]{ProblemScanCodeDao.Properties.HasDelete.l(false),
-                        ProblemScanCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(ProblemScanCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(ProblemScanCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{ProblemScanCodeDao.Properties.HasDelete.eq(false),
+                        ProblemScanCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(ProblemScanCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         // Problem-scan records are read through DaoManager's session, so the clear() call above
         // does not refresh them.
         if (listProblemScanCode != null && listProblemScanCode.size() > 0) {
@@ -207,10 +207,10 @@ public class TestingNotUploadPresenter {
         }
         // 滞留件扫描
         List<RetentionScanBillCode> listRetentionScanBillCode = retentionScanBillCodeDao.queryBuilder()
-                .a(RetentionScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{RetentionScanBillCodeDao.Properties.HasDelete.l(false),
-                        RetentionScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(RetentionScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(RetentionScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{RetentionScanBillCodeDao.Properties.HasDelete.eq(false),
+                        RetentionScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(RetentionScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         // Retention records also come from DaoManager's session and are not covered by the clear()
         // call above.
         if (listRetentionScanBillCode != null && listRetentionScanBillCode.size() > 0) {
@@ -224,10 +224,10 @@ public class TestingNotUploadPresenter {
         }
         // 发货扫描
         List<SendGoodsBillCode> listSendGoodsBillCode = sess.getSendGoodsBillCodeDao().queryBuilder()
-                .a(SendGoodsBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{SendGoodsBillCodeDao.Properties.HasDelete.l(false),
-                        SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(SendGoodsBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(SendGoodsBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{SendGoodsBillCodeDao.Properties.HasDelete.eq(false),
+                        SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(SendGoodsBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listSendGoodsBillCode != null && listSendGoodsBillCode.size() > 0) {
             for (int m = 0; m < listSendGoodsBillCode.size(); m++) {
                 SendGoodsBillCode temp = listSendGoodsBillCode.get(m);
@@ -239,10 +239,10 @@ public class TestingNotUploadPresenter {
         }
         // 入库扫描
         List<StorageScanBillCode> liststorageScanBillCode = sess.getStorageScanBillCodeDao().queryBuilder()
-                .a(StorageScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{StorageScanBillCodeDao.Properties.HasDelete.l(false),
-                        StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(StorageScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(StorageScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{StorageScanBillCodeDao.Properties.HasDelete.eq(false),
+                        StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(StorageScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (liststorageScanBillCode != null && liststorageScanBillCode.size() > 0) {
             for (int m = 0; m < liststorageScanBillCode.size(); m++) {
                 StorageScanBillCode temp = liststorageScanBillCode.get(m);
@@ -253,10 +253,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<UnloadBillCode> listunloadBillCode = sess.getUnloadBillCodeDao().queryBuilder()
-                .a(UnloadBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{UnloadBillCodeDao.Properties.HasDelete.l(false),
-                        UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(UnloadBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(UnloadBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{UnloadBillCodeDao.Properties.HasDelete.eq(false),
+                        UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(UnloadBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listunloadBillCode != null && listunloadBillCode.size() > 0) {
             for (int m = 0; m < listunloadBillCode.size(); m++) {
                 UnloadBillCode temp = listunloadBillCode.get(m);
@@ -268,10 +268,10 @@ public class TestingNotUploadPresenter {
         }
         //拆包扫描
         List<UnPackingScanBillCode> listunPackingScanBillCode = sess.getUnPackingScanBillCodeDao().queryBuilder()
-                .a(UnPackingScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{UnPackingScanBillCodeDao.Properties.HasDelete.l(false),
-                        UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(UnPackingScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(UnPackingScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{UnPackingScanBillCodeDao.Properties.HasDelete.eq(false),
+                        UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(UnPackingScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listunPackingScanBillCode != null && listunPackingScanBillCode.size() > 0) {
             for (int m = 0; m < listunPackingScanBillCode.size(); m++) {
                 UnPackingScanBillCode temp = listunPackingScanBillCode.get(m);
@@ -283,10 +283,10 @@ public class TestingNotUploadPresenter {
         }
         //发车扫描
         List<EnTruckingSendBillCode> listenTruckingSendBillCode = sess.getEnTruckingSendBillCodeDao().queryBuilder()
-                .a(EnTruckingSendBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{EnTruckingSendBillCodeDao.Properties.HasDelete.l(false),
-                        EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(EnTruckingSendBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false),
+                        EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(EnTruckingSendBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listenTruckingSendBillCode != null && listenTruckingSendBillCode.size() > 0) {
             for (int m = 0; m < listenTruckingSendBillCode.size(); m++) {
                 EnTruckingSendBillCode temp = listenTruckingSendBillCode.get(m);
@@ -298,10 +298,10 @@ public class TestingNotUploadPresenter {
         }
         //卸车到件扫描
         List<UnloadArrialBillCode> listunloadArrialBillCode = sess.getUnloadArrialBillCodeDao().queryBuilder()
-                .a(UnloadArrialBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{UnloadArrialBillCodeDao.Properties.HasDelete.l(false),
-                        UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(UnloadArrialBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(UnloadArrialBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{UnloadArrialBillCodeDao.Properties.HasDelete.eq(false),
+                        UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(UnloadArrialBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listunloadArrialBillCode != null && listunloadArrialBillCode.size() > 0) {
             for (int m = 0; m < listunloadArrialBillCode.size(); m++) {
                 UnloadArrialBillCode temp = listunloadArrialBillCode.get(m);
@@ -313,10 +313,10 @@ public class TestingNotUploadPresenter {
         }
         //封车-发车单扫描
         List<SealUpSendCarCode> listsealUpSendCarCode = sess.getSealUpSendCarCodeDao().queryBuilder()
-                .a(SealUpSendCarCodeDao.Properties.HasUpload.l(false),
-                        new j[]{SealUpSendCarCodeDao.Properties.HasDelete.l(false),
-                        SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(SealUpSendCarCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(SealUpSendCarCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{SealUpSendCarCodeDao.Properties.HasDelete.eq(false),
+                        SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(SealUpSendCarCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listsealUpSendCarCode != null && listsealUpSendCarCode.size() > 0) {
             for (int m = 0; m < listsealUpSendCarCode.size(); m++) {
                 SealUpSendCarCode temp = listsealUpSendCarCode.get(m);
@@ -328,10 +328,10 @@ public class TestingNotUploadPresenter {
         }
         //解除-发车单扫描
         List<UntieCarCode> listuntieCarCode = sess.getUntieCarCodeDao().queryBuilder()
-                .a(UntieCarCodeDao.Properties.HasUpload.l(false),
-                        new j[]{UntieCarCodeDao.Properties.HasDelete.l(false),
-                        UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(UntieCarCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(UntieCarCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{UntieCarCodeDao.Properties.HasDelete.eq(false),
+                        UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(UntieCarCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listuntieCarCode != null && listuntieCarCode.size() > 0) {
             for (int m = 0; m < listuntieCarCode.size(); m++) {
                 UntieCarCode temp = listuntieCarCode.get(m);
@@ -343,10 +343,10 @@ public class TestingNotUploadPresenter {
         }
         //整车交接单扫描
         List<CompleteVehicleCode> listcompleteVehicleCode = sess.getCompleteVehicleCodeDao().queryBuilder()
-                .a(CompleteVehicleCodeDao.Properties.HasUpload.l(false),
-                        new j[]{CompleteVehicleCodeDao.Properties.HasDelete.l(false),
-                        CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(CompleteVehicleCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(CompleteVehicleCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{CompleteVehicleCodeDao.Properties.HasDelete.eq(false),
+                        CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(CompleteVehicleCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listcompleteVehicleCode != null && listcompleteVehicleCode.size() > 0) {
             for (int m = 0; m < listcompleteVehicleCode.size(); m++) {
                 CompleteVehicleCode temp = listcompleteVehicleCode.get(m);
@@ -360,10 +360,10 @@ public class TestingNotUploadPresenter {
         }
         //单包件交接单扫描
         List<OnePackageCode> listonePackageCode = sess.getOnePackageCodeDao().queryBuilder()
-                .a(OnePackageCodeDao.Properties.HasUpload.l(false),
-                        new j[]{OnePackageCodeDao.Properties.HasDelete.l(false),
-                        OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(OnePackageCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(OnePackageCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{OnePackageCodeDao.Properties.HasDelete.eq(false),
+                        OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(OnePackageCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listonePackageCode != null && listonePackageCode.size() > 0) {
             for (int m = 0; m < listonePackageCode.size(); m++) {
                 OnePackageCode temp = listonePackageCode.get(m);
@@ -374,10 +374,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<SRJScanBillCode> listSRJScanBillCode = sess.getSRJScanBillCodeDao().queryBuilder()
-                .a(SRJScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{SRJScanBillCodeDao.Properties.HasDelete.l(false),
-                        SRJScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(SRJScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(SRJScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{SRJScanBillCodeDao.Properties.HasDelete.eq(false),
+                        SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(SRJScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listSRJScanBillCode != null && listSRJScanBillCode.size() > 0) {
             for (int m = 0; m < listSRJScanBillCode.size(); m++) {
                 SRJScanBillCode temp = listSRJScanBillCode.get(m);
@@ -388,10 +388,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<SRFScanBillCode> listSRFScanBillCode = sess.getSRFScanBillCodeDao().queryBuilder()
-                .a(SRFScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{SRFScanBillCodeDao.Properties.HasDelete.l(false),
-                        SRFScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(SRFScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(SRFScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{SRFScanBillCodeDao.Properties.HasDelete.eq(false),
+                        SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(SRFScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listSRFScanBillCode != null && listSRFScanBillCode.size() > 0) {
             for (int m = 0; m < listSRFScanBillCode.size(); m++) {
                 SRFScanBillCode temp = listSRFScanBillCode.get(m);
@@ -402,10 +402,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<DPYTBillCode> listDPYTBillCode = sess.getDPYTBillCodeDao().queryBuilder()
-                .a(DPYTBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{DPYTBillCodeDao.Properties.HasDelete.l(false),
-                        DPYTBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(DPYTBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(DPYTBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{DPYTBillCodeDao.Properties.HasDelete.eq(false),
+                        DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(DPYTBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listDPYTBillCode != null && listDPYTBillCode.size() > 0) {
             for (int m = 0; m < listDPYTBillCode.size(); m++) {
                 DPYTBillCode temp = listDPYTBillCode.get(m);
@@ -416,10 +416,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<DCDKBillCode> listDCDKBillCode = sess.getDCDKBillCodeDao().queryBuilder()
-                .a(DCDKBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{DCDKBillCodeDao.Properties.HasDelete.l(false),
-                        DCDKBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(DCDKBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(DCDKBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{DCDKBillCodeDao.Properties.HasDelete.eq(false),
+                        DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(DCDKBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listDCDKBillCode != null && listDCDKBillCode.size() > 0) {
             for (int m = 0; m < listDCDKBillCode.size(); m++) {
                 DCDKBillCode temp = listDCDKBillCode.get(m);
@@ -431,10 +431,10 @@ public class TestingNotUploadPresenter {
         }
         // 签收扫描按工号过滤
         List<SignScanBillCode> listSignScanBillCode = sess.getSignScanBillCodeDao().queryBuilder()
-                .a(SignScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{SignScanBillCodeDao.Properties.HasDelete.l(false),
-                        SignScanBillCodeDao.Properties.StaffNo.l(LoginManager.get().getStaffNo())})
-                .a(SignScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(SignScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{SignScanBillCodeDao.Properties.HasDelete.eq(false),
+                        SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo())})
+                .orderAsc(SignScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         // Only the filter property of this query differs from the others: it passes LoginManager's
         // getStaffNo() instead of getId(). Any change to user matching must keep the two kinds of
         // tables apart.
@@ -448,10 +448,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<DFYTSendBillCode> listDFYTSendBillCode = sess.getDFYTSendBillCodeDao().queryBuilder()
-                .a(DFYTSendBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{DFYTSendBillCodeDao.Properties.HasDelete.l(false),
-                        DFYTSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(DFYTSendBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(DFYTSendBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{DFYTSendBillCodeDao.Properties.HasDelete.eq(false),
+                        DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(DFYTSendBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listDFYTSendBillCode != null && listDFYTSendBillCode.size() > 0) {
             for (int m = 0; m < listDFYTSendBillCode.size(); m++) {
                 DFYTSendBillCode temp = listDFYTSendBillCode.get(m);
@@ -463,10 +463,10 @@ public class TestingNotUploadPresenter {
         }
         //周转袋打包扫描
         List<CyclePackScanBillCode> listCyclePackScanBillCode = sess.getCyclePackScanBillCodeDao().queryBuilder()
-                .a(CyclePackScanBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{CyclePackScanBillCodeDao.Properties.HasDelete.l(false),
-                        CyclePackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(CyclePackScanBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(CyclePackScanBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{CyclePackScanBillCodeDao.Properties.HasDelete.eq(false),
+                        CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(CyclePackScanBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listCyclePackScanBillCode != null && listCyclePackScanBillCode.size() > 0) {
             for (int m = 0; m < listCyclePackScanBillCode.size(); m++) {
                 CyclePackScanBillCode temp = listCyclePackScanBillCode.get(m);
@@ -478,10 +478,10 @@ public class TestingNotUploadPresenter {
         }
         //航空件交接单扫描
         List<AviationBillCode> listAviationBillCode = sess.getAviationBillCodeDao().queryBuilder()
-                .a(AviationBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{AviationBillCodeDao.Properties.HasDelete.l(false),
-                        AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(AviationBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(AviationBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{AviationBillCodeDao.Properties.HasDelete.eq(false),
+                        AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(AviationBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listAviationBillCode != null && listAviationBillCode.size() > 0) {
             for (int m = 0; m < listAviationBillCode.size(); m++) {
                 AviationBillCode temp = listAviationBillCode.get(m);
@@ -492,10 +492,10 @@ public class TestingNotUploadPresenter {
             }
         }
         List<CyclePackAllocationBillCode> listCyclePackAllocationBillCode = sess.getCyclePackAllocationBillCodeDao().queryBuilder()
-                .a(CyclePackAllocationBillCodeDao.Properties.HasUpload.l(false),
-                        new j[]{CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false),
-                        CyclePackAllocationBillCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(CyclePackAllocationBillCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false),
+                        CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(CyclePackAllocationBillCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listCyclePackAllocationBillCode != null && listCyclePackAllocationBillCode.size() > 0) {
             for (int m = 0; m < listCyclePackAllocationBillCode.size(); m++) {
                 CyclePackAllocationBillCode temp = listCyclePackAllocationBillCode.get(m);
@@ -509,10 +509,10 @@ public class TestingNotUploadPresenter {
         // This is the last table checked. Any table added later needs its own block before the
         // final return, or it is never checked.
         List<ArriavalToSignCode> listArriavalToSignCode = sess.getArriavalToSignCodeDao().queryBuilder()
-                .a(ArriavalToSignCodeDao.Properties.HasUpload.l(false),
-                        new j[]{ArriavalToSignCodeDao.Properties.HasDelete.l(false),
-                        ArriavalToSignCodeDao.Properties.UserId.l(LoginManager.get().getId())})
-                .a(ArriavalToSignCodeDao.Properties.ScanTime).de(0).dd(1).list();
+                .where(ArriavalToSignCodeDao.Properties.HasUpload.eq(false),
+                        new WhereCondition[]{ArriavalToSignCodeDao.Properties.HasDelete.eq(false),
+                        ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                .orderAsc(ArriavalToSignCodeDao.Properties.ScanTime).offset(0).limit(1).list();
         if (listArriavalToSignCode != null && listArriavalToSignCode.size() > 0) {
             for (int m = 0; m < listArriavalToSignCode.size(); m++) {
                 ArriavalToSignCode temp = listArriavalToSignCode.get(m);

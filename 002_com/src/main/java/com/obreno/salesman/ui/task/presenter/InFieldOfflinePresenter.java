@@ -95,11 +95,11 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
           // The customer and storange items read the same table. They differ only in the
           // IsProtocol value passed: 1 here, 0 for storange.
           customer.num = session.getStorageScanBillCodeDao().queryBuilder()
-              .a(
-                  StorageScanBillCodeDao.Properties.HasUpload.l(false),
-                  StorageScanBillCodeDao.Properties.IsProtocol.l(1),
-                  StorageScanBillCodeDao.Properties.HasDelete.l(false),
-                  StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  StorageScanBillCodeDao.Properties.HasUpload.eq(false),
+                  StorageScanBillCodeDao.Properties.IsProtocol.eq(1),
+                  StorageScanBillCodeDao.Properties.HasDelete.eq(false),
+                  StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           // Each matched item has its num overwritten in place, so the list sent back to the view
           // carries the new counts. An item whose queryType matches none of the lookups keeps
@@ -111,11 +111,11 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         // 入库(本网点揽件)
         if (storange != null) {
           storange.num = session.getStorageScanBillCodeDao().queryBuilder()
-              .a(
-                  StorageScanBillCodeDao.Properties.HasUpload.l(false),
-                  StorageScanBillCodeDao.Properties.IsProtocol.l(0),
-                  StorageScanBillCodeDao.Properties.HasDelete.l(false),
-                  StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  StorageScanBillCodeDao.Properties.HasUpload.eq(false),
+                  StorageScanBillCodeDao.Properties.IsProtocol.eq(0),
+                  StorageScanBillCodeDao.Properties.HasDelete.eq(false),
+                  StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + storange.num;
 
@@ -124,10 +124,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem deliveryScan = findByModuleType(moduleList, "deliveryscan");
         if (deliveryScan != null) {
           deliveryScan.num = session.getDeliveryScanBillCodeDao().queryBuilder()
-              .a(
-                  DeliveryScanBillCodeDao.Properties.HasUpload.l(false),
-                  DeliveryScanBillCodeDao.Properties.HasDelete.l(false),
-                  DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  DeliveryScanBillCodeDao.Properties.HasUpload.eq(false),
+                  DeliveryScanBillCodeDao.Properties.HasDelete.eq(false),
+                  DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + deliveryScan.num;
 
@@ -139,11 +139,11 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
           // ScanTypeCode value passed: 91 here, 90 for arrival_center and 92 for arrial. A new
           // scan type on this table needs its own code here to be counted apart.
           arrival2.num = session.getArrialScanBillCodeDao().queryBuilder()
-              .a(
-                  ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-                  ArrialScanBillCodeDao.Properties.ScanTypeCode.l(91),
-                  ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-                  ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+                  ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(91),
+                  ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+                  ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + arrival2.num;
 
@@ -152,11 +152,11 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem arrivalCenter = findByModuleType(moduleList, "arrival_center");
         if (arrivalCenter != null) {
           arrivalCenter.num = session.getArrialScanBillCodeDao().queryBuilder()
-              .a(
-                  ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-                  ArrialScanBillCodeDao.Properties.ScanTypeCode.l(90),
-                  ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-                  ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+                  ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(90),
+                  ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+                  ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + arrivalCenter.num;
         }
@@ -164,10 +164,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem arrial = findByModuleType(moduleList, "arrial");
         if (arrial != null) {
           arrial.num = session.getArrialScanBillCodeDao().queryBuilder()
-              .a(
-                  ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-                  ArrialScanBillCodeDao.Properties.ScanTypeCode.l(92),
-                  ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+                  ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(92),
+                  ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + arrial.num;
         }
@@ -175,10 +175,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem sendGoods = findByModuleType(moduleList, "sendgoods");
         if (sendGoods != null) {
           sendGoods.num = session.getSendGoodsBillCodeDao().queryBuilder()
-              .a(
-                  SendGoodsBillCodeDao.Properties.HasUpload.l(false),
-                  SendGoodsBillCodeDao.Properties.HasDelete.l(false),
-                  SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  SendGoodsBillCodeDao.Properties.HasUpload.eq(false),
+                  SendGoodsBillCodeDao.Properties.HasDelete.eq(false),
+                  SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + sendGoods.num;
 
@@ -187,10 +187,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem pack = findByModuleType(moduleList, "pack");
         if (pack != null) {
           pack.num = session.getPackScanBillCodeDao().queryBuilder()
-              .a(
-                  PackScanBillCodeDao.Properties.HasUpload.l(false),
-                  PackScanBillCodeDao.Properties.HasDelete.l(false),
-                  PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  PackScanBillCodeDao.Properties.HasUpload.eq(false),
+                  PackScanBillCodeDao.Properties.HasDelete.eq(false),
+                  PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + pack.num;
 
@@ -199,10 +199,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem unpacking = findByModuleType(moduleList, "unpacking");
         if (unpacking != null) {
           unpacking.num = session.getUnPackingScanBillCodeDao().queryBuilder()
-              .a(
-                  UnPackingScanBillCodeDao.Properties.HasUpload.l(false),
-                  UnPackingScanBillCodeDao.Properties.HasDelete.l(false),
-                  UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  UnPackingScanBillCodeDao.Properties.HasUpload.eq(false),
+                  UnPackingScanBillCodeDao.Properties.HasDelete.eq(false),
+                  UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + unpacking.num;
 
@@ -211,10 +211,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem entruckingSend = findByModuleType(moduleList, "entrucking_send");
         if (entruckingSend != null) {
           entruckingSend.num = session.getEnTruckingSendBillCodeDao().queryBuilder()
-              .a(
-                  EnTruckingSendBillCodeDao.Properties.HasUpload.l(false),
-                  EnTruckingSendBillCodeDao.Properties.HasDelete.l(false),
-                  EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false),
+                  EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false),
+                  EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + entruckingSend.num;
 
@@ -223,10 +223,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem sealUp = findByModuleType(moduleList, "seal_up_car");
         if (sealUp != null) {
           sealUp.num = session.getSealUpSendCarCodeDao().queryBuilder()
-              .a(
-                  SealUpSendCarCodeDao.Properties.HasUpload.l(false),
-                  SealUpSendCarCodeDao.Properties.HasDelete.l(false),
-                  SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  SealUpSendCarCodeDao.Properties.HasUpload.eq(false),
+                  SealUpSendCarCodeDao.Properties.HasDelete.eq(false),
+                  SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + sealUp.num;
         }
@@ -234,10 +234,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem untie = findByModuleType(moduleList, "untie");
         if (untie != null) {
           untie.num = session.getUntieCarCodeDao().queryBuilder()
-              .a(
-                  UntieCarCodeDao.Properties.HasUpload.l(false),
-                  UntieCarCodeDao.Properties.HasDelete.l(false),
-                  UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  UntieCarCodeDao.Properties.HasUpload.eq(false),
+                  UntieCarCodeDao.Properties.HasDelete.eq(false),
+                  UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + untie.num;
 
@@ -246,10 +246,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem unloadArrial = findByModuleType(moduleList, "unload_arrial");
         if (unloadArrial != null) {
           unloadArrial.num = session.getUnloadArrialBillCodeDao().queryBuilder()
-              .a(
-                  UnloadArrialBillCodeDao.Properties.HasUpload.l(false),
-                  UnloadArrialBillCodeDao.Properties.HasDelete.l(false),
-                  UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  UnloadArrialBillCodeDao.Properties.HasUpload.eq(false),
+                  UnloadArrialBillCodeDao.Properties.HasDelete.eq(false),
+                  UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + unloadArrial.num;
 
@@ -258,10 +258,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem entrucking = findByModuleType(moduleList, "entrucking");
         if (entrucking != null) {
           entrucking.num = session.getEnTruckingBillCodeDao().queryBuilder()
-              .a(
-                  EnTruckingBillCodeDao.Properties.HasUpload.l(false),
-                  EnTruckingBillCodeDao.Properties.HasDelete.l(false),
-                  EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  EnTruckingBillCodeDao.Properties.HasUpload.eq(false),
+                  EnTruckingBillCodeDao.Properties.HasDelete.eq(false),
+                  EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + entrucking.num;
 
@@ -270,10 +270,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem unload = findByModuleType(moduleList, "unload");
         if (unload != null) {
           unload.num = session.getUnloadBillCodeDao().queryBuilder()
-              .a(
-                  UnloadBillCodeDao.Properties.HasUpload.l(false),
-                  UnloadBillCodeDao.Properties.HasDelete.l(false),
-                  UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  UnloadBillCodeDao.Properties.HasUpload.eq(false),
+                  UnloadBillCodeDao.Properties.HasDelete.eq(false),
+                  UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + unload.num;
 
@@ -282,10 +282,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem completeVehicle = findByModuleType(moduleList, " complete_vehicle");
         if (completeVehicle != null) {
           completeVehicle.num = session.getCompleteVehicleCodeDao().queryBuilder()
-              .a(
-                  CompleteVehicleCodeDao.Properties.HasUpload.l(false),
-                  CompleteVehicleCodeDao.Properties.HasDelete.l(false),
-                  CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  CompleteVehicleCodeDao.Properties.HasUpload.eq(false),
+                  CompleteVehicleCodeDao.Properties.HasDelete.eq(false),
+                  CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + completeVehicle.num;
         }
@@ -293,10 +293,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem onePackage = findByModuleType(moduleList, "one_package");
         if (onePackage != null) {
           onePackage.num = session.getOnePackageCodeDao().queryBuilder()
-              .a(
-                  OnePackageCodeDao.Properties.HasUpload.l(false),
-                  OnePackageCodeDao.Properties.HasDelete.l(false),
-                  OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  OnePackageCodeDao.Properties.HasUpload.eq(false),
+                  OnePackageCodeDao.Properties.HasDelete.eq(false),
+                  OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + onePackage.num;
         }
@@ -327,40 +327,40 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem srj = findByModuleType(moduleList, "srj");
         if (srj != null) {
           srj.num = session.getSRJScanBillCodeDao().queryBuilder()
-              .a(
-                  SRJScanBillCodeDao.Properties.HasUpload.l(false),
-                  SRJScanBillCodeDao.Properties.HasDelete.l(false),
-                  SRJScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  SRJScanBillCodeDao.Properties.HasUpload.eq(false),
+                  SRJScanBillCodeDao.Properties.HasDelete.eq(false),
+                  SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + srj.num;
         }
         InfieldOfflineQueryItem srf = findByModuleType(moduleList, "srf");
         if (srf != null) {
           srf.num = session.getSRFScanBillCodeDao().queryBuilder()
-              .a(
-                  SRFScanBillCodeDao.Properties.HasUpload.l(false),
-                  SRFScanBillCodeDao.Properties.HasDelete.l(false),
-                  SRFScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  SRFScanBillCodeDao.Properties.HasUpload.eq(false),
+                  SRFScanBillCodeDao.Properties.HasDelete.eq(false),
+                  SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + srf.num;
         }
         InfieldOfflineQueryItem dpyt = findByModuleType(moduleList, "dpyt");
         if (dpyt != null) {
           dpyt.num = session.getDPYTBillCodeDao().queryBuilder()
-              .a(
-                  DPYTBillCodeDao.Properties.HasUpload.l(false),
-                  DPYTBillCodeDao.Properties.HasDelete.l(false),
-                  DPYTBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  DPYTBillCodeDao.Properties.HasUpload.eq(false),
+                  DPYTBillCodeDao.Properties.HasDelete.eq(false),
+                  DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + dpyt.num;
         }
         InfieldOfflineQueryItem dcdk = findByModuleType(moduleList, "dcdk");
         if (dcdk != null) {
           dcdk.num = session.getDCDKBillCodeDao().queryBuilder()
-              .a(
-                  DCDKBillCodeDao.Properties.HasUpload.l(false),
-                  DCDKBillCodeDao.Properties.HasDelete.l(false),
-                  DCDKBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  DCDKBillCodeDao.Properties.HasUpload.eq(false),
+                  DCDKBillCodeDao.Properties.HasDelete.eq(false),
+                  DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + dcdk.num;
         }
@@ -370,10 +370,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
           // This count is keyed by LoginManager's staff number, not by the user id that every
           // other table query here uses.
           returnScan.num = session.getSignScanBillCodeDao().queryBuilder()
-              .a(
-                  SignScanBillCodeDao.Properties.HasUpload.l(false),
-                  SignScanBillCodeDao.Properties.HasDelete.l(false),
-                  SignScanBillCodeDao.Properties.StaffNo.l(LoginManager.get().getStaffNo()))
+              .where(
+                  SignScanBillCodeDao.Properties.HasUpload.eq(false),
+                  SignScanBillCodeDao.Properties.HasDelete.eq(false),
+                  SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()))
               .count();
           count = count + returnScan.num;
         }
@@ -381,10 +381,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem dfyt = findByModuleType(moduleList, "dfyt");
         if (dfyt != null) {
           dfyt.num = session.getDFYTSendBillCodeDao().queryBuilder()
-              .a(
-                  DFYTSendBillCodeDao.Properties.HasUpload.l(false),
-                  DFYTSendBillCodeDao.Properties.HasDelete.l(false),
-                  DFYTSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  DFYTSendBillCodeDao.Properties.HasUpload.eq(false),
+                  DFYTSendBillCodeDao.Properties.HasDelete.eq(false),
+                  DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + dfyt.num;
         }
@@ -392,10 +392,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem CyclePack = findByModuleType(moduleList, "cyclepack");
         if (CyclePack != null) {
           CyclePack.num = session.getCyclePackScanBillCodeDao().queryBuilder()
-              .a(
-                  CyclePackScanBillCodeDao.Properties.HasUpload.l(false),
-                  CyclePackScanBillCodeDao.Properties.HasDelete.l(false),
-                  CyclePackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  CyclePackScanBillCodeDao.Properties.HasUpload.eq(false),
+                  CyclePackScanBillCodeDao.Properties.HasDelete.eq(false),
+                  CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + CyclePack.num;
         }
@@ -405,22 +405,22 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
           // The aviationsend and aviationto items share one table. They are split by AviationType,
           // TYPE_SEND here and TYPE_TO below, so the two counts never overlap.
           aviationSend.num = session.getAviationBillCodeDao().queryBuilder()
-              .a(
-                  AviationBillCodeDao.Properties.HasUpload.l(false),
-                  AviationBillCodeDao.Properties.HasDelete.l(false),
-                  AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_SEND),
-                  AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  AviationBillCodeDao.Properties.HasUpload.eq(false),
+                  AviationBillCodeDao.Properties.HasDelete.eq(false),
+                  AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_SEND),
+                  AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + aviationSend.num;
         }
         InfieldOfflineQueryItem aviationTo = findByModuleType(moduleList, "aviationto");
         if (aviationTo != null) {
           aviationTo.num = session.getAviationBillCodeDao().queryBuilder()
-              .a(
-                  AviationBillCodeDao.Properties.HasUpload.l(false),
-                  AviationBillCodeDao.Properties.HasDelete.l(false),
-                  AviationBillCodeDao.Properties.AviationType.l(AviationBillCode.TYPE_TO),
-                  AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  AviationBillCodeDao.Properties.HasUpload.eq(false),
+                  AviationBillCodeDao.Properties.HasDelete.eq(false),
+                  AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO),
+                  AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + aviationTo.num;
         }
@@ -429,10 +429,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         InfieldOfflineQueryItem CyclePackAllocation = findByModuleType(moduleList, "cyclepack_allocation");
         if (CyclePackAllocation != null) {
           CyclePackAllocation.num = session.getCyclePackAllocationBillCodeDao().queryBuilder()
-              .a(
-                  CyclePackAllocationBillCodeDao.Properties.HasUpload.l(false),
-                  CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false),
-                  CyclePackAllocationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+              .where(
+                  CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(false),
+                  CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false),
+                  CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + CyclePackAllocation.num;
         }
@@ -440,10 +440,10 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         // 到港签收发货
         InfieldOfflineQueryItem arrivalToScan = findByModuleType(moduleList, "arrival_to_scan");
         if (arrivalToScan != null){
-          arrivalToScan.num = session.getArriavalToSignCodeDao().queryBuilder().a(
-                  ArriavalToSignCodeDao.Properties.HasUpload.l(false),
-                  ArriavalToSignCodeDao.Properties.HasDelete.l(false),
-                  ArriavalToSignCodeDao.Properties.UserId.l(LoginManager.get().getId())
+          arrivalToScan.num = session.getArriavalToSignCodeDao().queryBuilder().where(
+                  ArriavalToSignCodeDao.Properties.HasUpload.eq(false),
+                  ArriavalToSignCodeDao.Properties.HasDelete.eq(false),
+                  ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId())
           ).count();
           count = count + arrivalToScan.num;
         }
@@ -499,126 +499,126 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
 
     // 入库(客户带货)
     count = count + session.getStorageScanBillCodeDao().queryBuilder()
-        .a(
-            StorageScanBillCodeDao.Properties.HasUpload.l(false),
-            StorageScanBillCodeDao.Properties.IsProtocol.l(1),
-            StorageScanBillCodeDao.Properties.HasDelete.l(false),
-            StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            StorageScanBillCodeDao.Properties.HasUpload.eq(false),
+            StorageScanBillCodeDao.Properties.IsProtocol.eq(1),
+            StorageScanBillCodeDao.Properties.HasDelete.eq(false),
+            StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 入库(本网点揽件)
     count = count + session.getStorageScanBillCodeDao().queryBuilder()
-        .a(
-            StorageScanBillCodeDao.Properties.HasUpload.l(false),
-            StorageScanBillCodeDao.Properties.IsProtocol.l(0),
-            StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            StorageScanBillCodeDao.Properties.HasUpload.eq(false),
+            StorageScanBillCodeDao.Properties.IsProtocol.eq(0),
+            StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 短驳装车
     count = count + session.getDeliveryScanBillCodeDao().queryBuilder()
-        .a(
-            DeliveryScanBillCodeDao.Properties.HasUpload.l(false),
-            DeliveryScanBillCodeDao.Properties.HasDelete.l(false),
-            DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            DeliveryScanBillCodeDao.Properties.HasUpload.eq(false),
+            DeliveryScanBillCodeDao.Properties.HasDelete.eq(false),
+            DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 到港签收二级分拣
     count = count + session.getArrialScanBillCodeDao().queryBuilder()
-        .a(
-            ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-            ArrialScanBillCodeDao.Properties.ScanTypeCode.l(91),
-            ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-            ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+            ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(91),
+            ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+            ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 到港签收中心分拣
     count = count + session.getArrialScanBillCodeDao().queryBuilder()
-        .a(
-            ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-            ArrialScanBillCodeDao.Properties.ScanTypeCode.l(90),
-            ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-            ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+            ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(90),
+            ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+            ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 到港签收落地配
     count = count + session.getArrialScanBillCodeDao().queryBuilder()
-        .a(
-            ArrialScanBillCodeDao.Properties.HasUpload.l(false),
-            ArrialScanBillCodeDao.Properties.ScanTypeCode.l(92),
-            ArrialScanBillCodeDao.Properties.HasDelete.l(false),
-            ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
+            ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(92),
+            ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
+            ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 发货
     count = count + session.getSendGoodsBillCodeDao().queryBuilder()
-        .a(
-            SendGoodsBillCodeDao.Properties.HasUpload.l(false),
-            SendGoodsBillCodeDao.Properties.HasDelete.l(false),
-            SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            SendGoodsBillCodeDao.Properties.HasUpload.eq(false),
+            SendGoodsBillCodeDao.Properties.HasDelete.eq(false),
+            SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 打包
     count = count + session.getPackScanBillCodeDao().queryBuilder()
-        .a(
-            PackScanBillCodeDao.Properties.HasUpload.l(false),
-            PackScanBillCodeDao.Properties.HasDelete.l(false),
-            PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            PackScanBillCodeDao.Properties.HasUpload.eq(false),
+            PackScanBillCodeDao.Properties.HasDelete.eq(false),
+            PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 拆包
     count = count + session.getUnPackingScanBillCodeDao().queryBuilder()
-        .a(
-            UnPackingScanBillCodeDao.Properties.HasUpload.l(false),
-            UnPackingScanBillCodeDao.Properties.HasDelete.l(false),
-            UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            UnPackingScanBillCodeDao.Properties.HasUpload.eq(false),
+            UnPackingScanBillCodeDao.Properties.HasDelete.eq(false),
+            UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 装车发出
     count = count + session.getEnTruckingSendBillCodeDao().queryBuilder()
-        .a(
-            EnTruckingSendBillCodeDao.Properties.HasUpload.l(false),
-            EnTruckingSendBillCodeDao.Properties.HasDelete.l(false),
-            EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false),
+            EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false),
+            EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 封车发出
     count = count + session.getSealUpSendCarCodeDao().queryBuilder()
-        .a(
-            SealUpSendCarCodeDao.Properties.HasUpload.l(false),
-            SealUpSendCarCodeDao.Properties.HasDelete.l(false),
-            SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            SealUpSendCarCodeDao.Properties.HasUpload.eq(false),
+            SealUpSendCarCodeDao.Properties.HasDelete.eq(false),
+            SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 解车
     count = count + session.getUntieCarCodeDao().queryBuilder()
-        .a(
-            UntieCarCodeDao.Properties.HasUpload.l(false),
-            UntieCarCodeDao.Properties.HasDelete.l(false),
-            UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            UntieCarCodeDao.Properties.HasUpload.eq(false),
+            UntieCarCodeDao.Properties.HasDelete.eq(false),
+            UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 卸车签收
     count = count + session.getUnloadArrialBillCodeDao().queryBuilder()
-        .a(
-            UnloadArrialBillCodeDao.Properties.HasUpload.l(false),
-            UnloadArrialBillCodeDao.Properties.HasDelete.l(false),
-            UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            UnloadArrialBillCodeDao.Properties.HasUpload.eq(false),
+            UnloadArrialBillCodeDao.Properties.HasDelete.eq(false),
+            UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 干线装车
     count = count + session.getEnTruckingBillCodeDao().queryBuilder()
-        .a(
-            EnTruckingBillCodeDao.Properties.HasUpload.l(false),
-            EnTruckingBillCodeDao.Properties.HasDelete.l(false),
-            EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            EnTruckingBillCodeDao.Properties.HasUpload.eq(false),
+            EnTruckingBillCodeDao.Properties.HasDelete.eq(false),
+            EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 卸车
     count = count + session.getUnloadBillCodeDao().queryBuilder()
-        .a(
-            UnloadBillCodeDao.Properties.HasUpload.l(false),
-            UnloadBillCodeDao.Properties.HasDelete.l(false),
-            UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            UnloadBillCodeDao.Properties.HasUpload.eq(false),
+            UnloadBillCodeDao.Properties.HasDelete.eq(false),
+            UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 问题件
@@ -632,66 +632,66 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
 
     // 周转筐
     count = count + session.getSRJScanBillCodeDao().queryBuilder()
-        .a(
-            SRJScanBillCodeDao.Properties.HasUpload.l(false),
-            SRJScanBillCodeDao.Properties.HasDelete.l(false),
-            SRJScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            SRJScanBillCodeDao.Properties.HasUpload.eq(false),
+            SRJScanBillCodeDao.Properties.HasDelete.eq(false),
+            SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
     count = count + session.getSRFScanBillCodeDao().queryBuilder()
-        .a(
-            SRFScanBillCodeDao.Properties.HasUpload.l(false),
-            SRFScanBillCodeDao.Properties.HasDelete.l(false),
-            SRFScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            SRFScanBillCodeDao.Properties.HasUpload.eq(false),
+            SRFScanBillCodeDao.Properties.HasDelete.eq(false),
+            SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
     count = count + session.getDPYTBillCodeDao().queryBuilder()
-        .a(
-            DPYTBillCodeDao.Properties.HasUpload.l(false),
-            DPYTBillCodeDao.Properties.HasDelete.l(false),
-            DPYTBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            DPYTBillCodeDao.Properties.HasUpload.eq(false),
+            DPYTBillCodeDao.Properties.HasDelete.eq(false),
+            DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
     count = count + session.getDCDKBillCodeDao().queryBuilder()
-        .a(
-            DCDKBillCodeDao.Properties.HasUpload.l(false),
-            DCDKBillCodeDao.Properties.HasDelete.l(false),
-            DCDKBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            DCDKBillCodeDao.Properties.HasUpload.eq(false),
+            DCDKBillCodeDao.Properties.HasDelete.eq(false),
+            DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // The SRJ, SRF, DPYT, DCDK and DFYT tables each add their own term. Each counts rows for the
     // current user id only.
     count = count + session.getDFYTSendBillCodeDao().queryBuilder()
-        .a(
-            DFYTSendBillCodeDao.Properties.HasUpload.l(false),
-            DFYTSendBillCodeDao.Properties.HasDelete.l(false),
-            DFYTSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            DFYTSendBillCodeDao.Properties.HasUpload.eq(false),
+            DFYTSendBillCodeDao.Properties.HasDelete.eq(false),
+            DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
     //周转筐到件分拣
     count = count + session.getCyclePackScanBillCodeDao().queryBuilder()
-        .a(
-            CyclePackScanBillCodeDao.Properties.HasUpload.l(false),
-            CyclePackScanBillCodeDao.Properties.HasDelete.l(false),
-            CyclePackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            CyclePackScanBillCodeDao.Properties.HasUpload.eq(false),
+            CyclePackScanBillCodeDao.Properties.HasDelete.eq(false),
+            CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
     //航空
     count = count + session.getAviationBillCodeDao().queryBuilder()
-        .a(
-            AviationBillCodeDao.Properties.HasUpload.l(false),
-            AviationBillCodeDao.Properties.HasDelete.l(false),
-            AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            AviationBillCodeDao.Properties.HasUpload.eq(false),
+            AviationBillCodeDao.Properties.HasDelete.eq(false),
+            AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     //周转筐调拨
     count = count + session.getCyclePackAllocationBillCodeDao().queryBuilder()
-        .a(
-            CyclePackAllocationBillCodeDao.Properties.HasUpload.l(false),
-            CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false),
-            CyclePackAllocationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()))
+        .where(
+            CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(false),
+            CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false),
+            CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
     // 到港签收发货
-    count = count + session.getArriavalToSignCodeDao().queryBuilder().a(
-            ArriavalToSignCodeDao.Properties.HasUpload.l(false),
-            ArriavalToSignCodeDao.Properties.HasDelete.l(false),
-            ArriavalToSignCodeDao.Properties.UserId.l(LoginManager.get().getId())
+    count = count + session.getArriavalToSignCodeDao().queryBuilder().where(
+            ArriavalToSignCodeDao.Properties.HasUpload.eq(false),
+            ArriavalToSignCodeDao.Properties.HasDelete.eq(false),
+            ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId())
     ).count();
 
     // This is the sum of all the terms above. Each term is a separate query, so rows written by

@@ -42,8 +42,8 @@ import com.obreno.salesman.questionregister.task.QuestionModuleProtocolImpl;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.greenrobot.a.e.h;
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import rx.Observable;
 
@@ -78,26 +78,26 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
             // Only exactly 1 counts as uploaded; 0, 2 or any other value selects records not
             // uploaded. This differs from queryCustomerStorage only in passing 1 to IsProtocol.m
             // here instead of IsProtocol.l.
-            h builder = daoSession.getStorageScanBillCodeDao().queryBuilder().
-                    a(StorageScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.m(1)
-                            , StorageScanBillCodeDao.Properties.HasDelete.l(false)})
+            QueryBuilder builder = daoSession.getStorageScanBillCodeDao().queryBuilder().
+                    a(StorageScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.notEq(1)
+                            , StorageScanBillCodeDao.Properties.HasDelete.eq(false)})
                     .b(StorageScanBillCodeDao.Properties.UploadTime, StorageScanBillCodeDao.Properties.ScanTime);
             // TextUtils.isEmpty treats null and "" alike, so either one means no keyword. When a
             // keyword is given, the date range is skipped even if both dates are set.
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(StorageScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(StorageScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
                 // Either date being null drops the time bound entirely. The bounds are epoch
                 // milliseconds from Date.getTime(), so they only line up with UploadTime values
                 // kept in that unit.
-                builder.a(StorageScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{StorageScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(StorageScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{StorageScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             // The total is read before limit and the page start are passed to the builder, and it
             // is narrowed to int before it goes into the Page.
             Page page = new Page<>((int) builder.count());
             // The page start is (offset - 1) * limit: page 1 gives 0, and page 3 with limit 20
             // gives 40. offset 0 would give -limit, so callers start counting pages at 1.
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), storageScanBillCodes -> getCallback().querySuccess((IPage) storageScanBillCodes));
     }
@@ -108,17 +108,17 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryCustomerStorage(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getStorageScanBillCodeDao().queryBuilder().
-                    a(StorageScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{StorageScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.l(1)
-                            , StorageScanBillCodeDao.Properties.HasDelete.l(false)})
+            QueryBuilder builder = daoSession.getStorageScanBillCodeDao().queryBuilder().
+                    a(StorageScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.eq(1)
+                            , StorageScanBillCodeDao.Properties.HasDelete.eq(false)})
                     .b(StorageScanBillCodeDao.Properties.UploadTime, StorageScanBillCodeDao.Properties.ScanTime);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(StorageScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(StorageScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(StorageScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{StorageScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(StorageScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{StorageScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), storageScanBillCodes -> getCallback().querySuccess((IPage) storageScanBillCodes));
     }
@@ -130,19 +130,19 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryArrial(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getArrialScanBillCodeDao().queryBuilder()
-                    .a(ArrialScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()), ArrialScanBillCodeDao.Properties.ScanTypeCode.l(92)
-                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)})
-                    .b(ArrialScanBillCodeDao.Properties.UploadTime, ArrialScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getArrialScanBillCodeDao().queryBuilder()
+                    .where(ArrialScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(92)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.eq(false)})
+                    .orderDesc(ArrialScanBillCodeDao.Properties.UploadTime, ArrialScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 // The same keyword pattern is given to both WaybillId and PackageNumber, together
                 // with an empty extra-condition array.
-                builder.a(ArrialScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), ArrialScanBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(ArrialScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), ArrialScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(ArrialScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{ArrialScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(ArrialScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{ArrialScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), arrialScanBillCodes -> getCallback().querySuccess((IPage) arrialScanBillCodes));
     }
@@ -152,17 +152,17 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryArrialCenter(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getArrialScanBillCodeDao().queryBuilder()
-                    .a(ArrialScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()), ArrialScanBillCodeDao.Properties.ScanTypeCode.l(90)
-                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)})
-                    .b(ArrialScanBillCodeDao.Properties.UploadTime, ArrialScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getArrialScanBillCodeDao().queryBuilder()
+                    .where(ArrialScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(90)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.eq(false)})
+                    .orderDesc(ArrialScanBillCodeDao.Properties.UploadTime, ArrialScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(ArrialScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), ArrialScanBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(ArrialScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), ArrialScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(ArrialScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{ArrialScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(ArrialScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{ArrialScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), arrialScanBillCodes -> getCallback().querySuccess((IPage) arrialScanBillCodes));
     }
@@ -172,17 +172,17 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryArrialLEVEL2(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getArrialScanBillCodeDao().queryBuilder()
-                    .a(ArrialScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{ArrialScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()), ArrialScanBillCodeDao.Properties.ScanTypeCode.l(91)
-                            , ArrialScanBillCodeDao.Properties.HasDelete.l(false)})
-                    .b(ArrialScanBillCodeDao.Properties.UploadTime, ArrialScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getArrialScanBillCodeDao().queryBuilder()
+                    .where(ArrialScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(91)
+                            , ArrialScanBillCodeDao.Properties.HasDelete.eq(false)})
+                    .orderDesc(ArrialScanBillCodeDao.Properties.UploadTime, ArrialScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(ArrialScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), ArrialScanBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(ArrialScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), ArrialScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(ArrialScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{ArrialScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(ArrialScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{ArrialScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), arrialScanBillCodes -> getCallback().querySuccess((IPage) arrialScanBillCodes));
     }
@@ -193,16 +193,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void querySendGoods(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getSendGoodsBillCodeDao().queryBuilder().
-                    a(SendGoodsBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{SendGoodsBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , SendGoodsBillCodeDao.Properties.HasDelete.l(false)}).b(SendGoodsBillCodeDao.Properties.UploadTime, SendGoodsBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getSendGoodsBillCodeDao().queryBuilder().
+                    a(SendGoodsBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SendGoodsBillCodeDao.Properties.HasDelete.eq(false)}).b(SendGoodsBillCodeDao.Properties.UploadTime, SendGoodsBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(SendGoodsBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(SendGoodsBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(SendGoodsBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{SendGoodsBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(SendGoodsBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{SendGoodsBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), sendGoodsBillCodes -> getCallback().querySuccess((IPage) sendGoodsBillCodes));
     }
@@ -213,16 +213,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryUnPack(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getUnPackingScanBillCodeDao().queryBuilder()
-                    .a(UnPackingScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{UnPackingScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , UnPackingScanBillCodeDao.Properties.HasDelete.l(false)}).b(UnPackingScanBillCodeDao.Properties.UploadTime, UnPackingScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getUnPackingScanBillCodeDao().queryBuilder()
+                    .where(UnPackingScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnPackingScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UnPackingScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(UnPackingScanBillCodeDao.Properties.UploadTime, UnPackingScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(UnPackingScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), UnPackingScanBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(UnPackingScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), UnPackingScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(UnPackingScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{UnPackingScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(UnPackingScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{UnPackingScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), unPackingScanBillCodes -> getCallback().querySuccess((Page) unPackingScanBillCodes));
     }
@@ -232,16 +232,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryPack(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getPackScanBillCodeDao().queryBuilder().
-                    a(PackScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{PackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId()),
-                            PackScanBillCodeDao.Properties.HasDelete.l(false)}).b(PackScanBillCodeDao.Properties.UploadTime, PackScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getPackScanBillCodeDao().queryBuilder().
+                    a(PackScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                            PackScanBillCodeDao.Properties.HasDelete.eq(false)}).b(PackScanBillCodeDao.Properties.UploadTime, PackScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(PackScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), PackScanBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(PackScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), PackScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(PackScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{PackScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(PackScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{PackScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), packScanBillCodes -> getCallback().querySuccess((IPage) packScanBillCodes));
     }
@@ -251,16 +251,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryUnload(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getUnloadBillCodeDao().queryBuilder().
-                    a(UnloadBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{UnloadBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , UnloadBillCodeDao.Properties.HasDelete.l(false)}).b(UnloadBillCodeDao.Properties.UploadTime, UnloadBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getUnloadBillCodeDao().queryBuilder().
+                    a(UnloadBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UnloadBillCodeDao.Properties.HasDelete.eq(false)}).b(UnloadBillCodeDao.Properties.UploadTime, UnloadBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(UnloadBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(UnloadBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(UnloadBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{UnloadBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(UnloadBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{UnloadBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), unloadBillCodes -> getCallback().querySuccess((IPage) unloadBillCodes));
     }
@@ -271,16 +271,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryEntruck(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getEnTruckingBillCodeDao().queryBuilder().
-                    a(EnTruckingBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{EnTruckingBillCodeDao.Properties.UserId.l(LoginManager.get().getId()),
-                            EnTruckingBillCodeDao.Properties.HasDelete.l(false)}).b(EnTruckingBillCodeDao.Properties.UploadTime, EnTruckingBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getEnTruckingBillCodeDao().queryBuilder().
+                    a(EnTruckingBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                            EnTruckingBillCodeDao.Properties.HasDelete.eq(false)}).b(EnTruckingBillCodeDao.Properties.UploadTime, EnTruckingBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(EnTruckingBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), EnTruckingBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(EnTruckingBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), EnTruckingBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(EnTruckingBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{EnTruckingBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(EnTruckingBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{EnTruckingBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), enTruckingBillCodes -> getCallback().querySuccess((Page) enTruckingBillCodes));
     }
@@ -290,16 +290,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryDelivery(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getDeliveryScanBillCodeDao().queryBuilder().
-                    a(DeliveryScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{DeliveryScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , DeliveryScanBillCodeDao.Properties.HasDelete.l(false)}).b(DeliveryScanBillCodeDao.Properties.UploadTime, DeliveryScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getDeliveryScanBillCodeDao().queryBuilder().
+                    a(DeliveryScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DeliveryScanBillCodeDao.Properties.HasDelete.eq(false)}).b(DeliveryScanBillCodeDao.Properties.UploadTime, DeliveryScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(DeliveryScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(DeliveryScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(DeliveryScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{DeliveryScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(DeliveryScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{DeliveryScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), deliveryScanBillCodes -> getCallback().querySuccess((IPage) deliveryScanBillCodes));
     }
@@ -331,16 +331,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryEntruckSend(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getEnTruckingSendBillCodeDao().queryBuilder().
-                    a(EnTruckingSendBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{EnTruckingSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , EnTruckingSendBillCodeDao.Properties.HasDelete.l(false)}).b(EnTruckingSendBillCodeDao.Properties.UploadTime, EnTruckingSendBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getEnTruckingSendBillCodeDao().queryBuilder().
+                    a(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)}).b(EnTruckingSendBillCodeDao.Properties.UploadTime, EnTruckingSendBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(EnTruckingSendBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), EnTruckingSendBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(EnTruckingSendBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), EnTruckingSendBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(EnTruckingSendBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{EnTruckingSendBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(EnTruckingSendBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{EnTruckingSendBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), enTruckingSendBillCodes -> getCallback().querySuccess((IPage) enTruckingSendBillCodes));
     }
@@ -350,16 +350,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryUnloadArrial(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getUnloadArrialBillCodeDao().queryBuilder().
-                    a(UnloadArrialBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{UnloadArrialBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , UnloadArrialBillCodeDao.Properties.HasDelete.l(false)}).b(UnloadArrialBillCodeDao.Properties.UploadTime, UnloadArrialBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getUnloadArrialBillCodeDao().queryBuilder().
+                    a(UnloadArrialBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UnloadArrialBillCodeDao.Properties.HasDelete.eq(false)}).b(UnloadArrialBillCodeDao.Properties.UploadTime, UnloadArrialBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(UnloadArrialBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), UnloadArrialBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(UnloadArrialBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), UnloadArrialBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(UnloadArrialBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{UnloadArrialBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(UnloadArrialBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{UnloadArrialBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), unloadArrialBillCodes -> getCallback().querySuccess((IPage) unloadArrialBillCodes));
     }
@@ -370,16 +370,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void querySealUpCar(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getSealUpSendCarCodeDao().queryBuilder().
-                    a(SealUpSendCarCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{SealUpSendCarCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , SealUpSendCarCodeDao.Properties.HasDelete.l(false)}).b(SealUpSendCarCodeDao.Properties.UploadTime, SealUpSendCarCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getSealUpSendCarCodeDao().queryBuilder().
+                    a(SealUpSendCarCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SealUpSendCarCodeDao.Properties.HasDelete.eq(false)}).b(SealUpSendCarCodeDao.Properties.UploadTime, SealUpSendCarCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(SealUpSendCarCodeDao.Properties.CarSignNumber.ak("%" + keyWord + "%"));
+                builder.where(SealUpSendCarCodeDao.Properties.CarSignNumber.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(SealUpSendCarCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{SealUpSendCarCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(SealUpSendCarCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{SealUpSendCarCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), sealUpSendCarCodes -> getCallback().querySuccess((IPage) sealUpSendCarCodes));
     }
@@ -389,16 +389,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryUntie(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getUntieCarCodeDao().queryBuilder().
-                    a(UntieCarCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{UntieCarCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , UntieCarCodeDao.Properties.HasDelete.l(false)}).b(UntieCarCodeDao.Properties.UploadTime, UntieCarCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getUntieCarCodeDao().queryBuilder().
+                    a(UntieCarCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UntieCarCodeDao.Properties.HasDelete.eq(false)}).b(UntieCarCodeDao.Properties.UploadTime, UntieCarCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(UntieCarCodeDao.Properties.CarSignNumber.ak("%" + keyWord + "%"));
+                builder.where(UntieCarCodeDao.Properties.CarSignNumber.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(UntieCarCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{UntieCarCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(UntieCarCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{UntieCarCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), untieCarCodes -> getCallback().querySuccess((IPage) untieCarCodes));
     }
@@ -430,16 +430,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryCompleteVehicle(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getCompleteVehicleCodeDao().queryBuilder().
-                    a(CompleteVehicleCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{CompleteVehicleCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , CompleteVehicleCodeDao.Properties.HasDelete.l(false)}).b(CompleteVehicleCodeDao.Properties.UploadTime, CompleteVehicleCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getCompleteVehicleCodeDao().queryBuilder().
+                    a(CompleteVehicleCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , CompleteVehicleCodeDao.Properties.HasDelete.eq(false)}).b(CompleteVehicleCodeDao.Properties.UploadTime, CompleteVehicleCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(CompleteVehicleCodeDao.Properties.TaskCode.ak("%" + keyWord + "%"));
+                builder.where(CompleteVehicleCodeDao.Properties.TaskCode.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(CompleteVehicleCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{CompleteVehicleCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(CompleteVehicleCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{CompleteVehicleCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), completeVehicleCodes -> getCallback().querySuccess((IPage) completeVehicleCodes));
     }
@@ -449,16 +449,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryOnePackage(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getOnePackageCodeDao().queryBuilder().
-                    a(OnePackageCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , OnePackageCodeDao.Properties.HasDelete.l(false)}).b(OnePackageCodeDao.Properties.UploadTime, OnePackageCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getOnePackageCodeDao().queryBuilder().
+                    a(OnePackageCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , OnePackageCodeDao.Properties.HasDelete.eq(false)}).b(OnePackageCodeDao.Properties.UploadTime, OnePackageCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(OnePackageCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"));
+                builder.where(OnePackageCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(OnePackageCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{OnePackageCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(OnePackageCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{OnePackageCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), onePackageCodes -> getCallback().querySuccess((IPage) onePackageCodes));
     }
@@ -468,16 +468,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void querySRJ(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getSRJScanBillCodeDao().queryBuilder().
-                    a(SRJScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{SRJScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , SRJScanBillCodeDao.Properties.HasDelete.l(false)}).b(SRJScanBillCodeDao.Properties.UploadTime, SRJScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getSRJScanBillCodeDao().queryBuilder().
+                    a(SRJScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SRJScanBillCodeDao.Properties.HasDelete.eq(false)}).b(SRJScanBillCodeDao.Properties.UploadTime, SRJScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(SRJScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(SRJScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(SRJScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{SRJScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(SRJScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{SRJScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), srjScanBillCodes -> getCallback().querySuccess((IPage) srjScanBillCodes));
     }
@@ -487,16 +487,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void querySRF(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getSRFScanBillCodeDao().queryBuilder()
-                    .a(SRFScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{SRFScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , SRFScanBillCodeDao.Properties.HasDelete.l(false)}).b(SRFScanBillCodeDao.Properties.UploadTime, SRFScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getSRFScanBillCodeDao().queryBuilder()
+                    .where(SRFScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SRFScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(SRFScanBillCodeDao.Properties.UploadTime, SRFScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(SRFScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(SRFScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(SRFScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{SRFScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(SRFScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{SRFScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), srfScanBillCodes -> getCallback().querySuccess((IPage) srfScanBillCodes));
     }
@@ -506,16 +506,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryDPYT(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getDPYTBillCodeDao().queryBuilder().
-                    a(DPYTBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{DPYTBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , DPYTBillCodeDao.Properties.HasDelete.l(false)}).b(DPYTBillCodeDao.Properties.UploadTime, DPYTBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getDPYTBillCodeDao().queryBuilder().
+                    a(DPYTBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DPYTBillCodeDao.Properties.HasDelete.eq(false)}).b(DPYTBillCodeDao.Properties.UploadTime, DPYTBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(DPYTBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(DPYTBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(DPYTBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{DPYTBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(DPYTBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{DPYTBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), dpythBillCodes -> getCallback().querySuccess((IPage) dpythBillCodes));
     }
@@ -525,16 +525,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryDCDK(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getDCDKBillCodeDao().queryBuilder().
-                    a(DCDKBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{DCDKBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , DCDKBillCodeDao.Properties.HasDelete.l(false)}).b(DCDKBillCodeDao.Properties.UploadTime, DCDKBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getDCDKBillCodeDao().queryBuilder().
+                    a(DCDKBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DCDKBillCodeDao.Properties.HasDelete.eq(false)}).b(DCDKBillCodeDao.Properties.UploadTime, DCDKBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(DCDKBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(DCDKBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(DCDKBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{DCDKBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(DCDKBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{DCDKBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), dcdkBillCodes -> getCallback().querySuccess((IPage) dcdkBillCodes));
     }
@@ -546,16 +546,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryReturnSign(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getSignScanBillCodeDao().queryBuilder().
-                    a(SignScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{SignScanBillCodeDao.Properties.StaffNo.l(LoginManager.get().getStaffNo())
-                            , SignScanBillCodeDao.Properties.HasDelete.l(false)}).b(SignScanBillCodeDao.Properties.UploadTime, SignScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getSignScanBillCodeDao().queryBuilder().
+                    a(SignScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo())
+                            , SignScanBillCodeDao.Properties.HasDelete.eq(false)}).b(SignScanBillCodeDao.Properties.UploadTime, SignScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(SignScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(SignScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(SignScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{SignScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(SignScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{SignScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), signScanBillCodes -> getCallback().querySuccess((IPage) signScanBillCodes));
     }
@@ -565,16 +565,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryDFYT(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getDFYTSendBillCodeDao().queryBuilder().
-                    a(DFYTSendBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{DFYTSendBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , DFYTSendBillCodeDao.Properties.HasDelete.l(false)}).b(DFYTSendBillCodeDao.Properties.UploadTime, DFYTSendBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getDFYTSendBillCodeDao().queryBuilder().
+                    a(DFYTSendBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DFYTSendBillCodeDao.Properties.HasDelete.eq(false)}).b(DFYTSendBillCodeDao.Properties.UploadTime, DFYTSendBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(DFYTSendBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), DFYTSendBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(DFYTSendBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), DFYTSendBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(DFYTSendBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{DFYTSendBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(DFYTSendBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{DFYTSendBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), dfytSendBillCodes -> getCallback().querySuccess((IPage) dfytSendBillCodes));
     }
@@ -584,16 +584,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryCyclePack(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getCyclePackScanBillCodeDao().queryBuilder().
-                    a(CyclePackScanBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{CyclePackScanBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , CyclePackScanBillCodeDao.Properties.HasDelete.l(false)}).b(CyclePackScanBillCodeDao.Properties.UploadTime, CyclePackScanBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getCyclePackScanBillCodeDao().queryBuilder().
+                    a(CyclePackScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)}).b(CyclePackScanBillCodeDao.Properties.UploadTime, CyclePackScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(CyclePackScanBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), CyclePackScanBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(CyclePackScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), CyclePackScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(CyclePackScanBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{CyclePackScanBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(CyclePackScanBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{CyclePackScanBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), cyclePackScanBillCodes -> getCallback().querySuccess((IPage) cyclePackScanBillCodes));
     }
@@ -604,16 +604,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryAviation(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord, int aviationType) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getAviationBillCodeDao().queryBuilder().
-                    a(AviationBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{AviationBillCodeDao.Properties.UserId.l(LoginManager.get().getId()),
-                            AviationBillCodeDao.Properties.AviationType.l(aviationType), AviationBillCodeDao.Properties.HasDelete.l(false)}).b(AviationBillCodeDao.Properties.UploadTime, AviationBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getAviationBillCodeDao().queryBuilder().
+                    a(AviationBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                            AviationBillCodeDao.Properties.AviationType.eq(aviationType), AviationBillCodeDao.Properties.HasDelete.eq(false)}).b(AviationBillCodeDao.Properties.UploadTime, AviationBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(AviationBillCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), AviationBillCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(AviationBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), AviationBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(AviationBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{AviationBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(AviationBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{AviationBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), aviationBillCodes -> getCallback().querySuccess((IPage) aviationBillCodes));
     }
@@ -623,16 +623,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryCyclePackAllocation(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getCyclePackAllocationBillCodeDao().queryBuilder().
-                    a(CyclePackAllocationBillCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{CyclePackAllocationBillCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , CyclePackAllocationBillCodeDao.Properties.HasDelete.l(false)}).b(CyclePackAllocationBillCodeDao.Properties.UploadTime, CyclePackAllocationBillCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getCyclePackAllocationBillCodeDao().queryBuilder().
+                    a(CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)}).b(CyclePackAllocationBillCodeDao.Properties.UploadTime, CyclePackAllocationBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(CyclePackAllocationBillCodeDao.Properties.TransferCode.ak("%" + keyWord + "%"));
+                builder.where(CyclePackAllocationBillCodeDao.Properties.TransferCode.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(CyclePackAllocationBillCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{CyclePackAllocationBillCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(CyclePackAllocationBillCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{CyclePackAllocationBillCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), cyclePackAllocationBillCodes -> getCallback().querySuccess((IPage) cyclePackAllocationBillCodes));
     }
@@ -642,16 +642,16 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryArrialToSign(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getArriavalToSignCodeDao().queryBuilder().
-                    a(ArriavalToSignCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{ArriavalToSignCodeDao.Properties.UserId.l(LoginManager.get().getId())
-                            , ArriavalToSignCodeDao.Properties.HasDelete.l(false)}).b(ArriavalToSignCodeDao.Properties.UploadTime, ArriavalToSignCodeDao.Properties.Id);
+            QueryBuilder builder = daoSession.getArriavalToSignCodeDao().queryBuilder().
+                    a(ArriavalToSignCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , ArriavalToSignCodeDao.Properties.HasDelete.eq(false)}).b(ArriavalToSignCodeDao.Properties.UploadTime, ArriavalToSignCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(ArriavalToSignCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"), ArriavalToSignCodeDao.Properties.PackageNumber.ak("%" + keyWord + "%"), new j[0]);
+                builder.whereOr(ArriavalToSignCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), ArriavalToSignCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(ArriavalToSignCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{ArriavalToSignCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(ArriavalToSignCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{ArriavalToSignCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             subscriber.onNext(page);
         }), arriavalToSignCodes -> getCallback().querySuccess((IPage) arriavalToSignCodes));
     }
@@ -662,18 +662,18 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
      */
     public void queryInventory(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
-            h builder = daoSession.getInventoryCodeDao().queryBuilder().
-                    a(InventoryCodeDao.Properties.HasUpload.l(isSuccess == 1), new j[]{InventoryCodeDao.Properties.UserId.l(LoginManager.get().getId())})
+            QueryBuilder builder = daoSession.getInventoryCodeDao().queryBuilder().
+                    a(InventoryCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{InventoryCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
                     .b(InventoryCodeDao.Properties.UploadTime, InventoryCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
-                builder.a(InventoryCodeDao.Properties.WaybillId.ak("%" + keyWord + "%"));
+                builder.where(InventoryCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
-                builder.a(InventoryCodeDao.Properties.UploadTime.o(startDate.getTime()), new j[]{InventoryCodeDao.Properties.UploadTime.p(endDate.getTime())});
+                builder.where(InventoryCodeDao.Properties.UploadTime.ge(startDate.getTime()), new WhereCondition[]{InventoryCodeDao.Properties.UploadTime.le(endDate.getTime())});
             }
             // The total is taken before the list is discarded below, so the not-uploaded count
             // still reaches the callback.
             Page page = new Page<>((int) builder.count());
-            page.setPageList(builder.dd(limit).de((offset - 1) * limit).list());
+            page.setPageList(builder.limit(limit).offset((offset - 1) * limit).list());
             // Records not yet uploaded are counted but not listed
             if (isSuccess == 0) {
                 // Only exactly 0 clears the list. A value such as 2 selects the same not-uploaded

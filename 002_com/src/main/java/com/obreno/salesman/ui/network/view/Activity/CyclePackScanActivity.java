@@ -292,7 +292,7 @@ public class CyclePackScanActivity extends BaseScanActivity<PackScanPresenter> {
                 List<Long> insertBeans = (List<Long>) data.getSerializableExtra("SCAN_RESULT");
                 //根据id查询出扫描结果
                 List<CyclePackScanBillCode> billCodes = codeDao.queryBuilder()
-                        .where(CyclePackScanBillCodeDao.Properties.Id.a(insertBeans))
+                        .where(CyclePackScanBillCodeDao.Properties.Id.in(insertBeans))
                         .list();
                 scanBottomView.addData(new ArrayList<>(billCodes));
                 ievWaybillno.setContent("");
@@ -411,8 +411,8 @@ public class CyclePackScanActivity extends BaseScanActivity<PackScanPresenter> {
         // The count is the server count plus local rows for this pack not yet uploaded, e.g. 20
         // from the server and 5 local gives 25.
         int dbcount = (int) codeDao.queryBuilder()
-                .where(CyclePackScanBillCodeDao.Properties.PackageNumber.l(ievPackNo.getContent().toString())
-                        , CyclePackScanBillCodeDao.Properties.HasUpload.l(false))
+                .where(CyclePackScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString())
+                        , CyclePackScanBillCodeDao.Properties.HasUpload.eq(false))
                 .count();
         packUploadCount = Integer.parseInt(Result) + dbcount + "";
     }
@@ -454,9 +454,9 @@ public class CyclePackScanActivity extends BaseScanActivity<PackScanPresenter> {
     @Override
     protected boolean checkDbRepeat(String waybillNo) {
         long count = codeDao.queryBuilder()
-                .where(CyclePackScanBillCodeDao.Properties.PackageNumber.l(ievPackNo.getContent().toString()),
-                        CyclePackScanBillCodeDao.Properties.WaybillId.l(waybillNo),
-                        CyclePackScanBillCodeDao.Properties.HasDelete.l(false))
+                .where(CyclePackScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString()),
+                        CyclePackScanBillCodeDao.Properties.WaybillId.eq(waybillNo),
+                        CyclePackScanBillCodeDao.Properties.HasDelete.eq(false))
                 .count();
         return count > 0;
     }

@@ -220,13 +220,13 @@ public class DFYTScanActivity
     @Override
     protected boolean checkDbRepeat(String waybillNo) {
         QueryBuilder<DFYTSendBillCode> queryBuilder = codeDao.queryBuilder()
-            .where(DFYTSendBillCodeDao.Properties.HasDelete.l(false))
-            .where(DFYTSendBillCodeDao.Properties.NetworkId.l(LoginManager.get()
+            .where(DFYTSendBillCodeDao.Properties.HasDelete.eq(false))
+            .where(DFYTSendBillCodeDao.Properties.NetworkId.eq(LoginManager.get()
                 .getNetworkId()));
         if (U.verifyWaybillNo(waybillNo)) {
-            queryBuilder.where(DFYTSendBillCodeDao.Properties.WaybillId.l(waybillNo));
+            queryBuilder.where(DFYTSendBillCodeDao.Properties.WaybillId.eq(waybillNo));
         } else {
-            queryBuilder.where(DFYTSendBillCodeDao.Properties.PackageNumber.l(waybillNo));
+            queryBuilder.where(DFYTSendBillCodeDao.Properties.PackageNumber.eq(waybillNo));
         }
         long count = queryBuilder.count();
         return count > 0;

@@ -403,9 +403,9 @@ public class EnTruckSendScanActivity extends BaseScanActivity<NetworkPresenter> 
 
     @Override
     protected boolean checkDbRepeat(String waybillNo) {
-        return codeDao.queryBuilder().where(EnTruckingSendBillCodeDao.Properties.ListId.l(getListId()),
-                EnTruckingSendBillCodeDao.Properties.HasDelete.l(false)).a(EnTruckingSendBillCodeDao.Properties.WaybillId.l(waybillNo),
-                EnTruckingSendBillCodeDao.Properties.PackageNumber.l(waybillNo)).count() > 0;
+        return codeDao.queryBuilder().where(EnTruckingSendBillCodeDao.Properties.ListId.eq(getListId()),
+                EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)).whereOr(EnTruckingSendBillCodeDao.Properties.WaybillId.eq(waybillNo),
+                EnTruckingSendBillCodeDao.Properties.PackageNumber.eq(waybillNo)).count() > 0;
     }
 
     @Override

@@ -163,9 +163,9 @@ public class EnTruckingScanActivity extends BaseScanActivity<NetworkPresenter> {
 
     @Override
     protected boolean checkDbRepeat(String waybillNo) {
-        return codeDao.queryBuilder().where(EnTruckingBillCodeDao.Properties.ListId.l(getListId()),
-                EnTruckingBillCodeDao.Properties.HasDelete.l(false)).a(EnTruckingBillCodeDao.Properties.WaybillId.l(waybillNo),
-                EnTruckingBillCodeDao.Properties.PackageNumber.l(waybillNo)).count() > 0;
+        return codeDao.queryBuilder().where(EnTruckingBillCodeDao.Properties.ListId.eq(getListId()),
+                EnTruckingBillCodeDao.Properties.HasDelete.eq(false)).whereOr(EnTruckingBillCodeDao.Properties.WaybillId.eq(waybillNo),
+                EnTruckingBillCodeDao.Properties.PackageNumber.eq(waybillNo)).count() > 0;
     }
 
     @Override

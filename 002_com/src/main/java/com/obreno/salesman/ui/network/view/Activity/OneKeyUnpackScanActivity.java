@@ -67,8 +67,8 @@ public class OneKeyUnpackScanActivity extends BaseScanActivity<NetworkPresenter>
     @Override
     protected boolean checkDbRepeat(String codeId) {
         // True when the query over ListId, PackageNumber and HasDelete finds at least one row.
-        long count = codeDao.queryBuilder().a(OnePackageCodeDao.Properties.ListId.l(getListId()),
-                OnePackageCodeDao.Properties.PackageNumber.l(codeId), OnePackageCodeDao.Properties.HasDelete.l(false)).count();
+        long count = codeDao.queryBuilder().where(OnePackageCodeDao.Properties.ListId.eq(getListId()),
+                OnePackageCodeDao.Properties.PackageNumber.eq(codeId), OnePackageCodeDao.Properties.HasDelete.eq(false)).count();
         return count > 0;
     }
 
@@ -156,7 +156,7 @@ public class OneKeyUnpackScanActivity extends BaseScanActivity<NetworkPresenter>
         }
         // Looks up earlier records with this package number for the logged-in user. With none, the
         // package is saved without asking.
-        List<OnePackageCode> codes = codeDao.queryBuilder().a(OnePackageCodeDao.Properties.PackageNumber.l(content), OnePackageCodeDao.Properties.UserId.l(LoginManager.get().getId())).list();
+        List<OnePackageCode> codes = codeDao.queryBuilder().where(OnePackageCodeDao.Properties.PackageNumber.eq(content), OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId())).list();
         if (null == codes || codes.size() == 0) {
             // The active button guards against saving twice; it is disabled right after a save.
             if (salemanButton.isActive()) {

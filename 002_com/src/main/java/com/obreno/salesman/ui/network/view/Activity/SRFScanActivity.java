@@ -310,8 +310,8 @@ public class SRFScanActivity extends BaseScanActivity<NetworkPresenter> {
                 codeDao.updateInTx(list);
                 //联动原始扫描记录进行删除
                 storageScanBillCodeDao.queryBuilder()
-                        .a(StorageScanBillCodeDao.Properties.HasDelete.l(false),StorageScanBillCodeDao.Properties.WaybillId.a(collect))
-                        .nq().ni();
+                        .where(StorageScanBillCodeDao.Properties.HasDelete.eq(false),StorageScanBillCodeDao.Properties.WaybillId.in(collect))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 return null;
             }
 
@@ -488,7 +488,7 @@ public class SRFScanActivity extends BaseScanActivity<NetworkPresenter> {
     @Override
     protected boolean checkDbRepeat(String code) {
         long count = storageScanBillCodeDao.queryBuilder()
-                .a(StorageScanBillCodeDao.Properties.HasDelete.l(false), StorageScanBillCodeDao.Properties.WaybillId.l(code))
+                .where(StorageScanBillCodeDao.Properties.HasDelete.eq(false), StorageScanBillCodeDao.Properties.WaybillId.eq(code))
                 .count();
         return count > 0;
     }

@@ -285,9 +285,9 @@ public class SRJScanActivity extends BaseScanActivity<PackScanPresenter> {
             public Void doInBackground() {
                 codeDao.updateInTx(list);
                 storageScanBillCodeDao.queryBuilder()
-                        .a(StorageScanBillCodeDao.Properties.HasDelete.l(false),
-                                StorageScanBillCodeDao.Properties.WaybillId.a(storageList))
-                        .nq().ni();
+                        .where(StorageScanBillCodeDao.Properties.HasDelete.eq(false),
+                                StorageScanBillCodeDao.Properties.WaybillId.in(storageList))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 return null;
             }
 
@@ -458,8 +458,8 @@ public class SRJScanActivity extends BaseScanActivity<PackScanPresenter> {
     @Override
     protected boolean checkDbRepeat(String scanResult) {
         return storageScanBillCodeDao.queryBuilder()
-                .a(StorageScanBillCodeDao.Properties.HasDelete.l(false),
-                        StorageScanBillCodeDao.Properties.WaybillId.l(scanResult))
+                .where(StorageScanBillCodeDao.Properties.HasDelete.eq(false),
+                        StorageScanBillCodeDao.Properties.WaybillId.eq(scanResult))
                 .count() > 0;
     }
 
@@ -532,12 +532,12 @@ public class SRJScanActivity extends BaseScanActivity<PackScanPresenter> {
          * 单号 = 标签记录中的 + 延缓上传表中新加的 + 扫描数据库中的
          */
         int uploadCount = (int) AppApplication.get().getDaoSession().getPackScanBillCodeDao().queryBuilder()
-                .a(PackScanBillCodeDao.Properties.PackageNumber.l(ievPackNo.getContent().toString()),
-                        PackScanBillCodeDao.Properties.HasUpload.l(false))
+                .where(PackScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString()),
+                        PackScanBillCodeDao.Properties.HasUpload.eq(false))
                 .count();
         int uploadedCount = (int) codeDao.queryBuilder()
-                .a(SRJScanBillCodeDao.Properties.PackageNumber.l(ievPackNo.getContent().toString()),
-                        SRJScanBillCodeDao.Properties.HasUpload.l(false)).count();
+                .where(SRJScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString()),
+                        SRJScanBillCodeDao.Properties.HasUpload.eq(false)).count();
         // The count checked against packLimit adds three figures: the number returned for this
         // pack, plus not-yet-uploaded pack-scan rows and not-yet-uploaded rows in this screen's
         // table with the same pack number. For example, 10 + 3 + 2 gives 15. With a packLimit of

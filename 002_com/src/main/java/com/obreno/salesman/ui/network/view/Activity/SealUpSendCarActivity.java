@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -256,9 +256,9 @@ public class SealUpSendCarActivity extends BaseScanActivity<SealUpCarPresenter> 
         // A scan is a duplicate when the current list already holds the same car sign number with
         // hasDelete false.
         long count = codeDao.queryBuilder()
-                .a(SealUpSendCarCodeDao.Properties.ListId.l(getListId()),
-                        new j[]{SealUpSendCarCodeDao.Properties.CarSignNumber.l(wno),
-                        SealUpSendCarCodeDao.Properties.HasDelete.l(false)}
+                .where(SealUpSendCarCodeDao.Properties.ListId.eq(getListId()),
+                        new WhereCondition[]{SealUpSendCarCodeDao.Properties.CarSignNumber.eq(wno),
+                        SealUpSendCarCodeDao.Properties.HasDelete.eq(false)}
                 ).count();
         return count > 0;
     }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.a.e.j;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -269,11 +269,11 @@ public class SendGoodsActivity extends BaseScanActivity<NetworkPresenter> {
         // A duplicate is any row of the current list not flagged deleted whose WaybillId or
         // PackageNumber condition matches wno. A count above zero rejects the scan.
         long count = codeDao.queryBuilder()
-                .a(SendGoodsBillCodeDao.Properties.HasDelete.l(false),
-                        new j[]{SendGoodsBillCodeDao.Properties.ListId.l(getListId())})
-                .a(SendGoodsBillCodeDao.Properties.WaybillId.l(wno),
-                        SendGoodsBillCodeDao.Properties.PackageNumber.l(wno),
-                        new j[0]
+                .where(SendGoodsBillCodeDao.Properties.HasDelete.eq(false),
+                        new WhereCondition[]{SendGoodsBillCodeDao.Properties.ListId.eq(getListId())})
+                .whereOr(SendGoodsBillCodeDao.Properties.WaybillId.eq(wno),
+                        SendGoodsBillCodeDao.Properties.PackageNumber.eq(wno),
+                        new WhereCondition[0]
                 )
                 .count();
         return count > 0;

@@ -124,10 +124,10 @@ public class UnPackingScanActivity extends BaseScanActivity<NetworkPresenter> {
     protected boolean checkDbRepeat(String waybillId) {
         // A waybill counts as a duplicate only within the current list. Rows flagged as deleted
         // are ignored, so a waybill can be scanned again after it is deleted.
-        return codeDao.queryBuilder().a(
-            UnPackingScanBillCodeDao.Properties.ListId.l(getListId()),
-            UnPackingScanBillCodeDao.Properties.WaybillId.l(waybillId),
-            UnPackingScanBillCodeDao.Properties.HasDelete.l(false)
+        return codeDao.queryBuilder().where(
+            UnPackingScanBillCodeDao.Properties.ListId.eq(getListId()),
+            UnPackingScanBillCodeDao.Properties.WaybillId.eq(waybillId),
+            UnPackingScanBillCodeDao.Properties.HasDelete.eq(false)
         ).count() > 0;
     }
 

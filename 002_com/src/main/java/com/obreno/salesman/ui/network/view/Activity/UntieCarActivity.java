@@ -180,9 +180,9 @@ public class UntieCarActivity extends BaseScanActivity<NetworkPresenter> {
     protected boolean checkDbRepeat(String code) {
         // A code counts as a repeat when a row in the current list has this car sign and is not
         // flagged deleted.
-        long count = codeDao.queryBuilder().where(UntieCarCodeDao.Properties.ListId.l(getListId()),
-                new WhereCondition[]{UntieCarCodeDao.Properties.CarSignNumber.l(code),
-                UntieCarCodeDao.Properties.HasDelete.l(false)}).count();
+        long count = codeDao.queryBuilder().where(UntieCarCodeDao.Properties.ListId.eq(getListId()),
+                new WhereCondition[]{UntieCarCodeDao.Properties.CarSignNumber.eq(code),
+                UntieCarCodeDao.Properties.HasDelete.eq(false)}).count();
         return count > 0;
     }
 

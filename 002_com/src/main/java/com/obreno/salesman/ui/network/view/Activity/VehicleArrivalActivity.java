@@ -214,9 +214,9 @@ public class VehicleArrivalActivity extends BaseScanActivity<NetworkPresenter> {
     protected boolean checkDbRepeat(String code) {
         // A code counts as a repeat when a row in the current list has this task code and is not
         // flagged deleted.
-        long count = codeDao.queryBuilder().where(CompleteVehicleCodeDao.Properties.ListId.l(getListId()),
-                new WhereCondition[]{CompleteVehicleCodeDao.Properties.TaskCode.l(code),
-                CompleteVehicleCodeDao.Properties.HasDelete.l(false)}).count();
+        long count = codeDao.queryBuilder().where(CompleteVehicleCodeDao.Properties.ListId.eq(getListId()),
+                new WhereCondition[]{CompleteVehicleCodeDao.Properties.TaskCode.eq(code),
+                CompleteVehicleCodeDao.Properties.HasDelete.eq(false)}).count();
         return count > 0;
     }
 

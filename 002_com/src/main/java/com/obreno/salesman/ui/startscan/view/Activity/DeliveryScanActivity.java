@@ -354,9 +354,9 @@ public class DeliveryScanActivity extends BaseScanActivity<NetworkPresenter> {
     protected boolean checkDbRepeat(String waybillNo) {
         // Counts only rows not flagged deleted, in the current list, with the same waybill.
         long count = codeDao.queryBuilder()
-                .a(DeliveryScanBillCodeDao.Properties.HasDelete.l(false),
-                        DeliveryScanBillCodeDao.Properties.ListId.l(getListId()),
-                        DeliveryScanBillCodeDao.Properties.WaybillId.l(waybillNo))
+                .where(DeliveryScanBillCodeDao.Properties.HasDelete.eq(false),
+                        DeliveryScanBillCodeDao.Properties.ListId.eq(getListId()),
+                        DeliveryScanBillCodeDao.Properties.WaybillId.eq(waybillNo))
                 .count();
         return count > 0;
     }

@@ -591,7 +591,7 @@ public class AppOfflineRecordsFragment extends BaseOfflineRecordsFragment implem
             }
             AppApplication.get().getDaoSession().getSRJScanBillCodeDao().updateInTx(objects);
 
-            AppApplication.get().getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.HasDelete.l(false), StorageScanBillCodeDao.Properties.WaybillId.a(objectsUploadIds)).nq().ni();
+            AppApplication.get().getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.HasDelete.eq(false), StorageScanBillCodeDao.Properties.WaybillId.in(objectsUploadIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         }else if (scanningType.equals("srf")) {
             // Same pattern as SRJ: waybill ids go to a second query on the storage scan table.
             ArrayList<SRFScanBillCode> objects = new ArrayList<>();
@@ -604,7 +604,7 @@ public class AppOfflineRecordsFragment extends BaseOfflineRecordsFragment implem
             }
             AppApplication.get().getDaoSession().getSRFScanBillCodeDao().updateInTx(objects);
 
-            AppApplication.get().getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.HasDelete.l(false), StorageScanBillCodeDao.Properties.WaybillId.a(objectsUploadIds)).nq().ni();
+            AppApplication.get().getDaoSession().getStorageScanBillCodeDao().queryBuilder().where(StorageScanBillCodeDao.Properties.HasDelete.eq(false), StorageScanBillCodeDao.Properties.WaybillId.in(objectsUploadIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         }else if (scanningType.equals("dpyt")) {
             // DPYT waybill ids feed a second query on the unload arrival table instead of the
             // storage scan table.
@@ -618,7 +618,7 @@ public class AppOfflineRecordsFragment extends BaseOfflineRecordsFragment implem
             }
             AppApplication.get().getDaoSession().getDPYTBillCodeDao().updateInTx(objects);
 
-            AppApplication.get().getDaoSession().getUnloadArrialBillCodeDao().queryBuilder().where(UnloadArrialBillCodeDao.Properties.HasDelete.l(false), UnloadArrialBillCodeDao.Properties.WaybillId.a(objectsUploadIds)).nq().ni();
+            AppApplication.get().getDaoSession().getUnloadArrialBillCodeDao().queryBuilder().where(UnloadArrialBillCodeDao.Properties.HasDelete.eq(false), UnloadArrialBillCodeDao.Properties.WaybillId.in(objectsUploadIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         }else if (scanningType.equals("dcdk")) {
             ArrayList<DCDKBillCode> objects = new ArrayList<>();
             ArrayList<String> objectsUploadIds = new ArrayList<>();
@@ -629,7 +629,7 @@ public class AppOfflineRecordsFragment extends BaseOfflineRecordsFragment implem
             }
             AppApplication.get().getDaoSession().getDCDKBillCodeDao().updateInTx(objects);
 
-            AppApplication.get().getDaoSession().getDCDKBillCodeDao().queryBuilder().where(DCDKBillCodeDao.Properties.HasDelete.l(false), DCDKBillCodeDao.Properties.WaybillId.a(objectsUploadIds)).nq().ni();
+            AppApplication.get().getDaoSession().getDCDKBillCodeDao().queryBuilder().where(DCDKBillCodeDao.Properties.HasDelete.eq(false), DCDKBillCodeDao.Properties.WaybillId.in(objectsUploadIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         }  else if (scanningType.equals("returnscan")) {
             ArrayList<SignScanBillCode> objects = new ArrayList<>();
             for (IScanData object : data) {
