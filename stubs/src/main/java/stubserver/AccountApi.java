@@ -79,13 +79,14 @@ final class AccountApi {
         if (status == 2 && !Store.md5(Json.s(user, "password")).equals(st.passwordMd5(account))) {
             status = 1;
         }
+        String token = st.issueToken(account);
         return Json.of(
                 "id", user.get("id"),
                 "staffNo", account,
                 "name", Json.s(user, "name"),
                 "mobile", Json.s(user, "mobile"),
                 "phone", Json.s(user, "mobile"),
-                "token", st.issueToken(account),
+                "token", token,
                 "networkId", (int) Json.d(net, "id"),
                 "networkCode", Json.s(net, "code"),
                 "networkName", Json.s(net, "name"),
@@ -104,7 +105,7 @@ final class AccountApi {
                 "isEnable", user.get("isEnable"),
                 "exceedClosedAmount", user.get("exceedClosedAmount"),
                 "exceedWarnAmount", user.get("exceedWarnAmount"),
-                "encryptSecretKey", "");
+                "encryptSecretKey", st.sealedSecret(token));
     }
 
     private static String first(StubServer.Req r, String header) {

@@ -37,6 +37,8 @@ final class Store {
     final JsonObject seed;
     final List<JsonObject> rows = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** The request signing secret of each issued token. */
+    private final Map<String, String> secrets = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
@@ -101,8 +103,30 @@ final class Store {
     String issueToken(String staffNo) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, staffNo);
+        secrets.put(token, UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         save();
         return token;
+    }
+
+    /** The signing secret of a token, or null. */
+    String secretOf(String token) {
+        return secrets.get(token);
+    }
+
+    /**
+     * The token's signing secret sealed with the seed's private key (RSA, PKCS#1 padding, Base64),
+     * as the app opens it with the public key of its key library.
+     */
+    String sealedSecret(String token) {
+        try {
+            java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(Json.s(seed, "signingKey"))));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, key);
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(secrets.get(token).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void dropToken(String token) {
@@ -195,6 +219,7 @@ final class Store {
             }
             JsonObject state = new JsonObject();
             state.add("tokens", new GsonBuilder().create().toJsonTree(tokens));
+            state.add("secrets", new GsonBuilder().create().toJsonTree(secrets));
             state.add("passwords", new GsonBuilder().create().toJsonTree(passwords));
             state.addProperty("seq", seq);
             Files.write(new File(dataDir, "rows.json").toPath(), all.toString().getBytes(StandardCharsets.UTF_8));
@@ -216,6 +241,9 @@ final class Store {
             JsonObject state = new JsonParser().parse(new String(Files.readAllBytes(stateFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("tokens").entrySet()) {
                 tokens.put(e.getKey(), e.getValue().getAsString());
+            }
+            for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("secrets").entrySet()) {
+                secrets.put(e.getKey(), e.getValue().getAsString());
             }
             for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("passwords").entrySet()) {
                 passwords.put(e.getKey(), e.getValue().getAsString());

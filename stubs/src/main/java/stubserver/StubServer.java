@@ -139,6 +139,17 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The stored uploads of one kind (e.g. "arrival"), as JSON text each, in arrival order. */
+    public List<String> stored(String kind) {
+        List<String> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject row : store.rows(r -> kind.equals(Json.s(r, "_kind")))) {
+                out.add(row.toString());
+            }
+        }
+        return out;
+    }
+
     /** Registers the handler of "METHOD path" (path below the /bc/ prefix). */
     void on(String method, String path, Handler h) {
         routes.put(method + " " + path, h);
@@ -176,6 +187,8 @@ public class StubServer {
                 r.user = store.userOfToken(tokens(r));
                 if (r.user == null && !open.contains(key)) {
                     answer = envelope(TOKEN_INVALID, "登录已失效，请重新登录", null);
+                } else if (!signed(r)) {
+                    answer = envelope(0, "请求签名校验失败", null);
                 } else {
                     try {
                         answer = envelope(OK, "", h.handle(r));
@@ -191,6 +204,30 @@ public class StubServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * A POST that carries a digest must be signed with its token's secret: digestv is the MD5 of
+     * the body, timeEpoch and the secret, as the app's HTTP layer computes it.
+     */
+    private boolean signed(Req r) {
+        String digest = header(r, "digestv");
+        if (!"POST".equals(r.method) || digest == null || r.user == null) {
+            return true;
+        }
+        for (String token : tokens(r)) {
+            String secret = store.secretOf(token);
+            if (secret != null) {
+                String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8);
+                return Store.md5(body + header(r, "timeEpoch") + secret).equalsIgnoreCase(digest);
+            }
+        }
+        return false;
+    }
+
+    private static String header(Req r, String name) {
+        List<String> v = r.headers.get(name);
+        return v == null || v.isEmpty() ? null : v.get(0);
     }
 
     /** PUT stores the body at the path; GET gives it back with the stored content type. */
