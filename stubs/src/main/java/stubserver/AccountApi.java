@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,13 @@ final class AccountApi {
     static void register(StubServer s) {
         Store st = s.store;
         s.onOpen("POST", "login", r -> login(st, r));
+        // the statistics log of the host part: stores each event as it comes (no login)
+        s.onOpen("POST", "stat/log", r -> {
+            for (JsonElement e : new JsonParser().parse(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+                st.add("statLog", e.getAsJsonObject(), new JsonObject());
+            }
+            return null;
+        });
         s.on("POST", "changePassword", r -> {
             JsonObject body = r.obj();
             String staffNo = Json.s(r.user, "staffNo");

@@ -53,6 +53,10 @@ final class Store {
             }
             seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        for (JsonElement e : list("intercepts")) {
+            dateFromToday(e.getAsJsonObject(), "registrationTime");
+            dateFromToday(e.getAsJsonObject(), "cancalTime");
+        }
         for (JsonElement u : list("users")) {
             passwords.put(Json.s(u.getAsJsonObject(), "staffNo"), md5(Json.s(u.getAsJsonObject(), "password")));
         }
@@ -249,6 +253,18 @@ final class Store {
                 passwords.put(e.getKey(), e.getValue().getAsString());
             }
             seq = state.get("seq").getAsLong();
+        }
+    }
+
+    /**
+     * The seed dates intercepts relative to the day the server starts ("-3d 08:30:00": three days
+     * ago at 08:30), since the app drops intercepts older than two weeks.
+     */
+    private static void dateFromToday(JsonObject o, String field) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("-(\\d+)d (\\d\\d:\\d\\d:\\d\\d)").matcher(Json.s(o, field));
+        if (m.matches()) {
+            String day = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).minusDays(Long.parseLong(m.group(1))).toString();
+            o.addProperty(field, day + " " + m.group(2));
         }
     }
 

@@ -23,7 +23,7 @@ public class Report {
         MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
-                .url("https://log.stat.example")
+                .url(System.getProperty("salesman.stat_url", "https://log.stat.example"))
                 .header("origin", "https://portal.stat.example")
                 .header("referrer", "")
                 .post(body)

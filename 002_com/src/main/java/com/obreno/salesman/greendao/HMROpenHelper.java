@@ -39,7 +39,7 @@ import com.obreno.salesman.protocol.IMessageProtocol;
 import com.obreno.salesman.protocol.IQuestionModuleProtocol;
 
 import rx.functions.Action0;
-import rx.plugins.RxJavaPlugins;
+import rx.schedulers.Schedulers;
 
 public class HMROpenHelper extends DaoMaster.OpenHelper {
 
@@ -111,7 +111,7 @@ public class HMROpenHelper extends DaoMaster.OpenHelper {
      */
     private void createListidDaoIndex(org.greenrobot.greendao.database.Database db) {
         //给表建立索引
-        RxJavaPlugins.getInstance().getSchedulersHook().getIOScheduler().createWorker().schedule(new Action0() {
+        Schedulers.io().createWorker().schedule(new Action0() {
             @Override
             public void call() {
                 // The arguments are a literal table name followed by column names. They must match
@@ -119,7 +119,7 @@ public class HMROpenHelper extends DaoMaster.OpenHelper {
                 // "SRJSCAN_BILL_CODE", with no underscore inside the upper-case run.
                 Utils.createDaoIndex(db, "CYCLE_PACK_SCAN_BILL_CODE", "_id", "LIST_ID", "PACKAGE_NUMBER", "WAYBILL_ID", "HAS_DELETE");
 
-                Utils.createDaoIndex(db, "ONE_PACKAGE_CODE", "_id", "LIST_ID", "WAYBILL_ID", "HAS_DELETE");
+                Utils.createDaoIndex(db, "ONE_PACKAGE_CODE", "_id", "LIST_ID", "PACKAGE_NUMBER", "HAS_DELETE");
 
                 Utils.createDaoIndex(db, "PACK_SCAN_BILL_CODE", "_id", "LIST_ID", "PACKAGE_NUMBER", "WAYBILL_ID", "HAS_DELETE");
 
@@ -207,15 +207,14 @@ public class HMROpenHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Retention rows go through the same restoreQuestion call as problem scans, on the question
-     * module service.
+     * Retention rows go to the question module service's restoreRetention.
      */
     private void restoreRetention() {
         try {
             Cursor query = AppApplication.get().getDaoSession().getDatabase().rawQuery("select * from " + "RETENTION_SCAN_BILL_CODE", null);
 
             IQuestionModuleProtocol questionModule = (IQuestionModuleProtocol) AppSystemService.getService("QUESTION_MODULE_SERVICE");
-            questionModule.restoreQuestion(query, new IQuestionModuleProtocol.OnRestoreListener() {
+            questionModule.restoreRetention(query, new IQuestionModuleProtocol.OnRestoreListener() {
                 @Override
                 public void onSuccess() {
                     AppApplication.get().getDaoSession().getDatabase().execSQL("drop table " + "RETENTION_SCAN_BILL_CODE");

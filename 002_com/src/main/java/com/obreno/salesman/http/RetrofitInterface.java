@@ -156,13 +156,13 @@ public interface RetrofitInterface {
      * a field change there affects all three.
      */
     @POST("electronicpackagelist/checkFirstCode")
-    Observable<HttpResult<CheckFirstCodeResult>> checkFirstCode(@Body Map<String, Object> map);
+    Observable<HttpResult<CheckFirstCodeResult>> checkFirstCode(@Body Map map);
 
     /**
      * Shares UnpackCenterNameResult with getUnPackLocation, so both parse the same model.
      */
     @POST("electronicpackagelist/checkIsCanPack")
-    Observable<HttpResult<UnpackCenterNameResult>> checkIsCanPack(@Body Map<String, Object> map);
+    Observable<HttpResult<UnpackCenterNameResult>> checkIsCanPack(@Body Map map);
 
     @POST("electronicpackagelist/checkFirstCodeByOrderNo")
     Observable<HttpResult<CheckFirstCodeResult>> checkFirstCodeByOrderNo(@Body Map<String, Object> map);
@@ -176,7 +176,7 @@ public interface RetrofitInterface {
 
 
     @POST("electronicpackagelist/getCenterName")
-    Observable<HttpResult<UnpackCenterNameResult>> getUnPackLocation(@Body Map<String, Object> map);
+    Observable<HttpResult<UnpackCenterNameResult>> getUnPackLocation(@Body Map map);
 
     @GET("bill/pageBySalemanCode")
     Observable<HttpResult<BillModel>> getBillList(@Query("operationTime") String operationTime, @Query("billType") String billType);
@@ -299,7 +299,7 @@ public interface RetrofitInterface {
 
     //上传重复校验扫描
     @POST("scanList/uploadExpressOnlineCheck")
-    Observable<HttpResult<Boolean>> uploadExpressOnline(@Body List<Map<String, Object>> list);
+    Observable<HttpResult<Boolean>> uploadExpressOnline(@Body List list);
 
     /**
      * 接单-校验任务单号

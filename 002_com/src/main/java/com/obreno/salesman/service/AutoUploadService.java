@@ -7,6 +7,7 @@ import com.obreno.salesman.message.MessageProtocolImpl;
 import com.obreno.salesman.protocol.AppSystemService;
 import com.obreno.salesman.questionregister.task.QuestionModuleProtocolImpl;
 import com.obreno.salesman.service.task.ArrivalScanUploadTask;
+import com.obreno.salesman.service.task.ArrivalToSignScanUploadTask;
 import com.obreno.salesman.service.task.AviationSendScanUploadTask;
 import com.obreno.salesman.service.task.AviationToScanUploadTask;
 import com.obreno.salesman.service.task.CheckUploadNumTask;
@@ -95,6 +96,7 @@ public class AutoUploadService extends BaseUploadService {
         tasks.add(new DFYTScanUploadTask());
         tasks.add(new CyclePackScanUploadTask());
         tasks.add(new InventoryScanUploadTask());
+        tasks.add(new ArrivalToSignScanUploadTask());
         // The message module's task is cast to ITask, so it must implement that interface.
         tasks.add((ITask) messageProtocol.getUploadTask());
 

@@ -6,6 +6,8 @@ import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.io.Serializable;
+
 /**
  * Stand-in for the activity-result helper library: starts a screen for a result and hands the
  * result to a callback, through a headless fragment added to the calling activity.
@@ -37,6 +39,15 @@ public class ActivityResult {
 
     public ActivityResult params(Bundle params) {
         this.params = params;
+        return this;
+    }
+
+    /** Adds one extra for the started screen. */
+    public ActivityResult params(String key, Serializable value) {
+        if (params == null) {
+            params = new Bundle();
+        }
+        params.putSerializable(key, value);
         return this;
     }
 

@@ -16,7 +16,7 @@ import androidx.work.WorkerParameters;
 
 import com.qihoo360.replugin.RePlugin;
 import com.qihoo360.replugin.component.service.PluginServiceClient;
-import com.obreno.salesman.host.App;
+import com.obreno.salesman.base.BaseApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +91,7 @@ public class AppWorker extends Worker {
                 if (null == appWorker || appWorker.isStopped()) {
                     startWorker();
                 } else {
-                    startPluginService(App.getContext());
+                    startPluginService(BaseApplication.getContext());
                 }
             }
         },20000);

@@ -34,9 +34,9 @@ import okio.Okio;
 public class PluginUpdateManager {
 
     private static OkHttpClient client = new OkHttpClient.Builder()
-            .sslSocketFactory(SSLSocketClient.getSSLSocketFactory()).build();
+            .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()).build();
 
-    private static String baseUrl = URLDecoder.decode(new String(Base64.decode("aHR0cCUzQS8vanQtYXBrLm9zcy1jbi1zaGFuZ2hhaS5hbGl5dW5jcy5jb20vaG90Zml4Lw==", 0))) + "app_in/";
+    private static String baseUrl = System.getProperty("salesman.update_url", URLDecoder.decode(new String(Base64.decode("aHR0cCUzQS8vanQtYXBrLm9zcy1jbi1zaGFuZ2hhaS5hbGl5dW5jcy5jb20vaG90Zml4Lw==", 0))) + "app_in/");
 
     /**
      * 自动检查插件更新

@@ -3,10 +3,10 @@ package com.obreno.salesman.base.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.obreno.salesman.base.http.HttpResult;
 import com.obreno.salesman.base.http.RequestDataErrorInterface;
+import com.obreno.salesman.base.ui.activity.BaseActivity;
 
 import rx.Observable;
 import rx.Subscription;
@@ -25,6 +25,7 @@ public class BasePresenter<V> {
     private final Fragment fragment;
     private final V callback;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private boolean destroyed;
 
     public BasePresenter(Activity activity, V callback) {
         this.activity = activity;
@@ -38,11 +39,11 @@ public class BasePresenter<V> {
         this.callback = callback;
     }
 
-    public FragmentActivity getActivity() {
+    public BaseActivity getActivity() {
         if (fragment != null) {
-            return fragment.getActivity();
+            return (BaseActivity) fragment.getActivity();
         }
-        return (FragmentActivity) activity;
+        return (BaseActivity) activity;
     }
 
     public Context getContext() {
@@ -57,8 +58,17 @@ public class BasePresenter<V> {
         return callback;
     }
 
+    /** Runs the work for its side effects; a failure goes to the callback's requestDataError. */
+    public <T> void subscribe(Observable<T> observable) {
+        subscribe(observable, new Action1<T>() {
+            @Override
+            public void call(T t) {
+            }
+        });
+    }
+
     /** Runs the request; a failure goes to the callback's requestDataError. */
-    public void subscribe(Observable observable, Action1 onNext) {
+    public <T> void subscribe(Observable<T> observable, Action1<? super T> onNext) {
         subscribe(observable, onNext, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
@@ -69,8 +79,7 @@ public class BasePresenter<V> {
         });
     }
 
-    @SuppressWarnings("unchecked")
-    public void subscribe(Observable observable, Action1 onNext, Action1<Throwable> onError) {
+    public <T> void subscribe(Observable<T> observable, Action1<? super T> onNext, Action1<Throwable> onError) {
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
@@ -97,6 +106,12 @@ public class BasePresenter<V> {
     }
 
     public void onDestory() {
+        destroyed = true;
         subscriptions.clear();
+    }
+
+    /** True once the screen was destroyed: late results are dropped. */
+    public boolean isDestroy() {
+        return destroyed;
     }
 }

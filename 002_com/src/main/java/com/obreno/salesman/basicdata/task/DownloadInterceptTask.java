@@ -60,7 +60,7 @@ public class DownloadInterceptTask extends IUploadTask {
             return;
         if (!NetStatsUtils.isNetworkConnected(BaseApplication.get()))
             return;
-        Map<String, Object> map = new HashMap<>(1);
+        Map<String, String> map = new HashMap<>(1);
         final String lastDownloadTime = protocol.getLastDownloadTime();
         map.put("startTime", lastDownloadTime);
         // This runs before the request is sent, so it happens even when the download later fails.
@@ -131,7 +131,7 @@ public class DownloadInterceptTask extends IUploadTask {
                     });
                     // Keyed by waybillId, so duplicates keep only their newest record. The first
                     // position of that waybillId is kept.
-                    final LinkedHashMap<Long, InterceptBean> maps = new LinkedHashMap<>();
+                    final LinkedHashMap<String, InterceptBean> maps = new LinkedHashMap<>();
                     // After the loop this is the newest record. It is never null here, because an
                     // empty list has already returned.
                     InterceptBean maxIntercept = null;
@@ -143,7 +143,7 @@ public class DownloadInterceptTask extends IUploadTask {
                     int count = 0;
                     try {
                         InterceptUtils.getInstance().beginTransaction();
-                        for (Long id : maps.keySet()) {
+                        for (String id : maps.keySet()) {
                             final InterceptBean intercept = maps.get(id);
                             // Status-3 records are collected for deletion instead of being
                             // inserted.

@@ -47,7 +47,7 @@ public class BasicsDataDaoUtil {
      */
     public void deleteBasicVersion(List<String> tableName) {
         manager.getDaoSession().queryBuilder(BasicsVersion.class)
-                .a(BasicsVersionDao.Properties.TableName.in(tableName))
+                .where(BasicsVersionDao.Properties.TableName.in(tableName))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }

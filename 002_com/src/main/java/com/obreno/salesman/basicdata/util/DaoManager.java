@@ -50,7 +50,7 @@ public class DaoManager {
         // Keeps the application context so the stored reference does not outlive an Activity.
         this.context = context.getApplicationContext();
         String ab = context.getDatabasePath(INTERCEPT_DATABASE_NAME).getAbsolutePath();
-        InterceptUtils.hJ().a(ab, INTERCEPT_TAB_NAME);
+        InterceptUtils.getInstance().init(ab, INTERCEPT_TAB_NAME);
     }
 
     public Context getContext() {
@@ -115,8 +115,8 @@ public class DaoManager {
      * 设置debug模式开启或关闭
      */
     public void setDebug(boolean flag) {
-        h.aiz = flag;
-        h.aiA = flag;
+        QueryBuilder.LOG_SQL = flag;
+        QueryBuilder.LOG_VALUES = flag;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.obreno.salesman.base.greendao.Page;
 import com.obreno.salesman.base.login.LoginManager;
+import com.obreno.salesman.base.service.ITask;
 import com.obreno.salesman.protocol.IQuestionModuleProtocol;
 import com.obreno.salesman.protocol.OnUploadListener;
 import com.obreno.salesman.protocol.entity.IPage;
@@ -120,7 +121,7 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
                 while (cursor.moveToNext()) {
                     ProblemScanCode image = new ProblemScanCode();
                     image.setWaybillId(cursor.getString(cursor.getColumnIndex("WAYBILL_ID")));
-                    image.setAbnormalPieceCode(cursor.getString(cursor.getColumnIndex("ABNORMAL_PIECE_ID")));
+                    image.setAbnormalPieceId(cursor.getInt(cursor.getColumnIndex("ABNORMAL_PIECE_ID")));
                     image.setAbnormalPieceCode(cursor.getString(cursor.getColumnIndex("ABNORMAL_PIECE_CODE")));
                     image.setAbnormalPieceName(cursor.getString(cursor.getColumnIndex("ABNORMAL_PIECE_NAME")));
                     image.setScanTime(cursor.getString(cursor.getColumnIndex("SCAN_TIME")));
@@ -314,7 +315,7 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
 
     @Override
     public void deleteRetention(IScanData... scan) {
-        deleteQuestion(Arrays.asList(scan));
+        deleteRetention(Arrays.asList(scan));
     }
 
     @Override
@@ -338,10 +339,10 @@ public class QuestionModuleProtocolImpl implements IQuestionModuleProtocol {
     }
 
     @Override
-    public List<Runnable> getUploadTask() {
+    public List<ITask> getUploadTask() {
         // Each call returns a new mutable list in a fixed order: image upload, problem upload,
         // retention upload, then image delete.
-        return new ArrayList<Runnable>(Arrays.asList(
+        return new ArrayList<ITask>(Arrays.asList(
                 new ImageUploadTask(), //图片统一上传
                 new ProblemScanCodeUploadTask(),//订单问题件上传
                 new RetentionScanCodeUploadTask(), //滞留件上传

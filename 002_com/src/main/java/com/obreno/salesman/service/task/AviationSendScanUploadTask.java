@@ -49,7 +49,7 @@ public class AviationSendScanUploadTask extends IUploadTask {
         AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
         // raw condition with GROUP BY yields one record per air number; the first one is uploaded
         QueryBuilder<AviationBillCode> firstAviationBillCode = createQueryBuilder(aviationBillCodeDao, tempIds);
-        List<AviationBillCode> list1 = firstAviationBillCode.where(new j.c_2(
+        List<AviationBillCode> list1 = firstAviationBillCode.where(new WhereCondition.StringCondition(
                 AviationBillCodeDao.Properties.AviationType.columnName + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.columnName,
                 AviationBillCode.TYPE_SEND)).limit(1).list();
 

@@ -48,9 +48,9 @@ public class AviationToScanUploadTask extends IUploadTask {
     public void doUpload(final List<Long> tempIds) {
         AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
         // raw condition with GROUP BY yields one record per air number; the first one is uploaded
-        List<AviationBillCode> list1 = createQueryBuilder(aviationBillCodeDao, tempIds).a(new j.c_2(
+        List<AviationBillCode> list1 = createQueryBuilder(aviationBillCodeDao, tempIds).where(new WhereCondition.StringCondition(
                 AviationBillCodeDao.Properties.AviationType.columnName + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.columnName,
-                AviationBillCode.TYPE_TO)).dd(1).list();
+                AviationBillCode.TYPE_TO)).limit(1).list();
         // When no arrival-type record is pending, the recursive chain ends here.
         if (list1 == null || list1.size() <= 0) {
             return;

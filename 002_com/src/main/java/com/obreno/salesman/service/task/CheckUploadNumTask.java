@@ -4,6 +4,16 @@ import com.obreno.salesman.base.login.LoginManager;
 import com.obreno.salesman.base.utils.ActivityManager;
 import com.obreno.salesman.basicdata.impl.InterceptProtocolImpl;
 import com.obreno.salesman.greendao.gen.ArrialScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.AviationBillCodeDao;
+import com.obreno.salesman.greendao.gen.CyclePackAllocationBillCodeDao;
+import com.obreno.salesman.greendao.gen.CyclePackScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.DCDKBillCodeDao;
+import com.obreno.salesman.greendao.gen.DFYTSendBillCodeDao;
+import com.obreno.salesman.greendao.gen.DPYTBillCodeDao;
+import com.obreno.salesman.greendao.gen.SRJScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.SRFScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.ArriavalToSignCodeDao;
+import com.obreno.salesman.greendao.gen.SignScanBillCodeDao;
 import com.obreno.salesman.greendao.gen.CompleteVehicleCodeDao;
 import com.obreno.salesman.greendao.gen.DeliveryScanBillCodeDao;
 import com.obreno.salesman.greendao.gen.EnTruckingBillCodeDao;
@@ -17,6 +27,7 @@ import com.obreno.salesman.greendao.gen.UnPackingScanBillCodeDao;
 import com.obreno.salesman.greendao.gen.UnloadArrialBillCodeDao;
 import com.obreno.salesman.greendao.gen.UnloadBillCodeDao;
 import com.obreno.salesman.greendao.gen.UntieCarCodeDao;
+import com.obreno.salesman.message.MessageProtocolImpl;
 import com.obreno.salesman.protocol.AppSystemService;
 import com.obreno.salesman.questionregister.task.QuestionModuleProtocolImpl;
 import com.obreno.salesman.service.AutoUploadService;
@@ -194,6 +205,90 @@ public class CheckUploadNumTask extends IUploadTask {
                             , OnePackageCodeDao.Properties.HasDelete.eq(false)
                             , OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                     .count();
+
+            //航空发件、航空到件
+            resutl += getDaoSession().getAviationBillCodeDao().queryBuilder()
+                    .where(
+                            AviationBillCodeDao.Properties.HasUpload.eq(false)
+                            , AviationBillCodeDao.Properties.HasDelete.eq(false)
+                            , AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //周转资材调拨
+            resutl += getDaoSession().getCyclePackAllocationBillCodeDao().queryBuilder()
+                    .where(
+                            CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(false)
+                            , CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)
+                            , CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //循环袋建包
+            resutl += getDaoSession().getCyclePackScanBillCodeDao().queryBuilder()
+                    .where(
+                            CyclePackScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //支线打卡
+            resutl += getDaoSession().getDCDKBillCodeDao().queryBuilder()
+                    .where(
+                            DCDKBillCodeDao.Properties.HasUpload.eq(false)
+                            , DCDKBillCodeDao.Properties.HasDelete.eq(false)
+                            , DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //短驳发车至中转
+            resutl += getDaoSession().getDFYTSendBillCodeDao().queryBuilder()
+                    .where(
+                            DFYTSendBillCodeDao.Properties.HasUpload.eq(false)
+                            , DFYTSendBillCodeDao.Properties.HasDelete.eq(false)
+                            , DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //卸车到件至派件
+            resutl += getDaoSession().getDPYTBillCodeDao().queryBuilder()
+                    .where(
+                            DPYTBillCodeDao.Properties.HasUpload.eq(false)
+                            , DPYTBillCodeDao.Properties.HasDelete.eq(false)
+                            , DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //收件建包
+            resutl += getDaoSession().getSRJScanBillCodeDao().queryBuilder()
+                    .where(
+                            SRJScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , SRJScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //收发一体
+            resutl += getDaoSession().getSRFScanBillCodeDao().queryBuilder()
+                    .where(
+                            SRFScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , SRFScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , SRFScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //卸车到件至派件签收
+            resutl += getDaoSession().getArriavalToSignCodeDao().queryBuilder()
+                    .where(
+                            ArriavalToSignCodeDao.Properties.HasUpload.eq(false)
+                            , ArriavalToSignCodeDao.Properties.HasDelete.eq(false)
+                            , ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+                    .count();
+
+            //签收(按工号)
+            resutl += getDaoSession().getSignScanBillCodeDao().queryBuilder()
+                    .where(
+                            SignScanBillCodeDao.Properties.HasUpload.eq(false)
+                            , SignScanBillCodeDao.Properties.HasDelete.eq(false)
+                            , SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()))
+                    .count();
+
+            //揽收扫码数
+            MessageProtocolImpl messageProtocol = (MessageProtocolImpl) AppSystemService.getService("MESSAGE");
+            resutl += messageProtocol.getCollectionNoUploadCount();
 
             //质量问题数量
             QuestionModuleProtocolImpl questionModuleProtocol = (QuestionModuleProtocolImpl) AppSystemService.getService("QUESTION_MODULE_SERVICE");

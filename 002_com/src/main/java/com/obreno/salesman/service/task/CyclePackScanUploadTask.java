@@ -95,7 +95,7 @@ public class CyclePackScanUploadTask extends IUploadTask {
                         getDaoSession().getCyclePackScanBillCodeDao().updateInTx(list);
 
                         // Subscribers get a copy, not the list this callback holds.
-                        EventBus.getDefault().post(new EventCyclePack(new ArrayList<CyclePackScanBillCode>(list)));
+                        EventBus.getDefault().post(new EventCyclePack(new ArrayList<>(list)));
                         // Rows just saved with HasUpload true no longer match the query's
                         // HasUpload condition. A batch of 50 or more starts another pass, and a
                         // smaller one ends the chain.

@@ -66,7 +66,7 @@ public class DCDKScanUploadTask extends IUploadTask {
                         getDaoSession().getDCDKBillCodeDao().updateInTx(list);
 
                         // Subscribers get a copy of the uploaded rows.
-                        EventBus.getDefault().post(new EventArrivalToClock(new ArrayList<DCDKBillCode>(list)));
+                        EventBus.getDefault().post(new EventArrivalToClock(new ArrayList<>(list)));
                         // Another pass follows every successful batch whatever its size. The chain
                         // ends only when the query returns no rows.
                         doUpload(ids);

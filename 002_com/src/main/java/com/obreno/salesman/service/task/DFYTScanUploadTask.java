@@ -68,7 +68,7 @@ public class DFYTScanUploadTask extends IUploadTask {
                         getDaoSession().getDFYTSendBillCodeDao().updateInTx(list);
 
                         // Subscribers get a copy of the uploaded rows.
-                        EventBus.getDefault().post(new EventDFYT(new ArrayList<DFYTSendBillCode>(list)));
+                        EventBus.getDefault().post(new EventDFYT(new ArrayList<>(list)));
                         // Saved rows now fail the HasUpload condition. A batch of 50 or more
                         // triggers another pass, and a smaller one ends the chain.
                         if (list.size() >= 50) {

@@ -66,7 +66,7 @@ public class DPYTScanUploadTask extends IUploadTask {
                         getDaoSession().getDPYTBillCodeDao().updateInTx(list);
 
                         // Subscribers get a copy of the uploaded rows.
-                        EventBus.getDefault().post(new EventDPYT(new ArrayList<DPYTBillCode>(list)));
+                        EventBus.getDefault().post(new EventDPYT(new ArrayList<>(list)));
                         // Saved rows now fail the HasUpload condition. A batch of 50 or more
                         // triggers another pass, and a smaller one ends the chain.
                         if (list.size() >= 50) {

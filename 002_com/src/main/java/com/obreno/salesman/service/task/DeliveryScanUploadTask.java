@@ -70,7 +70,7 @@ public class DeliveryScanUploadTask extends IUploadTask {
                         getDaoSession().getDeliveryScanBillCodeDao().updateInTx(list);
 
                         // Subscribers get a copy of the uploaded rows.
-                        EventBus.getDefault().post(new EventDelivery(new ArrayList<DeliveryScanBillCode>(list)));
+                        EventBus.getDefault().post(new EventDelivery(new ArrayList<>(list)));
                         // Saved rows now fail the HasUpload condition. A batch of 50 or more
                         // triggers another pass, and a smaller one ends the chain.
                         if (list.size() >= 50) {

@@ -41,8 +41,8 @@ public class LoadCarScanUploadTask extends IUploadTask {
             queryBuilder.where(EnTruckingBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("entrucking")));
         }
         List<EnTruckingBillCode> list = queryBuilder
-                .dd(150)
-                .a(EnTruckingBillCodeDao.Properties.HasUpload.eq(false)
+                .limit(150)
+                .where(EnTruckingBillCodeDao.Properties.HasUpload.eq(false)
                         , EnTruckingBillCodeDao.Properties.HasDelete.eq(false)
                         , EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();

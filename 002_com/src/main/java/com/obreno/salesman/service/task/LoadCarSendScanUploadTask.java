@@ -44,8 +44,8 @@ public class LoadCarSendScanUploadTask extends IUploadTask {
             queryBuilder.where(EnTruckingSendBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("entrucking_send")));
         }
         List<EnTruckingSendBillCode> list = queryBuilder
-                .dd(100)
-                .a(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false)
+                .limit(100)
+                .where(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(false)
                         , EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)
                         , EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();

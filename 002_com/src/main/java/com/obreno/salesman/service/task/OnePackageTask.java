@@ -44,8 +44,8 @@ public class OnePackageTask extends IUploadTask {
             queryBuilder.where(OnePackageCodeDao.Properties.Id.notIn(TaskTempData.getTempIds(" complete_vehicle")));
         }
         List<OnePackageCode> list = queryBuilder
-                .dd(150)
-                .a(OnePackageCodeDao.Properties.HasUpload.eq(false)
+                .limit(150)
+                .where(OnePackageCodeDao.Properties.HasUpload.eq(false)
                         , OnePackageCodeDao.Properties.HasDelete.eq(false)
                         , OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();

@@ -44,8 +44,8 @@ public class PackScanUploadTask extends IUploadTask {
             queryBuilder.where(PackScanBillCodeDao.Properties.Id.notIn(TaskTempData.getTempIds("pack")));
         }
         List<PackScanBillCode> list = queryBuilder
-                .dd(150)
-                .a(PackScanBillCodeDao.Properties.HasUpload.eq(false)
+                .limit(150)
+                .where(PackScanBillCodeDao.Properties.HasUpload.eq(false)
                         , PackScanBillCodeDao.Properties.HasDelete.eq(false)
                         , PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
                 .list();

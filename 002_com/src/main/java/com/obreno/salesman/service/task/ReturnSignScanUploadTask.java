@@ -47,8 +47,8 @@ public class ReturnSignScanUploadTask extends IUploadTask {
                         , SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()));
 
         List<SignScanBillCode> list = queryBuilder
-                .b(SignScanBillCodeDao.Properties.ScanTime)
-                .dd(150)
+                .orderDesc(SignScanBillCodeDao.Properties.ScanTime)
+                .limit(150)
                 .list();
 
         if (list == null || list.size() <= 0) {

@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import c.a.a;
+import xprinter.cpcl.CpclPrinter;
 
-import com.a.a.a.a.b;
-import com.a.a.a.b.c_2;
-import com.a.a.a.c.e_2;
+import com.a.a.a.c.BarcodeType;
+import com.a.a.a.c.Rotation;
+import com.label.print.sdk.canvas.PageCanvas;
+import com.label.print.sdk.device.LabelPrinter;
+import com.label.print.sdk.enums.HriPosition;
 import com.qr.print.PrintPP_CPCL;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.login.LoginManager;
@@ -406,7 +408,7 @@ public class PddPrinter {
      * @param model
      * @param context
      */
-    public static void printXP(FreightModel model, Context context, a esc) {
+    public static void printXP(FreightModel model, Context context, CpclPrinter esc) {
         //初始化打印区域
         esc.s(592, 1000, 0);
 
@@ -575,9 +577,9 @@ public class PddPrinter {
      * @param printer
      */
 
-    public static void printBTP(FreightModel model, Context context, b printer) throws Exception {
+    public static void printBTP(FreightModel model, Context context, LabelPrinter printer) throws Exception {
 
-        c_2 btp = printer.jz();
+        PageCanvas btp = printer.jz();
         btp.M(592, 1000);
 
         //横线
@@ -599,12 +601,12 @@ public class PddPrinter {
         btp.b(464, 16, 464, 128, 2);
         btp.b(584, 16, 584, 984, 2);
         //“标准”、“快递”
-        btp.a(472, 24, "8", "\u6807\u51c6", e_2.Rotation0, 1, 3, 0);
-        btp.a(472, 80, "8", "\u5feb\u9012", e_2.Rotation0, 1, 3, 0);
+        btp.a(472, 24, "8", "\u6807\u51c6", Rotation.Rotation0, 1, 3, 0);
+        btp.a(472, 80, "8", "\u5feb\u9012", Rotation.Rotation0, 1, 3, 0);
         //条形码
-        btp.a(136, 136, com.a.a.a.c.a.Code128, e_2.Rotation0, model.getWaybillNo().getBytes(), 48, com.a.a.a.c.b.None, 1, 2);
+        btp.a(136, 136, BarcodeType.Code128, Rotation.Rotation0, model.getWaybillNo().getBytes(), 48, HriPosition.None, 1, 2);
         //运单号
-        btp.a(190, 186, "8", model.getWaybillNo(), e_2.Rotation0, 1, 0, 0);
+        btp.a(190, 186, "8", model.getWaybillNo(), Rotation.Rotation0, 1, 0, 0);
         //终端派送码
         String terminalDispatchCode;
         if (TextUtils.isEmpty(model.getTerminalDispatchCode())) {
@@ -612,7 +614,7 @@ public class PddPrinter {
         } else {
             terminalDispatchCode = model.getTerminalDispatchCode().replace(",", " ");
         }
-        btp.a(28, 232, "55", terminalDispatchCode, e_2.Rotation0, 1, 6, 0);
+        btp.a(28, 232, "55", terminalDispatchCode, Rotation.Rotation0, 1, 6, 0);
 
         if (model.getIsBusiness() != null && model.getIsBusiness().equals("1")) {
             btp.a(472, 224, BitmapUtil.getBitmapFromResourceBySize(context, R.drawable.icon_print_business, 104, 60));
@@ -621,11 +623,11 @@ public class PddPrinter {
         btp.a(26, 311, BitmapUtil.getBitmapFromResourceBySize(context, R.drawable.icon_collection, 40, 40));
         //网点
         if (!TextUtils.isEmpty(model.getCenterName())) {
-            btp.a(128, 311, "55", model.getCenterName(), e_2.Rotation0, 6, 0, 0);
+            btp.a(128, 311, "55", model.getCenterName(), Rotation.Rotation0, 6, 0, 0);
         }
 
-        btp.a(424, 320, "55", DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date()) + "", e_2.Rotation0, 0, 0, 0);//打印时间
-        btp.a(424, 344, "8", model.current + "/" + model.total, e_2.Rotation0, 1, 0, 0);//第几件/总件数
+        btp.a(424, 320, "55", DateFormat.format("yyyy/MM/dd HH:mm:ss", new Date()) + "", Rotation.Rotation0, 0, 0, 0);//打印时间
+        btp.a(424, 344, "8", model.current + "/" + model.total, Rotation.Rotation0, 1, 0, 0);//第几件/总件数
         //收件人图标
 
         btp.a(24, 424, BitmapUtil.getBitmapFromResourceBySize(context, R.drawable.icon_receiver, 48, 48));
@@ -638,36 +640,36 @@ public class PddPrinter {
         }
         receiverName = replaceNull(receiverName);
 
-        btp.a(96, 384, "8", receiverName + " " + receiverMobilePhone, e_2.Rotation0, 1, 0, 0);//收货人 电话
+        btp.a(96, 384, "8", receiverName + " " + receiverMobilePhone, Rotation.Rotation0, 1, 0, 0);//收货人 电话
         String municipalities = "\u5317\u4eac\u5929\u6d25\u4e0a\u6d77\u91cd\u5e86";
         String receiverAddress = model.getReceiverProvinceName() + (municipalities.contains(model.getReceiverCityName()) ? "" : model.getReceiverCityName()) + model.getReceiverAreaName() + model.getReceiverTownship() + model.getReceiverStreet() + replaceNull(model.getReceiverDetailedAddress());
         // Same 15-character rows as printQA_IP. Over 45 characters the third row holds characters
         // 30–43 plus "...".
         if (receiverAddress.length() > 45) {
-            btp.a(96, 424, "8", receiverAddress.substring(0, 15), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 459, "8", receiverAddress.substring(15, 30), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 494, "8", receiverAddress.substring(30, 44) + "...", e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 424, "8", receiverAddress.substring(0, 15), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 459, "8", receiverAddress.substring(15, 30), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 494, "8", receiverAddress.substring(30, 44) + "...", Rotation.Rotation0, 1, 0, 0);
 
         } else if (receiverAddress.length() > 30) {//3行
-            btp.a(96, 424, "8", receiverAddress.substring(0, 15), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 459, "8", receiverAddress.substring(15, 30), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 494, "8", receiverAddress.substring(30), e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 424, "8", receiverAddress.substring(0, 15), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 459, "8", receiverAddress.substring(15, 30), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 494, "8", receiverAddress.substring(30), Rotation.Rotation0, 1, 0, 0);
         } else if (receiverAddress.length() > 15) {//2行
-            btp.a(96, 424, "8", receiverAddress.substring(0, 15), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 459, "8", receiverAddress.substring(15), e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 424, "8", receiverAddress.substring(0, 15), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 459, "8", receiverAddress.substring(15), Rotation.Rotation0, 1, 0, 0);
         } else {//1行
-            btp.a(96, 424, "8", receiverAddress, e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 424, "8", receiverAddress, Rotation.Rotation0, 1, 0, 0);
         }
 
         //寄件人
-        btp.a(32, 552, "8", "\u5bc4", e_2.Rotation0, 3, 0, 0);
+        btp.a(32, 552, "8", "\u5bc4", Rotation.Rotation0, 3, 0, 0);
         String senderMobilePhone = replaceNull(model.getSenderMobilePhone());
         String senderName = model.getSenderName();
         if (!TextUtils.isEmpty(senderName) && senderName.length() > 12) {
             senderName = senderName.substring(0, 12) + "...";
         }
         senderName = replaceNull(senderName);
-        btp.a(96, 528, "8", senderName + " " + senderMobilePhone, e_2.Rotation0, 1, 0, 0);//寄件人 电话
+        btp.a(96, 528, "8", senderName + " " + senderMobilePhone, Rotation.Rotation0, 1, 0, 0);//寄件人 电话
         String senderProvinceName = model.getSenderProvinceName() + (municipalities.contains(model.getSenderCityName()) ? "" : model.getSenderCityName()) + model.getSenderAreaName() + model.getSenderTownship() + model.getSenderStreet() + replaceNull(model.getSenderDetailedAddress());
         // Same cut as printQA_IP: 44 characters plus "..." once over 45, so the third row can hold
         // 17 characters.
@@ -675,29 +677,29 @@ public class PddPrinter {
             senderProvinceName = senderProvinceName.substring(0, 44) + "...";
         }
         if (senderProvinceName.length() > 30) {//3行
-            btp.a(96, 560, "8", senderProvinceName.substring(0, 15), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 585, "8", senderProvinceName.substring(15, 30), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 610, "8", senderProvinceName.substring(30), e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 560, "8", senderProvinceName.substring(0, 15), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 585, "8", senderProvinceName.substring(15, 30), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 610, "8", senderProvinceName.substring(30), Rotation.Rotation0, 1, 0, 0);
         } else if (senderProvinceName.length() > 15) {//2行
-            btp.a(96, 560, "8", senderProvinceName.substring(0, 15), e_2.Rotation0, 1, 0, 0);
-            btp.a(96, 585, "8", senderProvinceName.substring(15), e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 560, "8", senderProvinceName.substring(0, 15), Rotation.Rotation0, 1, 0, 0);
+            btp.a(96, 585, "8", senderProvinceName.substring(15), Rotation.Rotation0, 1, 0, 0);
         } else {
-            btp.a(96, 560, "8", senderProvinceName, e_2.Rotation0, 1, 0, 0);
+            btp.a(96, 560, "8", senderProvinceName, Rotation.Rotation0, 1, 0, 0);
         }
 
         //签收人时间
-        btp.a(28, 616, "8", "\u7b7e\u6536\u4eba/\u65f6\u95f4", e_2.Rotation0, 1, 0, 0);
-        btp.a(28, 656, "55", "\u60a8\u7684\u7b7e\u6536\u4ee3\u8868\u60a8\u5df2\u9a8c\u6536\u6b64\u5305\u88f9\uff0c\u5e76\u786e\u8ba4", e_2.Rotation0, 1, 0, 0);
-        btp.a(28, 676, "55", "\u5546\u54c1\u4fe1\u606f\u65e0\u8bef\uff0c\u5305\u88f9\u5b8c\u597d\u3001\u6ca1\u6709\u5212\u75d5\u3001", e_2.Rotation0, 1, 0, 0);
-        btp.a(28, 696, "55", "\u7834\u635f\u7b49\u8868\u9762\u8d28\u91cf\u95ee\u9898", e_2.Rotation0, 1, 0, 0);
+        btp.a(28, 616, "8", "\u7b7e\u6536\u4eba/\u65f6\u95f4", Rotation.Rotation0, 1, 0, 0);
+        btp.a(28, 656, "55", "\u60a8\u7684\u7b7e\u6536\u4ee3\u8868\u60a8\u5df2\u9a8c\u6536\u6b64\u5305\u88f9\uff0c\u5e76\u786e\u8ba4", Rotation.Rotation0, 1, 0, 0);
+        btp.a(28, 676, "55", "\u5546\u54c1\u4fe1\u606f\u65e0\u8bef\uff0c\u5305\u88f9\u5b8c\u597d\u3001\u6ca1\u6709\u5212\u75d5\u3001", Rotation.Rotation0, 1, 0, 0);
+        btp.a(28, 696, "55", "\u7834\u635f\u7b49\u8868\u9762\u8d28\u91cf\u95ee\u9898", Rotation.Rotation0, 1, 0, 0);
 
         //条形码
-        btp.a(352, 624, com.a.a.a.c.a.Code128, e_2.Rotation0, model.getWaybillNo().getBytes(), 64, com.a.a.a.c.b.None, 1, 5);
+        btp.a(352, 624, BarcodeType.Code128, Rotation.Rotation0, model.getWaybillNo().getBytes(), 64, HriPosition.None, 1, 5);
         //编号
-        btp.a(374, 692, "8", model.getWaybillNo(), e_2.Rotation0, 1, 0, 0);
+        btp.a(374, 692, "8", model.getWaybillNo(), Rotation.Rotation0, 1, 0, 0);
         //备注
 
-        btp.a(32, 728, "8", "\u5907\u6ce8", e_2.Rotation0, 1, 0, 0);
+        btp.a(32, 728, "8", "\u5907\u6ce8", Rotation.Rotation0, 1, 0, 0);
         String remarks;
         if (TextUtils.isEmpty(model.getRemarks())) {
             remarks = "";
@@ -710,11 +712,11 @@ public class PddPrinter {
         // for an empty remark.
         for (int i = 0; startIndex < remarks.length() && i < 5; i++, startIndex = endIndex) {
             endIndex = startIndex + 19;
-            btp.a(88, 728 + i * 40, "8", remarks.substring(startIndex, endIndex > remarks.length() ? remarks.length() : endIndex), e_2.Rotation0, 1, 0, 0);
+            btp.a(88, 728 + i * 40, "8", remarks.substring(startIndex, endIndex > remarks.length() ? remarks.length() : endIndex), Rotation.Rotation0, 1, 0, 0);
         }
-        btp.a(160, 952, "8", "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 166", e_2.Rotation0, 1, 0, 0);
+        btp.a(160, 952, "8", "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 166", Rotation.Rotation0, 1, 0, 0);
         btp.a(512, 952, 560, 976, 2);
-        btp.a(516, 960, "55", "\u5df2\u68c0\u89c6", e_2.Rotation0, 0, 0, 0);
+        btp.a(516, 960, "55", "\u5df2\u68c0\u89c6", Rotation.Rotation0, 0, 0, 0);
 
 
         //底纹打印
@@ -818,7 +820,7 @@ public class PddPrinter {
      *
      * @param
      */
-    public static void printXP_wx(LoginManager manager, String bitmapPath, String videoPlayTime, String content, a esc) {
+    public static void printXP_wx(LoginManager manager, String bitmapPath, String videoPlayTime, String content, CpclPrinter esc) {
         //初始化打印区域
         esc.s(592, 1024, 0);
 
@@ -845,15 +847,15 @@ public class PddPrinter {
      * @param printer
      */
 
-    public static void printXBY_wx(LoginManager manager, String bitmapPath, String videoPlayTime, String content, b printer) throws Exception {
+    public static void printXBY_wx(LoginManager manager, String bitmapPath, String videoPlayTime, String content, LabelPrinter printer) throws Exception {
 
-        c_2 btp = printer.jz();
+        PageCanvas btp = printer.jz();
         btp.M(592, 1024);
 
-        btp.a(getNetX(manager.getNetworkName()), 48, "8", manager.getNetworkName(), e_2.Rotation0, 1, 6, 0);
+        btp.a(getNetX(manager.getNetworkName()), 48, "8", manager.getNetworkName(), Rotation.Rotation0, 1, 6, 0);
 
-        btp.a(getNameX(manager.getName(), manager.getPhone()) + 40, 120, "55", manager.getName(), e_2.Rotation0, 1, 3, 0);
-        btp.a(getPhoneX(manager.getName(), manager.getPhone()) + 40, 120, "55", manager.getPhone(), e_2.Rotation0, 1, 3, 0);
+        btp.a(getNameX(manager.getName(), manager.getPhone()) + 40, 120, "55", manager.getName(), Rotation.Rotation0, 1, 3, 0);
+        btp.a(getPhoneX(manager.getName(), manager.getPhone()) + 40, 120, "55", manager.getPhone(), Rotation.Rotation0, 1, 3, 0);
 
         //黑色实线
         btp.b(8, 176, 600, 176, 2);
@@ -863,7 +865,7 @@ public class PddPrinter {
         btp.a(0, 176, bitmap);
 
         //底部文字
-        btp.a(80, 800, "55", content, e_2.Rotation0, 1, 3, 0);
+        btp.a(80, 800, "55", content, Rotation.Rotation0, 1, 3, 0);
 
         printer.jy().L(1, 1);
     }

@@ -20,11 +20,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import c.a.a;
-
-import com.a.a.a.a.b;
-import com.a.a.a.b.f;
-import com.a.a.a.c.c_2;
+import com.a.a.a.b.Decoder;
+import com.a.a.a.c.InstructionType;
+import com.a.a.b.b.BluetoothChannel;
+import com.label.print.sdk.device.LabelPrinter;
 import com.qr.print.PrintPP_CPCL;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.aspectj.DoubleClickAspectJ;
@@ -38,7 +37,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.a.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+import xprinter.cpcl.CpclPrinter;
 
 /**
  * Holds one Bluetooth printer connection and dispatches every call by the device name's prefix to
@@ -197,7 +200,7 @@ public class PrintHelper {
 
             }
         } else if (device.getName().startsWith("XP-")) {
-            xPrinter = new a(device.getName());
+            xPrinter = new CpclPrinter(device.getName());
             xPrinter.disconnect();
 
             try {
@@ -207,13 +210,13 @@ public class PrintHelper {
             }
         } else if (device.getName().startsWith("BTP")) {
             try {
-                xbyConnect = new com.a.a.b.b.a(myBluetoothAdapter, device.getAddress());
-                xbyConnect.S("GB18030");
+                xbyConnect = new BluetoothChannel(myBluetoothAdapter, device.getAddress());
+                xbyConnect.setCharset("GB18030");
                 xbyConnect.connect();
                 connected = true;
-                b.a builder = new b.a();
+                LabelPrinter.Builder builder = new LabelPrinter.Builder();
                 builder.a(xbyConnect);
-                builder.a(c_2.valueOf(c_2.BPLC.toString()));
+                builder.a(InstructionType.valueOf(InstructionType.BPLC.toString()));
                 xbyPrinter = builder.jB();
 
                 connected = true;
@@ -277,11 +280,11 @@ public class PrintHelper {
             }
         } else if (connectedDeviceName.startsWith("BTP")) {
             try {
-                f at = xbyPrinter.jA();
+                Decoder at = xbyPrinter.jA();
                 // Two status bytes; a negative count means the read failed. In the first byte 0x01
                 // is paper out and 0x02 is cover open, and paper out is checked first.
                 byte _status[] = {0x0, 0x0};
-                int cnt = at.a(_status);
+                int cnt = at.decode(_status);
                 if (cnt < 0) {
                     ToastUtils.showTextToast(context.getString(R.string.printer_status_error));
                 } else {
@@ -344,12 +347,12 @@ public class PrintHelper {
         }
     }
 
-    private a xPrinter;
+    private CpclPrinter xPrinter;
 
     private PrintPP_CPCL iPrinter;
 
-    b xbyPrinter;
-    private com.a.a.b.b.a xbyConnect;
+    LabelPrinter xbyPrinter;
+    private BluetoothChannel xbyConnect;
 
 
     public boolean Print(FreightModel order) {
@@ -581,7 +584,7 @@ public class PrintHelper {
         /**
          * Join-point description, built once in the static initializer and reused on every click.
          */
-        private static a_2.a ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
         Dialog dialog;
 
         static {
@@ -589,10 +592,10 @@ public class PrintHelper {
         }
 
         private static void ajc$preClinit() {
-            org.a.b.b.b factory;
-            ajc$tjp_0 = (factory = new org.a.b.b.b("PrintHelper.java", HandleConnectListener.class))
-                    .a("method-execution",
-                    factory.a("1", "onItemClick", "com.obreno.salesman.ui.printer.PrintHelper$HandleConnectListener",
+            Factory factory;
+            ajc$tjp_0 = (factory = new Factory("PrintHelper.java", HandleConnectListener.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onItemClick", "com.obreno.salesman.ui.printer.PrintHelper$HandleConnectListener",
                     "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"),
                     548);
         }
@@ -606,7 +609,7 @@ public class PrintHelper {
          * is dismissed at once without waiting for the result.
          */
         static final void onItemClick_aroundBody0(HandleConnectListener listener, AdapterView parent, View view,
-                                                  int position, long id, a_2 joinPoint) {
+                                                  int position, long id, JoinPoint joinPoint) {
             PrintHelper helper = listener.getOuter();
             helper.setState(STATE_CONNECT_ING);
             new Thread(() -> {
@@ -626,10 +629,10 @@ public class PrintHelper {
             // DoubleClickAspectJ.onItemClickListener. The body runs only if that aspect invokes
             // the closure.
             try {
-                a_2 joinPoint = org.a.b.b.b.a(ajc$tjp_0, this, this,
-                        new Object[]{parent, view, org.a.b.a.b.cU(position), org.a.b.a.b.p(id)});
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this,
+                        new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
                 DoubleClickAspectJ aspect = DoubleClickAspectJ.aspectOf();
-                Object[] args = {this, parent, view, org.a.b.a.b.cU(position), org.a.b.a.b.p(id), joinPoint};
+                Object[] args = {this, parent, view, Conversions.intObject(position), Conversions.longObject(id), joinPoint};
                 aspect.onItemClickListener(new PrintHelper$HandleConnectListener$AjcClosure1(args)
                         .linkClosureAndJoinPoint(69648));
             } catch (Throwable thrown) {

@@ -7,11 +7,11 @@ import android.text.format.DateFormat;
 
 import xprinter.cpcl.CpclPrinter;
 
+import com.a.a.a.c.BarcodeType;
+import com.a.a.a.c.Rotation;
 import com.label.print.sdk.canvas.PageCanvas;
 import com.label.print.sdk.device.LabelPrinter;
-import com.label.print.sdk.enums.BarcodeType;
 import com.label.print.sdk.enums.HriPosition;
-import com.label.print.sdk.enums.Rotation;
 import com.qr.print.PrintPP_CPCL;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.utils.BitmapUtil;

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import c.a.a;
+import xprinter.cpcl.CpclPrinter;
 
-import com.a.a.a.a.b;
-import com.a.a.a.b.c_2;
-import com.a.a.a.c.e_2;
+import com.a.a.a.c.BarcodeType;
+import com.a.a.a.c.Rotation;
+import com.label.print.sdk.canvas.PageCanvas;
+import com.label.print.sdk.device.LabelPrinter;
+import com.label.print.sdk.enums.HriPosition;
 import com.qr.print.PrintPP_CPCL;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.utils.BitmapUtil;
@@ -254,7 +256,7 @@ public class SendBackPrinter {
      * positions follow from diffY, quiltToHeight and the fixed 128, 168 and 96 steps, so changing
      * one shifts every row below it.
      */
-    public static void printXP(FreightModel freight, Context context, a printer) {
+    public static void printXP(FreightModel freight, Context context, CpclPrinter printer) {
 
         int pageWidth = 608;
         int pageHeight = 1024;
@@ -428,7 +430,7 @@ public class SendBackPrinter {
      * Lays out the same return label through the drawer that job.jz() returns. The rows start at
      * 72 here, not 120 as in printXP.
      */
-    public static void printXBY(FreightModel freight, Context context, b job) throws Exception {
+    public static void printXBY(FreightModel freight, Context context, LabelPrinter job) throws Exception {
 
         int pageWidth = 608;
         int pageHeight = 1024;
@@ -448,7 +450,7 @@ public class SendBackPrinter {
 
 
         int xPadding = 16;
-        c_2 drawer = job.jz();
+        PageCanvas drawer = job.jz();
         //设置标签大小(p1-标签纸宽、p2-标签纸高)
         drawer.M(608,1024);
 
@@ -471,7 +473,7 @@ public class SendBackPrinter {
 
 //---------------------------派件码-------------------------------------
         String dispatchCode = TextUtils.isEmpty(freight.getTerminalDispatchCode()) ? "" : freight.getTerminalDispatchCode().replace(",", " ");
-        drawer.a(fromX + 4, row_1_Y + xPadding, "8", dispatchCode, e_2.Rotation0, 1, 6, 0);
+        drawer.a(fromX + 4, row_1_Y + xPadding, "8", dispatchCode, Rotation.Rotation0, 1, 6, 0);
         int accurateCodeLenght = 5;
         // This uses the same 5 or 7 rule. The barcode x is 56 or 72. The number text under the
         // first code sits at 135 + 5 + 32 = 172 (174 for short numbers), and under the second at
@@ -480,11 +482,11 @@ public class SendBackPrinter {
             accurateCodeLenght = 7;
         }
 //---------------------------条形码-------------------------------------
-        drawer.a((accurateCodeLenght + 2) * 8, row_2_Y + xPadding, com.a.a.a.c.a.Code128, e_2.Rotation0, freight.getWaybillNo().getBytes(),quiltToHeight,com.a.a.a.c.b.None,2,5);
+        drawer.a((accurateCodeLenght + 2) * 8, row_2_Y + xPadding, BarcodeType.Code128, Rotation.Rotation0, freight.getWaybillNo().getBytes(),quiltToHeight,HriPosition.None,2,5);
 
 //---------------------------运单号-------------------------------------
         drawer.a(accurateCodeLenght + 135 + xPadding * 2, row_2_Y + xPadding + quiltToHeight,
-                "8", freight.getWaybillNo(), e_2.Rotation0, 1, 0,0);
+                "8", freight.getWaybillNo(), Rotation.Rotation0, 1, 0,0);
 
 //------------------------------收件人信息---------------------------------
         int iconSize = 48;
@@ -494,7 +496,7 @@ public class SendBackPrinter {
 
         //网点
         drawer.a(fromX + xPadding, row_3_Y + xPadding, "8",
-                "网点:", e_2.Rotation0, 4,0,0);
+                "网点:", Rotation.Rotation0, 4,0,0);
         // contentX is 168, as in printXP.
         int contentX = fromX + 96;
         drawer.a(contentX, row_3_Y + xPadding, replaceNull(freight.getRebackNetworkName()),
@@ -505,7 +507,7 @@ public class SendBackPrinter {
                 160, iconSize, 2, false, false, 1);
         int phoneX = fromX + 160;
         drawer.a(phoneX, row_3_Y + 48, "8",
-                replaceNull(freight.getReceiverMobilePhone()), e_2.Rotation0, 1,0,0);
+                replaceNull(freight.getReceiverMobilePhone()), Rotation.Rotation0, 1,0,0);
 
         String receiverAdderss = freight.getReceiverProvinceName()
                 + ("北京天津上海重庆".contains(freight.getReceiverCityName()) ? "" : freight.getReceiverCityName())
@@ -527,9 +529,9 @@ public class SendBackPrinter {
         drawer.a(fromX + xPadding, row_4_Y + xPadding, freight.getSenderName(),
                 160, iconSize, 2, false, false, 1);
         drawer.a(phoneX, row_4_Y + xPadding, "8",
-                freight.getSenderMobilePhone(), e_2.Rotation0, 1,0,0);
+                freight.getSenderMobilePhone(), Rotation.Rotation0, 1,0,0);
         drawer.a(labelX, row_4_Y + 56, "8",
-                "寄", e_2.Rotation0, 3,0,0);
+                "寄", Rotation.Rotation0, 3,0,0);
 
         String senderAddress = freight.getSenderProvinceName()
                 + ("北京天津上海重庆".contains(freight.getSenderCityName()) ? "" : freight.getSenderCityName()) + freight.getSenderAreaName()
@@ -543,35 +545,35 @@ public class SendBackPrinter {
                 addressWidth, quiltToHeight, 2, false, false, 1);
 
 //------------------------------退货单号条形码---------------------------------
-        drawer.a((accurateCodeLenght + 2) * 8, row_5_Y + xPadding, com.a.a.a.c.a.Code128, e_2.Rotation0, freight.getWaybillNo().getBytes(),quiltToHeight,com.a.a.a.c.b.None,2,5);
+        drawer.a((accurateCodeLenght + 2) * 8, row_5_Y + xPadding, BarcodeType.Code128, Rotation.Rotation0, freight.getWaybillNo().getBytes(),quiltToHeight,HriPosition.None,2,5);
 
 //---------------------------退货单号-------------------------------------
         drawer.a(accurateCodeLenght + 135 + xPadding, row_5_Y + xPadding + quiltToHeight,
-                "8", freight.getWaybillNo(), e_2.Rotation0, 1, 0,0);
+                "8", freight.getWaybillNo(), Rotation.Rotation0, 1, 0,0);
 
         // "退" goes at 800 - 24 = 776, just above row 7.
-        drawer.a(labelX, row_7_Y - 24, "8", "退", e_2.Rotation0, 3, 0, 0);
+        drawer.a(labelX, row_7_Y - 24, "8", "退", Rotation.Rotation0, 3, 0, 0);
 
 
 //------------------------------客户名称，收派员，操作单位，操作时间------------------------------------
         drawer.a(fromX + xPadding, row_6_Y + xPadding, "8",
                 "客户名称：" + (freight.getCustomerName() == null ? "" : freight.getCustomerName()),
-                e_2.Rotation0, 1, 0,0);
+                Rotation.Rotation0, 1, 0,0);
 
         drawer.a(fromX + xPadding, row_6_Y + 56, "8",
                 "收派员: " + (freight.getCollectStaffName() == null ? "" : freight.getCollectStaffName()),
-                e_2.Rotation0, 1, 0,0);
+                Rotation.Rotation0, 1, 0,0);
 
         drawer.a(fromX + xPadding, row_7_Y + xPadding, "8",
                 "操作单位：" + (freight.getPrintNetworkName() == null ? "" : freight.getPrintNetworkName()),
-                e_2.Rotation0, 1, 0,0);
+                Rotation.Rotation0, 1, 0,0);
 
         drawer.a(fromX + xPadding, row_7_Y + 56, "8",
-                "操作时间: " + getCurrentDate(), e_2.Rotation0, 1, 0,0);
+                "操作时间: " + getCurrentDate(), Rotation.Rotation0, 1, 0,0);
 
 //-------------------------------------备注------------------------------------------
         drawer.a(labelX, row_8_Y + xPadding, "8",
-                "备注", e_2.Rotation0, 1, 0,0);
+                "备注", Rotation.Rotation0, 1, 0,0);
         String remark = TextUtils.isEmpty(freight.getRemarks()) ? "" : freight.getRemarks();
         drawer.a(fromX + xPadding, row_8_Y + xPadding, remark,
                 pageWidth - xPadding - fromX, 144, 2, false, false, 1);

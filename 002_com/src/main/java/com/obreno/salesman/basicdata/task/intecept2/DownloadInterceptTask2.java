@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.hzy.lib7z.Z7Extractor;
-import com.hzy.lib7z.a;
+import com.hzy.lib7z.ExtractCallback;
 import com.talrelin.src.sqliteplus.InterceptUtils;
 import com.obreno.salesman.applog.greendao.SystemLog;
 import com.obreno.salesman.base.BaseApplication;
@@ -19,6 +19,7 @@ import com.obreno.salesman.protocol.AppSystemService;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class DownloadInterceptTask2 extends IUploadTask {
             s.close();
             source.close();
             System.currentTimeMillis();
-            a extractCallback = new a() {
+            ExtractCallback extractCallback = new ExtractCallback() {
                 public void onProgress(String file, long size) {
                 }
 
@@ -158,7 +159,7 @@ public class DownloadInterceptTask2 extends IUploadTask {
                         FileInputStream fis = new FileInputStream(dataFile);
                         // The 14 leading bytes are parsed as yyyyMMddHHmmss and reformatted with
                         // U.FORMAT_YYYY. The result becomes the next startTime.
-                        String timeStr = U.formatDate("yyyyMMddHHmmss", ByteString.read(fis, 14).utf8());
+                        Date timeStr = U.formatDate("yyyyMMddHHmmss", ByteString.read(fis, 14).utf8());
                         String lastTime = U.formatDate(U.FORMAT_YYYY, timeStr);
                         IOUtils.safeClose(fis);
                         FileParser parser = result.data.isAll == 1 ? new AllParser() : new IncrementParser();
@@ -183,7 +184,7 @@ public class DownloadInterceptTask2 extends IUploadTask {
                 }
             };
 
-            Z7Extractor.a(file.getAbsolutePath(), BaseApplication.get().getCacheDir().getAbsolutePath(), extractCallback);
+            Z7Extractor.extractFile(file.getAbsolutePath(), BaseApplication.get().getCacheDir().getAbsolutePath(), extractCallback);
 
         } catch (Throwable e) {
             SystemLog.log(BaseApplication.get(), String.format("用户：%s(%s)拦截件更新失败:%s", LoginManager.get().getStaffNo(), LoginManager.get().getPhone(), e.getMessage()));

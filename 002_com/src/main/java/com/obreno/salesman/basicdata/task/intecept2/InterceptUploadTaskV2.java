@@ -54,7 +54,7 @@ public class InterceptUploadTaskV2 extends IUploadTask {
         if (list == null || list.isEmpty()) {
             return;
         }
-        List<Object> results = new ArrayList<>();
+        List<Map<String, Object>> results = new ArrayList<>();
         List<InterceptUploadBean> dataList = new ArrayList<>();
         for (InterceptUploadBean bean : list) {
             Map<String, Object> map = new HashMap<>();

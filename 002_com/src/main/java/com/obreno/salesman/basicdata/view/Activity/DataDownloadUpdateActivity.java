@@ -142,7 +142,7 @@ public class DataDownloadUpdateActivity extends BaseToolbarActivity implements B
 
     @Override
     public void downloadBasicsSet(BasicsSet basicsSet) {
-        mAdapter.updateItemFinised("staff");
+        mAdapter.updateItemFinised("baseData");
 
 
     }

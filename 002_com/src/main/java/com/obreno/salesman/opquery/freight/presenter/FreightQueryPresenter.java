@@ -96,7 +96,7 @@ public class FreightQueryPresenter extends BasePresenter<FreightQueryInterface> 
             assetHttpResult(resultLinkedTreeMapHttpResult);
             // A null data throws here. setValue only works on the main thread, so this relies on
             // subscribe delivering results there.
-            LinkedTreeMap data = resultLinkedTreeMapHttpResult.data;
+            LinkedTreeMap data = (LinkedTreeMap) resultLinkedTreeMapHttpResult.data;
             ((MutableLiveData) dispatchCodeLiveData).setValue(data.get("full"));
         });
         return dispatchCodeLiveData;

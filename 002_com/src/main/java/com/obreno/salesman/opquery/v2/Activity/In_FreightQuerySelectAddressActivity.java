@@ -67,6 +67,7 @@ public class In_FreightQuerySelectAddressActivity extends BasePresenterToolbarAc
 
     @Override
     protected void onViewInit() {
+        addressBeans = getPresenter().getAddressList();
         // Without address data there is nothing to list. The toast explains it and no adapters are
         // created.
         if (addressBeans == null) {

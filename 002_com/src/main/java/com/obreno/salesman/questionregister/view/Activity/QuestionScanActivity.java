@@ -258,6 +258,7 @@ public class QuestionScanActivity extends BaseScanActivity<QuestionScanPresenter
                 scanCode.setAbnormalPieceName(selectedType.name);
                 scanCode.setAbnormalTypeCode("2");
                 scanCode.setAbnormalTypeName(selectedType.name);
+                scanCode.setOpType(levelOneOpType);
             }
             scanCode.setScanNetworkContact(networkContact);
             scanCode.setScanNetworkCity(networkcity);
@@ -271,7 +272,7 @@ public class QuestionScanActivity extends BaseScanActivity<QuestionScanPresenter
             scanCode.setScanPda(U.getScanPda());
             scanBeanList.add(scanCode);
         }
-        getPresenter().save(scanBeanList);
+        getPresenter().save((List) scanBeanList);
         // The photos and remark are cleared only after saving, so the next batch starts empty.
         fragmentImages.clean();
         etRemark.setRemark("");

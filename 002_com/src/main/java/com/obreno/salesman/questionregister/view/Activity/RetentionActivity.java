@@ -264,7 +264,7 @@ public class RetentionActivity extends BaseScanActivity<RetentionPresenter> impl
 
         // Records are saved before the form is reset, so each one keeps the images and remark
         // present at scan time.
-        getPresenter().save(scanBills);
+        getPresenter().save((List) scanBills);
 
         // The infield build clears photos and remark after every batch, so a photo-required type
         // needs new photos before each batch.

@@ -27,7 +27,7 @@ import java.util.List;
  * 功能说明:本地扫描历史记录基类
  */
 
-public abstract class BaseOfflineRecordsFragmentActivity extends SearchToolbarActivity<String> implements ViewPager.OnPageChangeListener, DateTimePickerDialog.OnDateSelectedListener, BaseOfflineRecordsFragment.OnLoadingListener {
+public abstract class BaseOfflineRecordsFragmentActivity extends SearchToolbarActivity implements ViewPager.OnPageChangeListener, DateTimePickerDialog.OnDateSelectedListener, BaseOfflineRecordsFragment.OnLoadingListener {
     /**
      * Hosts the record tabs. Tab 1 shows the date filter, and tab labels show the counts reported
      * by each fragment.

@@ -84,7 +84,7 @@ public class AviationPresenter extends BasePresenter<RequestDataErrorInterface> 
                         AviationBillCodeDao aviationBillCodeDao = AppApplication.get().getDaoSession().getAviationBillCodeDao();
                         for (int i = 0; i < len; i++) {
                             long count = aviationBillCodeDao.queryBuilder().
-                                    a(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO)
+                                    where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO)
                                             , AviationBillCodeDao.Properties.HasDelete.eq(false)
                                             , AviationBillCodeDao.Properties.AirNumber.eq(httpResult.data.get(i).getBookingSpaceNo())).count();
                             aviations.get(i).setNum(count + "");
@@ -115,7 +115,7 @@ public class AviationPresenter extends BasePresenter<RequestDataErrorInterface> 
                 calendar.add(Calendar.DATE, -3);
 
                 List<AviationBillCode> aviationBillCodes = aviationBillCodeDao.queryBuilder().
-                        a(AviationBillCodeDao.Properties.HasDelete.eq(false),
+                        where(AviationBillCodeDao.Properties.HasDelete.eq(false),
                                 AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_SEND),
                                 AviationBillCodeDao.Properties.ScanTime.gt(U.formatDate(U.FORMAT_YYYY, calendar.getTime()))).list();
                 // Groups rows by air number. The map finds an existing group, and the list keeps

@@ -44,7 +44,7 @@ public class MainPresenter {
      * is emitted and onCompleted is never called. If counting throws, the exception is only
      * printed, and the subscriber gets neither a value nor an error.
      */
-    public static Observable<HttpResult> queryOfflineRecordsCount() {
+    public static Observable<HttpResult<Long>> queryOfflineRecordsCount() {
         // The session is fetched when this method is called, not at subscription, so every
         // subscription reuses the same session instance.
         DaoSession mDaoSession = AppApplication.get().getDaoSession();

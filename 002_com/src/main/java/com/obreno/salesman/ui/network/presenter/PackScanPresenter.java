@@ -123,7 +123,7 @@ public class PackScanPresenter extends NetworkPresenter {
         map1.put("scanPda", U.getScanPda());
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
         list.add(map1);
-        Observable<HttpResult<CheckFirstCodeResult>> observable1 = retrofitApi.uploadExpressOnline(list);
+        Observable<HttpResult<Boolean>> observable1 = retrofitApi.uploadExpressOnline(list);
 
         HashMap map2 = new HashMap<>();
         map2.put("packageNumber", packageNumber);
@@ -140,7 +140,7 @@ public class PackScanPresenter extends NetworkPresenter {
         // the upload failed, with the server's message. 100 means the package check rejected the
         // waybill. An upload failure is reported ahead of a check failure.
         Observable<HttpResult> observable = Observable.zip(observable1, observable2, (res1, res2) -> {
-            HttpResult<CheckFirstCodeResult> result1 = res1;
+            HttpResult<Boolean> result1 = res1;
             HttpResult<CheckFirstCodeResult> result2 = res2;
             HttpResult checkResult = new HttpResult();
             checkResult.code = 1;
@@ -185,7 +185,7 @@ public class PackScanPresenter extends NetworkPresenter {
         if (retrofitApi == null) {
             retrofitApi = RetrofitFormNetwork.get(RetrofitInterface.class, 5, true, true);
         }
-        HashMap map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("packageNumber", packageNumber);
         map.put("waybillNo", waybillNo);
         if (!TextUtils.isEmpty(getPackageCode())) {

@@ -167,6 +167,7 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
               .where(
                   ArrialScanBillCodeDao.Properties.HasUpload.eq(false),
                   ArrialScanBillCodeDao.Properties.ScanTypeCode.eq(92),
+                  ArrialScanBillCodeDao.Properties.HasDelete.eq(false),
                   ArrialScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
               .count();
           count = count + arrial.num;

@@ -79,9 +79,9 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
             // uploaded. This differs from queryCustomerStorage only in passing 1 to IsProtocol.m
             // here instead of IsProtocol.l.
             QueryBuilder builder = daoSession.getStorageScanBillCodeDao().queryBuilder().
-                    a(StorageScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.notEq(1)
+                    where(StorageScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.notEq(1)
                             , StorageScanBillCodeDao.Properties.HasDelete.eq(false)})
-                    .b(StorageScanBillCodeDao.Properties.UploadTime, StorageScanBillCodeDao.Properties.ScanTime);
+                    .orderDesc(StorageScanBillCodeDao.Properties.UploadTime, StorageScanBillCodeDao.Properties.ScanTime);
             // TextUtils.isEmpty treats null and "" alike, so either one means no keyword. When a
             // keyword is given, the date range is skipped even if both dates are set.
             if (!TextUtils.isEmpty(keyWord)) {
@@ -109,9 +109,9 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryCustomerStorage(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getStorageScanBillCodeDao().queryBuilder().
-                    a(StorageScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.eq(1)
+                    where(StorageScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()), StorageScanBillCodeDao.Properties.IsProtocol.eq(1)
                             , StorageScanBillCodeDao.Properties.HasDelete.eq(false)})
-                    .b(StorageScanBillCodeDao.Properties.UploadTime, StorageScanBillCodeDao.Properties.ScanTime);
+                    .orderDesc(StorageScanBillCodeDao.Properties.UploadTime, StorageScanBillCodeDao.Properties.ScanTime);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(StorageScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -194,8 +194,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void querySendGoods(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getSendGoodsBillCodeDao().queryBuilder().
-                    a(SendGoodsBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , SendGoodsBillCodeDao.Properties.HasDelete.eq(false)}).b(SendGoodsBillCodeDao.Properties.UploadTime, SendGoodsBillCodeDao.Properties.Id);
+                    where(SendGoodsBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SendGoodsBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SendGoodsBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(SendGoodsBillCodeDao.Properties.UploadTime, SendGoodsBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(SendGoodsBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -233,8 +233,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryPack(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getPackScanBillCodeDao().queryBuilder().
-                    a(PackScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
-                            PackScanBillCodeDao.Properties.HasDelete.eq(false)}).b(PackScanBillCodeDao.Properties.UploadTime, PackScanBillCodeDao.Properties.Id);
+                    where(PackScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{PackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                            PackScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(PackScanBillCodeDao.Properties.UploadTime, PackScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(PackScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), PackScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -252,8 +252,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryUnload(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getUnloadBillCodeDao().queryBuilder().
-                    a(UnloadBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , UnloadBillCodeDao.Properties.HasDelete.eq(false)}).b(UnloadBillCodeDao.Properties.UploadTime, UnloadBillCodeDao.Properties.Id);
+                    where(UnloadBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UnloadBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(UnloadBillCodeDao.Properties.UploadTime, UnloadBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(UnloadBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -272,8 +272,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryEntruck(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getEnTruckingBillCodeDao().queryBuilder().
-                    a(EnTruckingBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
-                            EnTruckingBillCodeDao.Properties.HasDelete.eq(false)}).b(EnTruckingBillCodeDao.Properties.UploadTime, EnTruckingBillCodeDao.Properties.Id);
+                    where(EnTruckingBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{EnTruckingBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                            EnTruckingBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(EnTruckingBillCodeDao.Properties.UploadTime, EnTruckingBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(EnTruckingBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), EnTruckingBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -291,8 +291,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryDelivery(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getDeliveryScanBillCodeDao().queryBuilder().
-                    a(DeliveryScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , DeliveryScanBillCodeDao.Properties.HasDelete.eq(false)}).b(DeliveryScanBillCodeDao.Properties.UploadTime, DeliveryScanBillCodeDao.Properties.Id);
+                    where(DeliveryScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DeliveryScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DeliveryScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(DeliveryScanBillCodeDao.Properties.UploadTime, DeliveryScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(DeliveryScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -332,8 +332,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryEntruckSend(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getEnTruckingSendBillCodeDao().queryBuilder().
-                    a(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)}).b(EnTruckingSendBillCodeDao.Properties.UploadTime, EnTruckingSendBillCodeDao.Properties.Id);
+                    where(EnTruckingSendBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{EnTruckingSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , EnTruckingSendBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(EnTruckingSendBillCodeDao.Properties.UploadTime, EnTruckingSendBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(EnTruckingSendBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), EnTruckingSendBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -351,8 +351,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryUnloadArrial(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getUnloadArrialBillCodeDao().queryBuilder().
-                    a(UnloadArrialBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , UnloadArrialBillCodeDao.Properties.HasDelete.eq(false)}).b(UnloadArrialBillCodeDao.Properties.UploadTime, UnloadArrialBillCodeDao.Properties.Id);
+                    where(UnloadArrialBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UnloadArrialBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UnloadArrialBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(UnloadArrialBillCodeDao.Properties.UploadTime, UnloadArrialBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(UnloadArrialBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), UnloadArrialBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -371,8 +371,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void querySealUpCar(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getSealUpSendCarCodeDao().queryBuilder().
-                    a(SealUpSendCarCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , SealUpSendCarCodeDao.Properties.HasDelete.eq(false)}).b(SealUpSendCarCodeDao.Properties.UploadTime, SealUpSendCarCodeDao.Properties.Id);
+                    where(SealUpSendCarCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SealUpSendCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SealUpSendCarCodeDao.Properties.HasDelete.eq(false)}).orderDesc(SealUpSendCarCodeDao.Properties.UploadTime, SealUpSendCarCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(SealUpSendCarCodeDao.Properties.CarSignNumber.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -390,8 +390,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryUntie(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getUntieCarCodeDao().queryBuilder().
-                    a(UntieCarCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , UntieCarCodeDao.Properties.HasDelete.eq(false)}).b(UntieCarCodeDao.Properties.UploadTime, UntieCarCodeDao.Properties.Id);
+                    where(UntieCarCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{UntieCarCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , UntieCarCodeDao.Properties.HasDelete.eq(false)}).orderDesc(UntieCarCodeDao.Properties.UploadTime, UntieCarCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(UntieCarCodeDao.Properties.CarSignNumber.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -431,8 +431,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryCompleteVehicle(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getCompleteVehicleCodeDao().queryBuilder().
-                    a(CompleteVehicleCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , CompleteVehicleCodeDao.Properties.HasDelete.eq(false)}).b(CompleteVehicleCodeDao.Properties.UploadTime, CompleteVehicleCodeDao.Properties.Id);
+                    where(CompleteVehicleCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , CompleteVehicleCodeDao.Properties.HasDelete.eq(false)}).orderDesc(CompleteVehicleCodeDao.Properties.UploadTime, CompleteVehicleCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(CompleteVehicleCodeDao.Properties.TaskCode.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -450,8 +450,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryOnePackage(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getOnePackageCodeDao().queryBuilder().
-                    a(OnePackageCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , OnePackageCodeDao.Properties.HasDelete.eq(false)}).b(OnePackageCodeDao.Properties.UploadTime, OnePackageCodeDao.Properties.Id);
+                    where(OnePackageCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , OnePackageCodeDao.Properties.HasDelete.eq(false)}).orderDesc(OnePackageCodeDao.Properties.UploadTime, OnePackageCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(OnePackageCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -469,8 +469,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void querySRJ(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getSRJScanBillCodeDao().queryBuilder().
-                    a(SRJScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , SRJScanBillCodeDao.Properties.HasDelete.eq(false)}).b(SRJScanBillCodeDao.Properties.UploadTime, SRJScanBillCodeDao.Properties.Id);
+                    where(SRJScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SRJScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , SRJScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(SRJScanBillCodeDao.Properties.UploadTime, SRJScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(SRJScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -507,8 +507,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryDPYT(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getDPYTBillCodeDao().queryBuilder().
-                    a(DPYTBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , DPYTBillCodeDao.Properties.HasDelete.eq(false)}).b(DPYTBillCodeDao.Properties.UploadTime, DPYTBillCodeDao.Properties.Id);
+                    where(DPYTBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DPYTBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DPYTBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(DPYTBillCodeDao.Properties.UploadTime, DPYTBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(DPYTBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -526,8 +526,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryDCDK(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getDCDKBillCodeDao().queryBuilder().
-                    a(DCDKBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , DCDKBillCodeDao.Properties.HasDelete.eq(false)}).b(DCDKBillCodeDao.Properties.UploadTime, DCDKBillCodeDao.Properties.Id);
+                    where(DCDKBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DCDKBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DCDKBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(DCDKBillCodeDao.Properties.UploadTime, DCDKBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(DCDKBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -547,8 +547,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryReturnSign(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getSignScanBillCodeDao().queryBuilder().
-                    a(SignScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo())
-                            , SignScanBillCodeDao.Properties.HasDelete.eq(false)}).b(SignScanBillCodeDao.Properties.UploadTime, SignScanBillCodeDao.Properties.Id);
+                    where(SignScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo())
+                            , SignScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(SignScanBillCodeDao.Properties.UploadTime, SignScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(SignScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -566,8 +566,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryDFYT(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getDFYTSendBillCodeDao().queryBuilder().
-                    a(DFYTSendBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , DFYTSendBillCodeDao.Properties.HasDelete.eq(false)}).b(DFYTSendBillCodeDao.Properties.UploadTime, DFYTSendBillCodeDao.Properties.Id);
+                    where(DFYTSendBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{DFYTSendBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , DFYTSendBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(DFYTSendBillCodeDao.Properties.UploadTime, DFYTSendBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(DFYTSendBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), DFYTSendBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -585,8 +585,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryCyclePack(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getCyclePackScanBillCodeDao().queryBuilder().
-                    a(CyclePackScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)}).b(CyclePackScanBillCodeDao.Properties.UploadTime, CyclePackScanBillCodeDao.Properties.Id);
+                    where(CyclePackScanBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CyclePackScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , CyclePackScanBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(CyclePackScanBillCodeDao.Properties.UploadTime, CyclePackScanBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(CyclePackScanBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), CyclePackScanBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -605,8 +605,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryAviation(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord, int aviationType) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getAviationBillCodeDao().queryBuilder().
-                    a(AviationBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
-                            AviationBillCodeDao.Properties.AviationType.eq(aviationType), AviationBillCodeDao.Properties.HasDelete.eq(false)}).b(AviationBillCodeDao.Properties.UploadTime, AviationBillCodeDao.Properties.Id);
+                    where(AviationBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{AviationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()),
+                            AviationBillCodeDao.Properties.AviationType.eq(aviationType), AviationBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(AviationBillCodeDao.Properties.UploadTime, AviationBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(AviationBillCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), AviationBillCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -624,8 +624,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryCyclePackAllocation(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getCyclePackAllocationBillCodeDao().queryBuilder().
-                    a(CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)}).b(CyclePackAllocationBillCodeDao.Properties.UploadTime, CyclePackAllocationBillCodeDao.Properties.Id);
+                    where(CyclePackAllocationBillCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{CyclePackAllocationBillCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , CyclePackAllocationBillCodeDao.Properties.HasDelete.eq(false)}).orderDesc(CyclePackAllocationBillCodeDao.Properties.UploadTime, CyclePackAllocationBillCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(CyclePackAllocationBillCodeDao.Properties.TransferCode.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -643,8 +643,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryArrialToSign(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getArriavalToSignCodeDao().queryBuilder().
-                    a(ArriavalToSignCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId())
-                            , ArriavalToSignCodeDao.Properties.HasDelete.eq(false)}).b(ArriavalToSignCodeDao.Properties.UploadTime, ArriavalToSignCodeDao.Properties.Id);
+                    where(ArriavalToSignCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{ArriavalToSignCodeDao.Properties.UserId.eq(LoginManager.get().getId())
+                            , ArriavalToSignCodeDao.Properties.HasDelete.eq(false)}).orderDesc(ArriavalToSignCodeDao.Properties.UploadTime, ArriavalToSignCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.whereOr(ArriavalToSignCodeDao.Properties.WaybillId.like("%" + keyWord + "%"), ArriavalToSignCodeDao.Properties.PackageNumber.like("%" + keyWord + "%"), new WhereCondition[0]);
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {
@@ -663,8 +663,8 @@ public class OfflineRecordsPresenter extends BasePresenter<OfflineRecordsInterfa
     public void queryInventory(int offset, int limit, int isSuccess, DaoSession daoSession, Date startDate, Date endDate, String keyWord) {
         subscribe(Observable.create(subscriber -> {
             QueryBuilder builder = daoSession.getInventoryCodeDao().queryBuilder().
-                    a(InventoryCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{InventoryCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
-                    .b(InventoryCodeDao.Properties.UploadTime, InventoryCodeDao.Properties.Id);
+                    where(InventoryCodeDao.Properties.HasUpload.eq(isSuccess == 1), new WhereCondition[]{InventoryCodeDao.Properties.UserId.eq(LoginManager.get().getId())})
+                    .orderDesc(InventoryCodeDao.Properties.UploadTime, InventoryCodeDao.Properties.Id);
             if (!TextUtils.isEmpty(keyWord)) {
                 builder.where(InventoryCodeDao.Properties.WaybillId.like("%" + keyWord + "%"));
             } else if (isSuccess == 1 && (startDate != null && endDate != null)) {

@@ -101,7 +101,7 @@ public class NoticeView extends FrameLayout {
 
     public void refresh() {
         repeat.start(() -> {
-            Map map = new HashMap(4);
+            Map<String, Object> map = new HashMap<>(4);
             map.put("current", 1);
             // Infield builds send pushSetting 3 and call the inner endpoint; other builds send 2
             // and call the home endpoint. Only page 1 is requested.

@@ -26,6 +26,7 @@ import com.obreno.salesman.protocol.AppSystemService;
 import com.obreno.salesman.protocol.IArrearsNetworkProtocol;
 import com.obreno.salesman.protocol.IDeleteRecordProtocol;
 import com.obreno.salesman.protocol.entity.INetworkInfo;
+import com.obreno.salesman.protocol.entity.IScanData;
 import com.obreno.salesman.service.event.EventArrialToSign;
 import com.obreno.salesman.service.task.ArrivalToSignScanUploadTask;
 import com.obreno.salesman.ui.network.presenter.NetworkPresenter;
@@ -280,7 +281,7 @@ public class ArrivalToSignScanActivity extends BaseScanActivity<NetworkPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventArrialToSign eventArrialToSign) {
-        List<Long> savedIdList = eventArrialToSign.getList();
+        List<IScanData> savedIdList = eventArrialToSign.getList();
         updateUploadedList(savedIdList);
     }
 

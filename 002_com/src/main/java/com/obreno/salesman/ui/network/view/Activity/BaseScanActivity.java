@@ -387,9 +387,9 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
      */
     @Override
     public void onClickUpload(List<Long> data) {
-        // Nothing happens on a null or empty list.
+        // Nothing happens on a null or empty list; the listed rows are the ones uploaded.
         if (data != null && data.size() > 0) {
-            executeUpload(null);
+            executeUpload(data);
         }
     }
 

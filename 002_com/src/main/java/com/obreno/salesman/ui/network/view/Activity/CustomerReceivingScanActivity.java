@@ -301,7 +301,7 @@ public class CustomerReceivingScanActivity extends
     // The weight is cleared after every save. The next scan is rejected until a new weight is
     // entered, because scanHandleFunAfterIntercept requires one.
     weightTypeSelectView.clearWeightText();
-    List<BaseScanBean> resultList = getPresenter().saveCustomerStorage(codeDao, scanList);
+    List<StorageScanBillCode> resultList = getPresenter().saveCustomerStorage(codeDao, scanList);
     scanBottomView.addData(new ArrayList<>(resultList));
     if (ievWaybillno != null) {
       ievWaybillno.setContent("");
@@ -368,13 +368,13 @@ public class CustomerReceivingScanActivity extends
           .view(R.layout.dialog_tip_common)
           .setTextViewStr(R.id.tv_msg, "重量超过30KG，请注意！")
           .setCancelable(false)
-          .addViewOnclick(R.id.btn_cancle, new CustomDialog.OnClickListener() {
+          .addViewOnclick(R.id.btn_cancle, new CustomDialog.OnViewClickListener() {
             @Override
             public void onClick(CustomDialog customDialog) {
               customDialog.dismiss();
             }
           })
-          .addViewOnclick(R.id.btn_sure, new CustomDialog.OnClickListener() {
+          .addViewOnclick(R.id.btn_sure, new CustomDialog.OnViewClickListener() {
             @Override
             public void onClick(CustomDialog customDialog) {
               customDialog.dismiss();

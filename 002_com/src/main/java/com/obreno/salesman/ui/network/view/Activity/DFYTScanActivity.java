@@ -242,6 +242,11 @@ public class DFYTScanActivity
     }
 
     @Override
+    protected String getScanType() {
+        return "dfyt";
+    }
+
+    @Override
     protected String getWaybillInputRagular() {
         return Constant.SCAN_WAYBILL_PACKAGE_REGULAR;
     }

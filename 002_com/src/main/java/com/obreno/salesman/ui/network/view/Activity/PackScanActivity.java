@@ -158,6 +158,7 @@ public class PackScanActivity extends BaseScanActivity<PackScanPresenter> {
     }
 
     CustomDialog tipDialog;
+    private String tipMessage;
     @Override
     protected View getInputView() {
         View rl = LayoutInflater.from(this).inflate(R.layout.scan_top_pack, null);
@@ -485,6 +486,8 @@ public class PackScanActivity extends BaseScanActivity<PackScanPresenter> {
      * nothing is shown once the screen is finishing.
      */
     private void showTipDialog(String msg) {
+        // The dialog is built once, so its button reads the latest message from this field.
+        tipMessage = msg;
         if (tipDialog == null) {
             tipDialog = new CustomDialog.Builder(this)
                     .view(R.layout.dialog_tip_common)
@@ -493,7 +496,7 @@ public class PackScanActivity extends BaseScanActivity<PackScanPresenter> {
                     .setVisibility(R.id.btn_cancle, View.GONE)
                     .addViewOnclick(R.id.btn_sure, dialog -> {
                         dialog.dismiss();
-                        if (msg.contains("上限")) {
+                        if (tipMessage != null && tipMessage.contains("上限")) {
                             ievPackNo.setContent("");
                         }
                         ievPackNo.getEtContent().requestFocus();

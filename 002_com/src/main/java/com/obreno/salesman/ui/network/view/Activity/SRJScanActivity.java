@@ -578,7 +578,7 @@ public class SRJScanActivity extends BaseScanActivity<PackScanPresenter> {
         if (packUploadCount != null) {
             packUploadCount = (Integer.parseInt(packUploadCount) + scanResults.size()) + "";
         }
-        List<BaseScanBean> listsrj = getPresenter().saveSRJ(codeDao, scanResults, weightTypeSelectView.getWeight(), weightTypeSelectView.getInputWeightType(), sendCompany, selectStaff, ievPackNo.getContent().toString());
+        List<SRJScanBillCode> listsrj = getPresenter().saveSRJ(codeDao, scanResults, weightTypeSelectView.getWeight(), weightTypeSelectView.getInputWeightType(), sendCompany, selectStaff, ievPackNo.getContent().toString());
         scanBottomView.addData(new ArrayList<>(listsrj));
         ievWaybillno.setContent("");
         // The current weight is added once per save call, before the field is cleared.

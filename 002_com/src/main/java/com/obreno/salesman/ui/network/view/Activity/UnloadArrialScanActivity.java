@@ -206,7 +206,7 @@ public class UnloadArrialScanActivity extends BaseScanActivity<NetworkPresenter>
         // entered values.
         String weight = weightTypeSelectView.getWeight();
         int weightType = weightTypeSelectView.getInputWeightType();
-        List<BaseScanBean> listBean = getPresenter().saveUnloadArrialScan(codeDao, list, ievTaskNo.getContent().toString(), networkBean, selectedType, "", weight, weightType, fromInput);
+        List<UnloadArrialBillCode> listBean = getPresenter().saveUnloadArrialScan(codeDao, list, ievTaskNo.getContent().toString(), networkBean, selectedType, "", weight, weightType, fromInput);
         weightTypeSelectView.clearWeightText();
         // Saved intercepted rows appear in the bottom list, and the waybill input is emptied for
         // the next scan.
@@ -293,7 +293,7 @@ public class UnloadArrialScanActivity extends BaseScanActivity<NetworkPresenter>
         String weight = weightTypeSelectView.getWeight();
         int weightType = weightTypeSelectView.getInputWeightType();
 
-        List<BaseScanBean> list = getPresenter().saveUnloadArrialScan(codeDao, results, ievTaskNo.getContent().toString(), networkBean, selectedType, "", weight, weightType, fromInput);
+        List<UnloadArrialBillCode> list = getPresenter().saveUnloadArrialScan(codeDao, results, ievTaskNo.getContent().toString(), networkBean, selectedType, "", weight, weightType, fromInput);
         weightTypeSelectView.clearWeightText();
         return new ArrayList<BaseScanBean>(list);
     }

@@ -252,6 +252,10 @@ public class VehicleArrivalActivity extends BaseScanActivity<NetworkPresenter> {
         if (verifyFieldRegular()) {
             // The camera scan starts only after both the stop and the transport type are set.
             scanTaskNoBack(ievWaybillno, LoginManager.get().isDispatch() ? 1 : 2);
+            // scanTaskNoBack only installs the camera listener: run it for this tap, then put the
+            // field check back in front of the next one.
+            view.performClick();
+            ievWaybillno.setRightIconClickListener(this::scanWaybillNo);
         }
     }
 

@@ -252,7 +252,7 @@ public class DeliveryScanActivity extends BaseScanActivity<NetworkPresenter> {
             isLoding = false;
             return true;
         }
-        List<BaseScanBean> baseScanBeans = filterDBList(results);
+        List<Capture.ScanResult> baseScanBeans = filterDBList(results);
         // Nothing is left to handle after filterDBList, so report the scan as not taken.
         if (baseScanBeans.isEmpty()) {
             isLoding = false;

@@ -101,7 +101,17 @@ public class OfflineRecordsFragmentActivity extends BaseOfflineRecordsFragmentAc
         } else if (scanningType.equals("unpacking")) { //拆包
             layoutNum = R.string.unpacking_scan;
         } else if (scanningType.equals("sendgoods")) { //发货
+            layoutNum = R.string.fa_scan;
+        } else if (scanningType.equals("deliveryscan")) { //出仓
             layoutNum = R.string.send_scan;
+        } else if (scanningType.equals("entrucking")) { //装车
+            layoutNum = R.string.loading_scan;
+        } else if (scanningType.equals("unload")) { //卸车
+            layoutNum = R.string.unloading_scan;
+        } else if (scanningType.equals("intercept")) { //拦截件
+            layoutNum = R.string.intercept_scan;
+        } else if (scanningType.equals("collection_scan")) { //揽收
+            layoutNum = R.string.collection_scan;
         } else if (scanningType.equals("signfor")) { //收货
             layoutNum = R.string.receipt_scan;
         } else if (scanningType.equals("returnscan")) { //返回
@@ -141,7 +151,9 @@ public class OfflineRecordsFragmentActivity extends BaseOfflineRecordsFragmentAc
             // At least thirteen word characters or hyphens.
             setScanRegular("([\\w-]{13,})");
             layoutNum = R.string.onekey_unpack_scan;
-        } else if ("srj".equals(scanningType) || "srf".equals(scanningType)) {
+        } else if ("srj".equals(scanningType)) {
+            layoutNum = R.string.srj_scan;
+        } else if ("srf".equals(scanningType)) {
             layoutNum = R.string.srf_scan;
         } else if ("dpyt".equals(scanningType)) {
             layoutNum = R.string.dpyt_scan;
@@ -168,6 +180,7 @@ public class OfflineRecordsFragmentActivity extends BaseOfflineRecordsFragmentAc
             // "XHD" plus seven digits, e.g. XHD1234567.
             setScanRegular("(XHD\\d{7})");
         } else if ("arrival_to_scan".equals(scanningType)) { //到件扫描
+            layoutNum = R.string.arrival_to_sign;
             setSearchInputHint("请输入运单号");
             // Thirteen digits whose first two are a repeated digit from 22 to 99, e.g.
             // 8812345678901.

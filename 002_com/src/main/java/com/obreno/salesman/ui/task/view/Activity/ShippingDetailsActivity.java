@@ -27,6 +27,7 @@ import com.obreno.salesman.greendao.bean.DCDKBillCode;
 import com.obreno.salesman.greendao.bean.DFYTSendBillCode;
 import com.obreno.salesman.greendao.bean.DPYTBillCode;
 import com.obreno.salesman.greendao.bean.DeliveryScanBillCode;
+import com.obreno.salesman.greendao.bean.EnTruckingBillCode;
 import com.obreno.salesman.greendao.bean.EnTruckingSendBillCode;
 import com.obreno.salesman.greendao.bean.InventoryCode;
 import com.obreno.salesman.greendao.bean.OnePackageCode;
@@ -52,6 +53,9 @@ import com.obreno.salesman.greendao.gen.DFYTSendBillCodeDao;
 import com.obreno.salesman.greendao.gen.DPYTBillCodeDao;
 import com.obreno.salesman.greendao.gen.DeliveryScanBillCodeDao;
 import com.obreno.salesman.greendao.gen.EnTruckingSendBillCodeDao;
+import com.obreno.salesman.greendao.gen.EnTruckingBillCodeDao;
+import com.obreno.salesman.greendao.gen.UnloadBillCodeDao;
+import com.obreno.salesman.greendao.gen.SendGoodsBillCodeDao;
 import com.obreno.salesman.greendao.gen.OnePackageCodeDao;
 import com.obreno.salesman.greendao.gen.PackScanBillCodeDao;
 import com.obreno.salesman.greendao.gen.SRFScanBillCodeDao;
@@ -425,7 +429,7 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             }
             this.id = unloadBillCode.getId();
         } else if ("entrucking".equals(this.scanningType)) {
-            EnTruckingSendBillCode enTruckingSendBillCode = (EnTruckingSendBillCode) this.scanData;
+            EnTruckingBillCode enTruckingSendBillCode = (EnTruckingBillCode) this.scanData;
             String waybillId4 = enTruckingSendBillCode.getWaybillId();
             if (TextUtils.isEmpty(waybillId4)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", enTruckingSendBillCode.getPackageNumber()));
@@ -434,13 +438,12 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             }
             this.mList.add(new ShippingDetailsModel("\u4e0b\u4e00\u7ad9", nullReplace(enTruckingSendBillCode.getNextStopName())));
             this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(enTruckingSendBillCode.getTaskCode())));
-            this.mList.add(new ShippingDetailsModel("\u8fd0\u8f93\u65b9\u5f0f", enTruckingSendBillCode.getTransportTypeName()));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.loading_scan)));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", enTruckingSendBillCode.getScanTime()));
             if (this.fragmentType == 1) {
                 this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u65f6\u95f4", U.formatDate(U.FORMAT_YYYY, new Date(enTruckingSendBillCode.getUploadTime().longValue()))));
             }
-            this.mList.add(new ShippingDetailsModel(enTruckingSendBillCode.getId()));
+            this.id = enTruckingSendBillCode.getId();
         } else if ("deliveryscan".equals(this.scanningType)) {
             DeliveryScanBillCode deliveryScanBillCode = (DeliveryScanBillCode) this.scanData;
             String waybillId5 = deliveryScanBillCode.getWaybillId();
@@ -848,6 +851,12 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             num = AppApplication.get().getDaoSession().getArrialScanBillCodeDao().queryBuilder().where(ArrialScanBillCodeDao.Properties.Id.eq(Long.valueOf(this.id)), ArrialScanBillCodeDao.Properties.HasUpload.eq(true)).count();
         } else if (this.scanningType.equals("pack")) {
             num = AppApplication.get().getDaoSession().getPackScanBillCodeDao().queryBuilder().where(PackScanBillCodeDao.Properties.Id.eq(Long.valueOf(this.id)), PackScanBillCodeDao.Properties.HasUpload.eq(true)).count();
+        } else if (this.scanningType.equals("sendgoods")) {
+            num = AppApplication.get().getDaoSession().getSendGoodsBillCodeDao().queryBuilder().where(SendGoodsBillCodeDao.Properties.Id.eq(Long.valueOf(this.id)), SendGoodsBillCodeDao.Properties.HasUpload.eq(true)).count();
+        } else if (this.scanningType.equals("unload")) {
+            num = AppApplication.get().getDaoSession().getUnloadBillCodeDao().queryBuilder().where(UnloadBillCodeDao.Properties.Id.eq(Long.valueOf(this.id)), UnloadBillCodeDao.Properties.HasUpload.eq(true)).count();
+        } else if (this.scanningType.equals("entrucking")) {
+            num = AppApplication.get().getDaoSession().getEnTruckingBillCodeDao().queryBuilder().where(EnTruckingBillCodeDao.Properties.Id.eq(Long.valueOf(this.id)), EnTruckingBillCodeDao.Properties.HasUpload.eq(true)).count();
         } else if (this.scanningType.equals("unpacking")) {
             num = AppApplication.get().getDaoSession().getUnPackingScanBillCodeDao().queryBuilder().where(UnPackingScanBillCodeDao.Properties.Id.eq(Long.valueOf(this.id)), UnPackingScanBillCodeDao.Properties.HasUpload.eq(true)).count();
         } else if (this.scanningType.equals("deliveryscan")) {

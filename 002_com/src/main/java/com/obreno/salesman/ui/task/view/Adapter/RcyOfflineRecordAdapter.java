@@ -60,8 +60,7 @@ public class RcyOfflineRecordAdapter<T> extends CommonAdapter<IScanData> {
         String scanTime = iScanData.getScanTime();
         String time;
         if (TextUtils.isEmpty(scanTime)) {
-            scanTime = U.formatDate(U.FORMAT_YYYY, scanTime);
-            time = U.formatDate("MM-dd HH:mm", scanTime);
+            time = U.formatDate("MM-dd HH:mm", U.formatDate(U.FORMAT_YYYY, scanTime));
         } else {
             // A non-empty scan time is shown exactly as stored.
             time = scanTime;

@@ -361,75 +361,76 @@ public class AppOfflineRecordsFragment extends BaseOfflineRecordsFragment implem
 
     /**
      * Shows the uploading toast at once, then schedules the matching upload task on the
-     * TaskManager service 500 ms later. Every task is built with null as its first argument and
-     * reports back to this fragment through onUploadSuccess or onUploadError. Types with no branch
-     * here get the toast but no task.
+     * TaskManager service 500 ms later. Every task is built with the ids to upload (all waiting
+     * ids from the upload bar, one id from a row's button) and reports back to this fragment
+     * through onUploadSuccess or onUploadError. Types with no branch here get the toast but no
+     * task.
      */
     @Override
     public void onUpload(List list, int index) {
         ToastUtils.showTextToast(getString(R.string.upload_ing));
         if (scanningType.equals("storange")) {
-            TaskManager.get().getService().schedule(new StorageScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new StorageScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("customer")) {
-            TaskManager.get().getService().schedule(new CustomerStorageScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new CustomerStorageScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("arrial")||scanningType.equals("arrival_center")||scanningType.equals("arrival_level2")) {
-            TaskManager.get().getService().schedule(new ArrivalScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new ArrivalScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("sendgoods")) {
-            TaskManager.get().getService().schedule(new SendScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new SendScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("unpacking")) {
-            TaskManager.get().getService().schedule(new UnPackScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new UnPackScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("pack")) {
-            TaskManager.get().getService().schedule(new PackScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new PackScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("unload")) {
-            TaskManager.get().getService().schedule(new UnLoadCarScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new UnLoadCarScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("entrucking")) {
-            TaskManager.get().getService().schedule(new LoadCarScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new LoadCarScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("deliveryscan")) {
-            TaskManager.get().getService().schedule(new DeliveryScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new DeliveryScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("problemscan")) {
-            TaskManager.get().getService().schedule(questionModuleProtocol.getProblemUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(questionModuleProtocol.getProblemUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("zhiscan")) {
-            TaskManager.get().getService().schedule(questionModuleProtocol.getRetentionUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(questionModuleProtocol.getRetentionUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("entrucking_send")) {
-            TaskManager.get().getService().schedule(new LoadCarSendScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new LoadCarSendScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("unload_arrial")) {
-            TaskManager.get().getService().schedule(new UnLoadCarArrialScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new UnLoadCarArrialScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("seal_up_car")) {
-            TaskManager.get().getService().schedule(new SealUpSendCarTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new SealUpSendCarTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("untie")) {
-            TaskManager.get().getService().schedule(new UntieCarTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new UntieCarTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("intercept")) {
-            TaskManager.get().getService().schedule(basicDataInitProtocol.getInterceptTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(basicDataInitProtocol.getInterceptTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("collection_scan")) {
-            TaskManager.get().getService().schedule(messageProtocol.getCollectionTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(messageProtocol.getCollectionTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals(" complete_vehicle")) {
             // mOnUploadListener is always this fragment once onCreateView has run, so these
             // branches report to the same place as the ones passing this.
-            TaskManager.get().getService().schedule(new CompleteVehicleTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new CompleteVehicleTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("one_package")) {
-            TaskManager.get().getService().schedule(new OnePackageTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new OnePackageTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("srj")) {
-            TaskManager.get().getService().schedule(new SRJScanUploadTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new SRJScanUploadTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("srf")) {
-            TaskManager.get().getService().schedule(new SRFScanUploadTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new SRFScanUploadTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("dpyt")) {
-            TaskManager.get().getService().schedule(new DPYTScanUploadTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new DPYTScanUploadTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("dcdk")) {
-            TaskManager.get().getService().schedule(new DCDKScanUploadTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new DCDKScanUploadTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("returnscan")) {
-            TaskManager.get().getService().schedule(new ReturnSignScanUploadTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new ReturnSignScanUploadTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("dfyt")) {
-            TaskManager.get().getService().schedule(new DFYTScanUploadTask(null, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new DFYTScanUploadTask(list, mOnUploadListener), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("cyclepack")) {
-            TaskManager.get().getService().schedule(new CyclePackScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new CyclePackScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("aviationsend")) {
-            TaskManager.get().getService().schedule(new AviationSendScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new AviationSendScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("aviationto")) {
-            TaskManager.get().getService().schedule(new AviationToScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new AviationToScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("cyclepack_allocation")) {
-            TaskManager.get().getService().schedule(new CyclePackAllocationScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new CyclePackAllocationScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         } else if (scanningType.equals("arrival_to_scan")) {
-            TaskManager.get().getService().schedule(new ArrivalToSignScanUploadTask(null, this), 500, TimeUnit.MILLISECONDS);
+            TaskManager.get().getService().schedule(new ArrivalToSignScanUploadTask(list, this), 500, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -1,0 +1,27 @@
+package com.obreno.salesman.ui.network.view.Adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.obreno.salesman.greendao.bean.BaseScanBean;
+import com.obreno.salesman.greendao.bean.ArrialScanBillCode;
+
+import java.util.List;
+
+/**
+ * Scan list of the arrival screen: the other column shows the weight entered or read from the scale
+ * for each row (empty when none was given).
+ */
+public class ArrivalScanAdapter extends BaseScanAdapter {
+
+    public ArrivalScanAdapter(Context context, List<BaseScanBean> datas, int layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    @Override
+    public void setOtherTextViewData(TextView textView, BaseScanBean item, int position) {
+        String weight = item instanceof ArrialScanBillCode ? ((ArrialScanBillCode) item).getWeight() : null;
+        textView.setText(weight == null ? "" : weight);
+        textView.setTextColor(0xFF333333);
+    }
+}

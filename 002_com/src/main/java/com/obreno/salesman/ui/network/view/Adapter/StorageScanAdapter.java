@@ -1,0 +1,27 @@
+package com.obreno.salesman.ui.network.view.Adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.obreno.salesman.greendao.bean.BaseScanBean;
+import com.obreno.salesman.greendao.bean.StorageScanBillCode;
+
+import java.util.List;
+
+/**
+ * Scan list of the storage (receive) and customer receiving screens: the other column shows the weight entered or read from the scale
+ * for each row (empty when none was given).
+ */
+public class StorageScanAdapter extends BaseScanAdapter {
+
+    public StorageScanAdapter(Context context, List<BaseScanBean> datas, int layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    @Override
+    public void setOtherTextViewData(TextView textView, BaseScanBean item, int position) {
+        String weight = item instanceof StorageScanBillCode ? ((StorageScanBillCode) item).getWeight() : null;
+        textView.setText(weight == null ? "" : weight);
+        textView.setTextColor(0xFF333333);
+    }
+}

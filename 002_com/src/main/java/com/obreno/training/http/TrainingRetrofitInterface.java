@@ -1,0 +1,19 @@
+package com.obreno.training.http;
+
+import com.obreno.salesman.base.http.HttpResult;
+import com.obreno.training.Training;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The training's server call: the answered questions of a finished training.
+ */
+public interface TrainingRetrofitInterface {
+
+    @POST("training/uploadTraining")
+    Observable<HttpResult> uploadTraining(@Body List<Training> answers);
+}
