@@ -25,6 +25,13 @@ final class AccountApi {
     static void register(StubServer s) {
         Store st = s.store;
         s.onOpen("POST", "login", r -> login(st, r));
+        // a finished training's answers
+        s.on("POST", "examSubject/uploadAnswer", r -> {
+            for (JsonElement e : r.json().getAsJsonArray()) {
+                st.add("trainingAnswer", e.getAsJsonObject(), r.user);
+            }
+            return null;
+        });
         // the statistics log of the host part: stores each event as it comes (no login)
         s.onOpen("POST", "stat/log", r -> {
             for (JsonElement e : new JsonParser().parse(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {

@@ -28,7 +28,10 @@ public class HostRunner extends RobolectricTestRunner {
     private static StubServer startServer() {
         try {
             StubServer server = StubServer.start(0);
-            System.setProperty("salesman.base_url", "http://127.0.0.1:" + server.port() + "/bc/");
+            String root = "http://127.0.0.1:" + server.port();
+            System.setProperty("salesman.base_url", root + "/bc/");
+            System.setProperty("salesman.update_url", root + "/oss/hotfix/app_in/");
+            System.setProperty("salesman.stat_url", root + "/stat/log");
             return server;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

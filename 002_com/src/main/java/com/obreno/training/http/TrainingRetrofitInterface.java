@@ -14,6 +14,6 @@ import rx.Observable;
  */
 public interface TrainingRetrofitInterface {
 
-    @POST("training/uploadTraining")
+    @POST("examSubject/uploadAnswer")
     Observable<HttpResult> uploadTraining(@Body List<Training> answers);
 }

@@ -176,6 +176,16 @@ public class AllEventManager {
         post();
     }
 
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(EventCyclePack onMessageEvent) {
+        post();
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(EventArrialToSign onMessageEvent) {
+        post();
+    }
+
 
 
     /**

@@ -5,7 +5,8 @@ import com.obreno.salesman.protocol.entity.IScanData;
 import java.util.List;
 
 /**
- * No handler in AllEventManager subscribes to this type. The list is stored uncopied.
+ * Posted when arrival-to-sign rows are uploaded; AllEventManager and the scan screen receive it.
+ * The list is stored uncopied.
  */
 public class EventArrialToSign {
     List<IScanData> list;

@@ -85,6 +85,14 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         mDatas.addAll(list);
     }
 
+    /** Removes every row and redraws. */
+    public void clear() {
+        if (mDatas != null) {
+            mDatas.clear();
+        }
+        notifyDataSetChanged();
+    }
+
     /**
      * Replaces the rows with the given list (kept as is); the caller redraws.
      */
