@@ -9,10 +9,10 @@ import com.obreno.salesman.base.utils.U;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.obreno.salesman.HostRunner;
 
 /** The code rules: waybill and package numbers (U), task, car-sign and flight numbers (the login's rules). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class CodeRulesTest {
     /** The rules as the login answer carries them. */
     static final String RULES = "{\"mainOpposite\":\"(ZD\\\\d{11})\",\"mainUnilateral\":\"(ZS\\\\d{11})\","

@@ -11,13 +11,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.obreno.salesman.HostRunner;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The double-click guard, reached as the woven click listeners reach it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class DoubleClickAspectJTest {
 
     private static void click(AtomicInteger runs) throws Throwable {

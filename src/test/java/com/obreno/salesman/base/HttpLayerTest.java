@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.obreno.salesman.HostRunner;
 
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The HTTP layer: the headers every request carries, and the token-invalid answer leading to re-login. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class HttpLayerTest {
     private HttpServer server;
     private final Map<String, String> headers = new ConcurrentHashMap<>();
