@@ -14,7 +14,7 @@
 # Needs: bash, unzip, aapt + android-framework-res (apt-get), java.
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
-T=$BASE/target
+T=${BUILD_DIR:-$BASE/target}
 MAIN=$BASE/002_com/src/main
 MANIFEST=$MAIN/AndroidManifest.xml
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
