@@ -19,7 +19,19 @@ import java.util.List;
  */
 final class AccountApi {
 
+    /** The cloud storage bucket the app's log and database backups go to (OssUtils). */
+    static final String LOG_BUCKET = "jt-app-log";
+
     private AccountApi() {
+    }
+
+    /** Records an uploaded backup object ("logBackup": its key and size); the file itself is kept by the caller. */
+    static void logObject(Store st, StubServer.Req r, String key) {
+        if ("PUT".equals(r.method)) {
+            synchronized (st) {
+                st.add("logBackup", Json.of("bucket", LOG_BUCKET, "key", key, "size", r.body.length), new JsonObject());
+            }
+        }
     }
 
     static void register(StubServer s) {
@@ -51,7 +63,9 @@ final class AccountApi {
             st.setPassword(staffNo, Json.s(body, "password"));
             return null;
         });
-        s.on("POST", "logout", r -> {
+        // a logout needs no valid token: there may be none left to drop (the administrator
+        // centre's restore logs out without a login)
+        s.onOpen("POST", "logout", r -> {
             for (String t : r.headers.getOrDefault("authToken", new ArrayList<>())) {
                 st.dropToken(t);
             }

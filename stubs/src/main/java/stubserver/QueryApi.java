@@ -268,9 +268,10 @@ final class QueryApi {
         return Json.of("records", records, "total", all.size());
     }
 
+    /** The row matches the query's filter; an empty filter or "0" (the app's "全部") matches all. */
     private static boolean same(JsonObject query, JsonObject row, String field) {
         String want = Json.s(query, field);
-        return want.isEmpty() || want.equals(Json.s(row, field));
+        return want.isEmpty() || want.equals("0") || want.equals(Json.s(row, field));
     }
 
     private static JsonObject last(List<JsonObject> rows) {

@@ -166,12 +166,8 @@ final class ScanApi {
             }
             return out;
         });
-        s.on("GET", "waybillScan/freightCollect", r -> {
-            if (st.waybill(r.q("waybillNo")) == null) {
-                throw new StubServer.Fail("运单" + r.q("waybillNo") + "不存在");
-            }
-            return verify(st, r.q("waybillNo"), r.user);
-        });
+        // a waybill without order data is neither freight-collect nor changed to cash
+        s.on("GET", "waybillScan/freightCollect", r -> verify(st, r.q("waybillNo"), r.user));
 
         // sign checks
         s.on("GET", "logisticsTracking/getSignCustomerWaybill", r -> {

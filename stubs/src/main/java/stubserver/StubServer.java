@@ -174,6 +174,14 @@ public class StubServer {
                 serveFile(ex, r, raw.substring(5));
                 return;
             }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null && auth.startsWith("OSS ")) {
+                // a cloud storage request (signed "OSS <key id>:<signature>"), the app's log
+                // backups: this server is the bucket's own domain, so the path is the object key
+                AccountApi.logObject(store, r, raw.substring(1));
+                serveFile(ex, r, AccountApi.LOG_BUCKET + raw);
+                return;
+            }
             r.path = raw.startsWith("/bc/") ? raw.substring(4) : raw.startsWith("/outer/") ? raw.substring(7) : raw.substring(1);
             parseQuery(ex.getRequestURI().getRawQuery(), r.query);
             String key = r.method + " " + r.path;

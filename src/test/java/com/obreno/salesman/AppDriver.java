@@ -20,6 +20,46 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Starts the program's launcher screen as a new process does: no login cached in memory (the
+     * login manager is a singleton that outlives one test), no RxJava timers left running, click
+     * guards reset, then the screen the manifest launches.
+     */
+    public static Activity launch() {
+        org.robolectric.util.ReflectionHelpers.setField(com.obreno.salesman.ui.login.LoginManagerImpl.get(), "userData", null);
+        // no timers of an earlier test's screens (the home screen checks every 3 minutes and, with
+        // no login, would log the current test out)
+        rx.schedulers.Schedulers.reset();
+        // the click guards are static too: ButterKnife's (re-enabled by a post the last test may
+        // not have run) and the grid's double-click aspect (its time is of the last test's clock)
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setField(com.obreno.salesman.base.aspectj.DoubleClickAspectJ.aspectOf(), "lastClickTime", 0L);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The stand-in server's answer code to a request that carries that login token: 1 while the
+     * token is valid, 135010037 once the server has dropped it (e.g. after a logout).
+     */
+    public static int tokenCode(String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + HostRunner.SERVER.port() + "/bc/msg/collectMsg").openConnection();
+        c.setRequestProperty("authToken", token);
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            String body = in.useDelimiter("\\A").next();
+            return Integer.parseInt(body.replaceAll("^\\{\"code\":(\\d+).*$", "$1"));
+        }
+    }
+
     /** Idles the main looper until the io threads' answers have arrived (bounded). */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
@@ -67,6 +107,8 @@ public final class AppDriver {
 
     /** Clicks the home grid's module of that name and returns the screen it opens. */
     public static Activity openModule(Activity home, String name) {
+        // The double-click guard keeps its last click time across tests while the clock restarts.
+        org.robolectric.util.ReflectionHelpers.setField(com.obreno.salesman.base.aspectj.DoubleClickAspectJ.aspectOf(), "lastClickTime", 0L);
         RecyclerView grid = home.findViewById(R.id.recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
@@ -81,5 +123,41 @@ public final class AppDriver {
             }
         }
         throw new IllegalArgumentException("no module " + name);
+    }
+
+    /** The PDA scanner's broadcast of one code (the action and extra BaseActivity listens for). */
+    public static void scanBroadcast(String code) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", code));
+        settle();
+    }
+
+    /** Like follow, but keeps the started screen's controller, so the test can close it later. */
+    public static org.robolectric.android.controller.ActivityController<? extends Activity> startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, next).setup();
+            settle();
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Hands a finished screen's result back to the screen that started it for a result, then
+     * destroys the finished one (so the caller is the top screen again).
+     */
+    public static void returnResult(Activity caller, org.robolectric.android.controller.ActivityController<? extends Activity> started) {
+        Activity done = started.get();
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+        started.pause().stop().destroy();
+        settle();
     }
 }

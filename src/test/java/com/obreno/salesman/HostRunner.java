@@ -32,6 +32,9 @@ public class HostRunner extends RobolectricTestRunner {
             System.setProperty("salesman.base_url", root + "/bc/");
             System.setProperty("salesman.update_url", root + "/oss/hotfix/app_in/");
             System.setProperty("salesman.stat_url", root + "/stat/log");
+            // the cloud storage (log backups): by name, which the storage SDK takes for the bucket's own
+            // domain (an IP address would need a Host header setting the app leaves empty)
+            System.setProperty("salesman.oss_endpoint", "http://localhost:" + server.port());
             return server;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -42,11 +45,53 @@ public class HostRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver.")
+                .doNotAcquireClass(HostRunner.class.getName())
                 .build();
+    }
+
+    /**
+     * Static fields of the app that a new process starts without. Robolectric keeps the app's
+     * classes from one test to the next, so each test would otherwise meet the open databases,
+     * login cache, receivers, timers and click guards of the tests before it.
+     */
+    private static final String[][] PROCESS_STATE = {
+            {"com.obreno.salesman.basicdata.util.DaoManager", "mDaoManager", "mDaoMaster", "mDaoSession", "mHelper"},
+            {"com.obreno.salesman.questionregister.DaoManager", "mDaoManager"},
+            {"com.obreno.salesman.message.DaoManager", "mDaoManager"},
+            {"com.obreno.salesman.record.DeleteRecordUtils", "appContext", "daoSession"},
+            {"com.obreno.salesman.base.utils.JPushUtils", "receiver"},
+            {"com.obreno.salesman.base.BaseApplication", "scaleReciver", "keyEventBroadCastReceiver"},
+    };
+
+    private static void newProcess(ClassLoader loader) throws Exception {
+        for (String[] entry : PROCESS_STATE) {
+            Class<?> type = Class.forName(entry[0], false, loader);
+            for (int i = 1; i < entry.length; i++) {
+                java.lang.reflect.Field field = type.getDeclaredField(entry[i]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        Object login = loader.loadClass("com.obreno.salesman.ui.login.LoginManagerImpl").getMethod("get").invoke(null);
+        java.lang.reflect.Field userData = login.getClass().getDeclaredField("userData");
+        userData.setAccessible(true);
+        userData.set(login, null);
+        ((java.util.List<?>) loader.loadClass("com.obreno.salesman.base.utils.ActivityManager").getField("activities").get(null)).clear();
+        Object tasks = loader.loadClass("com.obreno.salesman.base.service.TaskManager").getMethod("get").invoke(null);
+        tasks.getClass().getMethod("shutdown").invoke(tasks);
+        loader.loadClass("rx.schedulers.Schedulers").getMethod("reset").invoke(null);
+        java.lang.reflect.Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Object aspect = loader.loadClass("com.obreno.salesman.base.aspectj.DoubleClickAspectJ").getMethod("aspectOf").invoke(null);
+        java.lang.reflect.Field lastClick = aspect.getClass().getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(aspect, 0L);
     }
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        newProcess(sandbox.getRobolectricClassLoader());
         Object env = ((AndroidSandbox) sandbox).getTestEnvironment();
         env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);

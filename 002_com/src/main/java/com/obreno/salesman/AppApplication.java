@@ -384,7 +384,7 @@ public class AppApplication extends BaseApplication {
                     unloadArrialBillCode.setHasUpload(true);
                     unloadArrialBillCode.setHasDelete(false);
                     getDaoSession().getUnloadArrialBillCodeDao().insert(unloadArrialBillCode);
-                } else if (operator.equals("支线到车打卡")) {
+                } else if (operator.equals("支线打卡")) {
                     if ((getDaoSession().getDCDKBillCodeDao().queryBuilder().where(DCDKBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), DCDKBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
                         return false;

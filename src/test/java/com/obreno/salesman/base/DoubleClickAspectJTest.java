@@ -11,6 +11,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import com.obreno.salesman.HostRunner;
 
 import java.time.Duration;
@@ -33,6 +34,8 @@ public class DoubleClickAspectJTest {
 
     @Test
     public void letsOneClickThroughAndDropsARepeatInsideTheWindow() throws Throwable {
+        // the aspect is one per process: forget an earlier test's click (its clock started anew)
+        ReflectionHelpers.setField(DoubleClickAspectJ.aspectOf(), "lastClickTime", 0L);
         AtomicInteger runs = new AtomicInteger();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(runs);

@@ -34,9 +34,15 @@ public class DeleteRecordUtils {
     private static DaoSession daoSession;
     private static final List<IDeleteRecordProtocol.OnRestoreListener> RESTORE_LISTENERS = new CopyOnWriteArrayList<>();
 
-    /** Keeps the application context; the database is opened on first use. */
-    static void init(Context context) {
+    /**
+     * Keeps the application context; the database is opened on first use. Runs once per start of
+     * the program, before the modules register their restore listeners, so what an earlier start
+     * left here is dropped.
+     */
+    static synchronized void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        daoSession = null;
+        RESTORE_LISTENERS.clear();
     }
 
     private static synchronized DeleteRecordBeanDao getDao() {

@@ -19,6 +19,7 @@ public class RecordInitProvider extends ContentProvider {
         DeleteRecordUtils.init(getContext());
         //删除记录
         AppSystemService.registerService("DELETE_RECORD_SERVICE", new DeleteRecordProtocolImpl());
+        AppSystemService.registerService("DELIVER_OPERATOR_RECORD_SERVICE", new DeliverRecordProtocolImpl());
         return false;
     }
 

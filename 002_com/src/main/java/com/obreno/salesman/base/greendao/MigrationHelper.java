@@ -32,15 +32,28 @@ public class MigrationHelper {
                 continue;
             }
             List<String> oldColumns = columns(db, temp);
-            List<String> shared = new ArrayList<>();
-            for (String column : columns(db, table)) {
-                if (oldColumns.contains(column)) {
-                    shared.add("\"" + column + "\"");
+            List<String> targets = new ArrayList<>();
+            List<String> values = new ArrayList<>();
+            Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
+            try {
+                while (cursor.moveToNext()) {
+                    String column = cursor.getString(cursor.getColumnIndex("name"));
+                    if (oldColumns.contains(column)) {
+                        targets.add("\"" + column + "\"");
+                        values.add("\"" + column + "\"");
+                    } else if (cursor.getInt(cursor.getColumnIndex("notnull")) == 1
+                            && cursor.isNull(cursor.getColumnIndex("dflt_value"))) {
+                        // a new column the entity declares NOT NULL (a primitive): the old rows get 0
+                        targets.add("\"" + column + "\"");
+                        values.add("0");
+                    }
                 }
+            } finally {
+                cursor.close();
             }
-            if (!shared.isEmpty()) {
-                String list = android.text.TextUtils.join(",", shared);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+            if (!targets.isEmpty()) {
+                db.execSQL("INSERT INTO \"" + table + "\" (" + android.text.TextUtils.join(",", targets) + ") SELECT "
+                        + android.text.TextUtils.join(",", values) + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }

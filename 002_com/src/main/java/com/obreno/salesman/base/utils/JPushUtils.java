@@ -27,7 +27,7 @@ public class JPushUtils {
     //自定义通知打开广播
     public static final String ACTION_NOTIFY_OPEN = "com.obreno.salesman.notify_open";
 
-    public static final String ACTION_REGISTER_STATUS = "com.obreno.salesman.base.Register_status";
+    public static final String ACTION_REGISTER_STATUS = "com.obreno.salesman.register_status";
 
     public static final String sp_key = "share_data";
     public static final String receipt_push_key = "receipt_jpush_data";

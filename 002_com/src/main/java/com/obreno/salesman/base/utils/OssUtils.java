@@ -34,7 +34,8 @@ public class OssUtils {
      */
     private static volatile boolean uploading = false;
     private static OSSClient ossClient;
-    private static String endpoint = URLDecoder.decode(new String(android.util.Base64.decode("b3NzLWNuLXNoYW5naGFpLmFsaXl1bmNzLmNvbQ==", android.util.Base64.DEFAULT)));
+    /** The cloud storage's address: a setting (system property "salesman.oss_endpoint"), by default the code's own. */
+    private static String endpoint = System.getProperty("salesman.oss_endpoint", URLDecoder.decode(new String(android.util.Base64.decode("b3NzLWNuLXNoYW5naGFpLmFsaXl1bmNzLmNvbQ==", android.util.Base64.DEFAULT))));
 
     private static String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private static String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";

@@ -144,9 +144,8 @@ class HMROpenHelper extends DaoMaster.OpenHelper {
                     if (bf != null) {
                         bf.close();
                     }
-                    if (assetManager != null) {
-                        assetManager.close();
-                    }
+                    // The app's own AssetManager stays open: closing it breaks every later
+                    // resource and asset read of the process.
                 }
                 return null;
             }

@@ -304,7 +304,7 @@ public class ArrialScanBillCode extends BaseScanBean implements IScanData,
 		if (scanTypeCode.equals("91")) {
 			return AppApplication.get().getResources()
 					.getString(R.string.Level2Tolevel1);
-		} else if (scanTypeCode.equals("92")) {
+		} else if (scanTypeCode.equals("90")) {
 			return AppApplication.get().getResources()
 					.getString(R.string.center_arrial);
 		} else {

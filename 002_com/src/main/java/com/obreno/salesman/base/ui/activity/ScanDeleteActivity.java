@@ -139,7 +139,7 @@ public class ScanDeleteActivity extends BaseToolbarActivity {
         super.onScanResult(requestCode, ean);
         // A package number is cut to its first 13 characters, so a 16-character package code looks
         // up its 13-character prefix. This needs the code to have at least 13 characters.
-        if (U.verifyPkgNo(ean)) {
+        if (!ean.startsWith("JT") && !ean.startsWith("UT") && U.verifyPkgNo(ean)) {
             ean = ean.substring(0, 13);
         }
         getOnlineDeleteList(ean);
@@ -209,7 +209,7 @@ public class ScanDeleteActivity extends BaseToolbarActivity {
         ievNo.setContent("");
         String no = scanResults.get(0).code;
         if (rbOnline.isChecked()) {
-            if (U.verifyPkgNo(no)) {
+            if (!no.startsWith("JT") && !no.startsWith("UT") && U.verifyPkgNo(no)) {
                 no = no.substring(0, 13);
             }
             getOnlineDeleteList(no);
@@ -223,7 +223,7 @@ public class ScanDeleteActivity extends BaseToolbarActivity {
      * With no callback registered, nothing is deleted, yet this still returns true.
      */
     private boolean verifyCodeAndDelete(String no) {
-        if (U.verifyPkgNo(no)) no = no.substring(0, 13);//如果是包号 转化为单号
+        if (!no.startsWith("JT") && !no.startsWith("UT") && U.verifyPkgNo(no)) no = no.substring(0, 13);//如果是包号 转化为单号
         DeleteScanManager.OnDeleteScanCallback callback = DeleteScanManager.get().getResultCallback();
         if (callback != null) {
             // A non-null bean means the scan was removed locally, and it is added to the list. A

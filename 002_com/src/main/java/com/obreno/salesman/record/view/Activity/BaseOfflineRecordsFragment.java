@@ -157,7 +157,7 @@ public abstract class BaseOfflineRecordsFragment extends BaseListFragment implem
     protected void addOperatorView() {
         // The bar is 50dp and aligned to the bottom of rl_parent. The refresh layout is then
         // placed above rl_view so the last rows stay visible.
-        RelativeLayout rlView = (RelativeLayout) view.findViewById(R.id.rl_parent);
+        RelativeLayout rlView = (RelativeLayout) view.findViewById(R.id.rl_parent_layout);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(getActivity(), 50));
         this.operatorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_deleteorupload, null, false);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -60,6 +60,7 @@ public abstract class BaseOfflineRecordsFragmentActivity extends SearchToolbarAc
              */
             DeleteHistoryActivity.openDeleteHistory(this, getScanningType());
         });
+        showRightMenu();
         getSearchView().hideSearchIcon();
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -78,7 +78,7 @@ public class PrinterPresenter extends BasePresenter<RequestDataErrorInterface> {
                             ToastUtils.showErrorToast(listHttpResult.msg);
                             batchPrintLiveData.setValue(null);
                         }
-                    });
+                    }, throwable);
                 } else {
                     // Reorders the response to the requested order. Waybills with no data are
                     // dropped, and duplicate requested numbers collapse to one entry. Example:
@@ -111,7 +111,7 @@ public class PrinterPresenter extends BasePresenter<RequestDataErrorInterface> {
                         assetHttpResult(listHttpResult);
                         // When the data check fails, the response data is published unchanged.
                         batchPrintLiveData.setValue(listHttpResult.data);
-                    });
+                    }, throwable);
                 }
             }
         }, throwable);

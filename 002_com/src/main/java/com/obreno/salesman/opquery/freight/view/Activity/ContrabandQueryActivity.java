@@ -47,6 +47,8 @@ public class ContrabandQueryActivity extends SearchToolbarActivity {
             if(TextUtils.isEmpty(name)) return;
             buildSearchResult(name);
         });
+        // The search view's right text starts hidden; this screen searches only through it.
+        showRightMenu();
         setSearchInputHint("请输入违禁品名称");
         getSearchView().setSearchMode(242);
         rtvQueryFilter = findViewById(R.id.rtv_query_filter);

@@ -296,8 +296,11 @@ public class CyclePackScanActivity extends BaseScanActivity<PackScanPresenter> {
                         .list();
                 scanBottomView.addData(new ArrayList<>(billCodes));
                 ievWaybillno.setContent("");
+                return;
             }
         }
+        // Other results (the package number's single camera scan) go to onScanResult(int, String).
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

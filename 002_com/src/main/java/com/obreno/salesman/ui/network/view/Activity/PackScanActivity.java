@@ -314,8 +314,11 @@ public class PackScanActivity extends BaseScanActivity<PackScanPresenter> {
                 List<PackScanBillCode> userScanCodes = codeDao.queryBuilder().where(PackScanBillCodeDao.Properties.Id.in(ids)).list();
                 scanBottomView.addData(new ArrayList<>(userScanCodes));
                 ievWaybillno.setContent("");
+                return;
             }
         }
+        // Other results (the package number's single camera scan) go to onScanResult(int, String).
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ReturnScaningActivity extends BaseToolbarActivity implements View.O
                 break;
             case R.id.tv_billcode:
                 Bundle bundle = new Bundle();
-                bundle.putString("Bundle", "returnscan");
+                bundle.putString("Bundle", "SCAN_ONE");
                 bundle.putString("SCAN_REGULAR", Constant.SCAN_WAYBILL_REGULAR);
                 bundle.putBoolean("inputMode", false);
                 // The request code ties the scanner's result back to this screen.
