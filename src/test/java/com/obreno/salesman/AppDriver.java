@@ -23,7 +23,8 @@ public final class AppDriver {
     /**
      * Starts the program's launcher screen as a new process does: no login cached in memory (the
      * login manager is a singleton that outlives one test), no RxJava timers left running, click
-     * guards reset, then the screen the manifest launches.
+     * guards reset, then the screen the manifest launches (the host's start screen: the plugin
+     * update check against the stand-in server), and returns the login screen it opens.
      */
     public static Activity launch() {
         org.robolectric.util.ReflectionHelpers.setField(com.obreno.salesman.ui.login.LoginManagerImpl.get(), "userData", null);
@@ -38,9 +39,9 @@ public final class AppDriver {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Activity start = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
-            return activity;
+            return follow(start);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -24,8 +24,8 @@ import java.time.Duration;
 
 /**
  * Not a test (the name matches none of surefire's includes): starts the program as Android does
- * (providers, Application, launcher screen) against the stand-in server and writes a PNG of the
- * first screen.
+ * (providers, Application, launcher screen: the update check, then the login) against the stand-in
+ * server and writes a PNG of the login screen.
  *   mvn -q test -Dtest=AppLauncher [-Dscreenshot=target/login.png]
  *       [-Dlogin=10001 -Dpassword=123456 [-Dhome=target/home.png] [-Dmodule=到件扫描 -Dmodule.png=target/module.png]]
  */
@@ -39,7 +39,10 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity start = Robolectric.buildActivity(cls, intent).setup().get();
+        // the start screen checks for plugin updates at the stand-in server, then opens the login
+        AppDriver.settle();
+        Activity activity = AppDriver.follow(start);
         settle();
         shot(activity, System.getProperty("screenshot", "target/screenshot.png"));
         String login = System.getProperty("login", "");

@@ -47,8 +47,7 @@ final class BasicSteps {
 
     /** Logs in as the seeded user and returns the home screen's controller, once the home screen's check has ended. */
     static ActivityController<InfieldMainActivity> home(String staffNo) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppDriver.settle();
+        Activity login = AppDriver.launch();
         AppDriver.type(login, R.id.et_account, staffNo);
         AppDriver.type(login, R.id.et_password, "123456");
         login.findViewById(R.id.btn_login).performClick();

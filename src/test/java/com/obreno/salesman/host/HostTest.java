@@ -141,19 +141,26 @@ public class HostTest {
         return next;
     }
 
-    private Activity launch() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    /** Starts the screen of the launcher intent, as the device's launcher does: the host's start screen. */
+    private Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity start = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        assertTrue(start instanceof SplashActivity);
         settle(3);
-        return splash;
+        return start;
     }
 
-    private Activity home() {
+    private Activity home() throws Exception {
         Activity login = AppDriver.follow(launch());
         return AppDriver.login(login, "10001", "123456");
     }
 
     @Test
     public void theLauncherInstallsAListedUpdateThenOpensTheLogin() throws Exception {
+        // with no update published, the start goes straight on to the login
+        assertTrue(AppDriver.follow(launch()) instanceof LoginActivity);
+        assertNull(RePlugin.getPluginInfo(PLUGIN));
+
         publish(config("", false));
         Activity splash = launch();
         assertEquals(1, RePlugin.getPluginInfo(PLUGIN).getVersion());

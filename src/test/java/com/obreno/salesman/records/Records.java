@@ -43,8 +43,7 @@ final class Records {
 
     /** Logs in as that seeded user (password 123456) and returns the home grid, the periodic upload held. */
     static Activity home(String staffNo) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppDriver.settle();
+        Activity login = AppDriver.launch();
         Activity home = AppDriver.login(login, staffNo, "123456");
         AutoUploadService.stop();
         return home;
