@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's back-end server (see StubServer): log in, password change,
- * log out, push registration and the app-version record.
+ * log out, push registration, the app-version record and the training's questions and answers.
  */
 package stubserver;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,6 +22,9 @@ final class AccountApi {
 
     /** The cloud storage bucket the app's log and database backups go to (OssUtils). */
     static final String LOG_BUCKET = "jt-app-log";
+
+    /** How many questions one training draws. */
+    private static final int TRAINING_SIZE = 3;
 
     private AccountApi() {
     }
@@ -37,6 +41,15 @@ final class AccountApi {
     static void register(StubServer s) {
         Store st = s.store;
         s.onOpen("POST", "login", r -> login(st, r));
+        // a training's questions: a random selection of the seed's
+        s.on("GET", "examSubject/listByRandom", r -> {
+            List<JsonElement> questions = new ArrayList<>();
+            st.list("trainingQuestions").forEach(questions::add);
+            Collections.shuffle(questions);
+            JsonArray out = new JsonArray();
+            questions.stream().limit(TRAINING_SIZE).forEach(out::add);
+            return out;
+        });
         // a finished training's answers
         s.on("POST", "examSubject/uploadAnswer", r -> {
             for (JsonElement e : r.json().getAsJsonArray()) {

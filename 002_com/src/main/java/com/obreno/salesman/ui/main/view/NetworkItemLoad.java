@@ -38,6 +38,7 @@ import com.obreno.salesman.ui.startscan.view.Activity.DeliveryScanActivity;
 import com.obreno.salesman.ui.startscan.view.Activity.ReturnSignScanActivity;
 import com.obreno.salesman.ui.task.view.Activity.InfieldOfflineRecordsActivity;
 import com.obreno.salesman.ui.view.Activity.DeleteScanFilesActivity;
+import com.obreno.training.view.activity.TrainingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +97,7 @@ public class NetworkItemLoad implements IItemLoadFactory {
         modules.add(new Module(context.getString(R.string.scan_print), R.drawable.ic_module_scan_print, ScanPrinterActivity.class));
         modules.add(new Module("删除错扫", R.drawable.ic_module_delete_scan, DeleteScanFilesActivity.class));
         modules.add(new Module("违禁品查询", R.drawable.ic_module_contraband, ContrabandQueryActivity.class, title("违禁品查询")));
+        modules.add(new Module("培训", R.drawable.ic_module_local_data, TrainingActivity.class));
         modules.add(new Module("本地数据", R.drawable.ic_module_local_data, LocalDataActivity.class));
         // Must stay last: the home screen writes the offline count onto the last module.
         modules.add(new Module("离线记录", R.drawable.ic_module_offline_records, InfieldOfflineRecordsActivity.class));

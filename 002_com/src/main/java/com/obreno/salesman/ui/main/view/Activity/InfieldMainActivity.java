@@ -54,6 +54,8 @@ import com.obreno.salesman.ui.network.view.Activity.SRJScanActivity;
 import com.obreno.salesman.ui.network.view.Activity.StorageScanActivity;
 import com.obreno.salesman.ui.network.view.Activity.UnloadArrialScanActivity;
 import com.obreno.salesman.ui.task.view.Activity.InfieldOfflineRecordsActivity;
+import com.obreno.training.http.TrainingPresenter;
+import com.obreno.training.view.activity.TrainingActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -438,6 +440,11 @@ public class InfieldMainActivity extends BaseToolbarActivity implements AdapterV
                     return;
                 }
             }
+        }
+        // The training opens on the questions the server draws for it.
+        if (module.clazz == TrainingActivity.class) {
+            new TrainingPresenter(activity).startTraining();
+            return;
         }
         IntentUtils.startActivityForParms(activity, module.clazz, module.bundle);
     }
