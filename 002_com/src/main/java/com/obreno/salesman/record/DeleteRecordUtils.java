@@ -67,7 +67,7 @@ public class DeleteRecordUtils {
     }
 
     /** The number shown for a row: waybill, else package, else car sign, else task number. */
-    private static String getNo(IScanData data) {
+    public static String getNo(IScanData data) {
         String no = data.getWaybillId();
         if (TextUtils.isEmpty(no)) {
             no = data.getPackageNumber();

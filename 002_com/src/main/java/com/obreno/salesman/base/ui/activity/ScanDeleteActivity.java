@@ -235,13 +235,18 @@ public class ScanDeleteActivity extends BaseToolbarActivity {
                 ievNo.setContent("");
                 return true;
             } else {
-                ToastUtils.showErrorToast("删除失败！ 请核对单号是否已上传或不在扫描清单");
-                U.playErrorTip();
-                U.vibrate();
+                showDeleteFailed();
             }
             return false;
         }
         return true;
+    }
+
+    /** Tells the user that a scan was not deleted: it is uploaded or not in the scan list. */
+    public static void showDeleteFailed() {
+        ToastUtils.showErrorToast("删除失败！ 请核对单号是否已上传或不在扫描清单");
+        U.playErrorTip();
+        U.vibrate();
     }
 
 

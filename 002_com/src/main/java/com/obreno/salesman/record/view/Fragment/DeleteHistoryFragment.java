@@ -1,6 +1,7 @@
 package com.obreno.salesman.record.view.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -33,27 +34,33 @@ public class DeleteHistoryFragment extends BaseListFragment {
         if (adapter == null) {
             // Starts with no data. Rows arrive through setDataChange once a page loads.
             adapter = new DeleteHistoryAdapter(getContext(), null);
-            adapter.setOnRestoreListener((v, bean) -> {
-                U.vibrate();
-                new CustomDialog.Builder(getContext())
-                        .view(R.layout.dialog_tip_common)
-                        .setTextViewStr(R.id.tv_msg, R.string.sure_restore)
-                        .addViewOnclick(R.id.btn_cancle, dialog -> {
-                            dialog.dismiss();
-                        })
-                        .addViewOnclick(R.id.btn_sure, dialog -> {
-                            dialog.dismiss();
-                            // The list is refreshed and success shown only when restoreData
-                            // returns true.
-                            if (DeleteRecordUtils.restoreData(bean)) {
-                                startRefresh();
-                                ToastUtils.showTextToast("恢复成功");
-                            }
-                        }).build()
-                        .show();
-            });
+            adapter.setOnRestoreListener((v, bean) -> confirmRestore(getContext(), bean, this::startRefresh));
         }
         return adapter;
+    }
+
+    /**
+     * Restores a record after the user confirms; the delete-wrong-scan screens restore this way
+     * too.
+     */
+    public static void confirmRestore(Context context, DeleteRecordBean bean, Runnable onRestored) {
+        U.vibrate();
+        new CustomDialog.Builder(context)
+                .view(R.layout.dialog_tip_common)
+                .setTextViewStr(R.id.tv_msg, R.string.sure_restore)
+                .addViewOnclick(R.id.btn_cancle, dialog -> {
+                    dialog.dismiss();
+                })
+                .addViewOnclick(R.id.btn_sure, dialog -> {
+                    dialog.dismiss();
+                    // The list is refreshed and success shown only when restoreData
+                    // returns true.
+                    if (DeleteRecordUtils.restoreData(bean)) {
+                        onRestored.run();
+                        ToastUtils.showTextToast("恢复成功");
+                    }
+                }).build()
+                .show();
     }
 
     @Override

@@ -13,13 +13,35 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obreno.salesman.AppApplication;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.http.HttpResult;
 import com.obreno.salesman.base.login.LoginManager;
 import com.obreno.salesman.base.ui.activity.BaseToolbarActivity;
+import com.obreno.salesman.base.ui.activity.ScanDeleteActivity;
 import com.obreno.salesman.base.utils.DataSave;
 import com.obreno.salesman.base.utils.ToastUtils;
 import com.obreno.salesman.basicdata.presenter.UserCenterInterface;
+import com.obreno.salesman.greendao.bean.ArrialScanBillCode;
+import com.obreno.salesman.greendao.bean.StorageScanBillCode;
+import com.obreno.salesman.greendao.gen.ArrialScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.DaoSession;
+import com.obreno.salesman.greendao.gen.DeliveryScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.EnTruckingSendBillCodeDao;
+import com.obreno.salesman.greendao.gen.SealUpSendCarCodeDao;
+import com.obreno.salesman.greendao.gen.SendGoodsBillCodeDao;
+import com.obreno.salesman.greendao.gen.SignScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.StorageScanBillCodeDao;
+import com.obreno.salesman.greendao.gen.UnPackingScanBillCodeDao;
+import com.obreno.salesman.protocol.AppSystemService;
+import com.obreno.salesman.protocol.IDeleteRecordProtocol;
+import com.obreno.salesman.protocol.entity.IScanData;
+import com.obreno.salesman.questionregister.DaoManager;
+import com.obreno.salesman.questionregister.greendao.gen.ProblemScanCodeDao;
+import com.obreno.salesman.questionregister.greendao.gen.RetentionScanBillCodeDao;
+import com.obreno.salesman.record.DeleteRecordUtils;
+import com.obreno.salesman.record.greendao.bean.DeleteRecordBean;
+import com.obreno.salesman.record.view.Fragment.DeleteHistoryFragment;
 import com.obreno.salesman.service.AutoUploadService;
 import com.obreno.salesman.ui.view.adapter.DeleteScanFilesAdapter;
 import com.obreno.salesman.ui.view.bean.DeleteScanFile;
@@ -27,16 +49,25 @@ import com.obreno.salesman.ui.view.bean.FiltrateBean;
 import com.obreno.salesman.ui.view.widget.ScreenPopWindow;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
- * Screen listing scans that can be deleted or restored. It implements UserCenterInterface, so a
- * successful call there logs the user out.
+ * Screen listing the user's scans of the kinds of the type popup, each of which can be deleted.
+ * It implements UserCenterInterface, so a successful call there logs the user out.
  */
 public class DeleteScanFilesActivity extends BaseToolbarActivity implements UserCenterInterface {
+    /** The scan kinds the type popup names under "更多", in its order. */
+    static final String[] KINDS = {"收件", "发件", "到件", "派件", "签收","问题件","留仓件","拆包扫描","装发车扫描","封发车扫描"};
+
     @BindView(R.id.search_ll)
     LinearLayout search_ll;
     @BindView(R.id.scan_type)
@@ -52,6 +83,8 @@ public class DeleteScanFilesActivity extends BaseToolbarActivity implements User
     private DeleteScanFilesAdapter adapter;
     private DataSave dataSave;
     private List<FiltrateBean> dictList;
+    /** The kinds listed: all until the type popup narrows them. */
+    private List<String> shownKinds = Arrays.asList(KINDS);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,35 +113,153 @@ public class DeleteScanFilesActivity extends BaseToolbarActivity implements User
         adapter.setOnImageButtonListener(new DeleteScanFilesAdapter.OnImageButtonListener() {
             @Override
             public void delete(DeleteScanFile deleteScanFile) {
-                ToastUtils.showTextToast("你点击了删除");
+                DeleteScanFilesActivity.delete(deleteScanFile, DeleteScanFilesActivity.this::initScanData);
             }
 
             @Override
             public void restore(DeleteScanFile deleteScanFile) {
-                ToastUtils.showTextToast("你点击了恢复");
+                DeleteHistoryFragment.confirmRestore(DeleteScanFilesActivity.this, deleteScanFile.getRecord(), DeleteScanFilesActivity.this::initScanData);
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Read again on every return, so what the history or the search deleted or restored shows.
         initScanData();
     }
-    /**
-     * Fills the list with 15 rows. Even i are "收件" and odd i are "发件", all with scan flag "1".
-     * Bill codes are "JT00000000" plus i, so i=3 gives "JT000000003" and i=12 gives
-     * "JT0000000012".
-     */
+
+    /** Fills the list with the user's not-deleted scans of the kinds shown. */
     private void initScanData(){
-        List<DeleteScanFile> scanFileList=new ArrayList<>();
-        for (int i=0;i<15;i++){
-            DeleteScanFile scanFile=new DeleteScanFile();
-            if (i%2==0){
-                scanFile.setScanType("收件");
-            }else {
-                scanFile.setScanType("发件");
-            }
-            scanFile.setBillCode("JT00000000"+i);
-            scanFile.setScanFlag("1");
-            scanFileList.add(scanFile);
+        adapter.setData(scans(shownKinds, null));
+    }
+
+    /**
+     * One scan kind of the type popup: its table, the condition picking the logged-in user's rows,
+     * its deleted flag, and the delete-history type its scan screen records a deleted row under.
+     */
+    private static class Kind {
+        final String name;
+        final AbstractDao dao;
+        final WhereCondition user;
+        final Property hasDelete;
+        final String type;
+
+        Kind(String name, AbstractDao dao, WhereCondition user, Property hasDelete, String type) {
+            this.name = name;
+            this.dao = dao;
+            this.user = user;
+            this.hasDelete = hasDelete;
+            this.type = type;
         }
-        adapter.setData(scanFileList);
+
+        String type(IScanData row) {
+            return type;
+        }
+    }
+
+    /** The kinds with the tables their scan screens store rows in. */
+    private static List<Kind> kinds() {
+        DaoSession db = AppApplication.get().getDaoSession();
+        com.obreno.salesman.questionregister.greendao.gen.DaoSession question = DaoManager.getInstance().getDaoSession();
+        String user = LoginManager.get().getId();
+        return Arrays.asList(
+                new Kind("收件", db.getStorageScanBillCodeDao(), StorageScanBillCodeDao.Properties.UserId.eq(user), StorageScanBillCodeDao.Properties.HasDelete, "storange") {
+                    @Override
+                    String type(IScanData row) {
+                        return ((StorageScanBillCode) row).getIsProtocol() == 1 ? "customer" : type;
+                    }
+                },
+                new Kind("发件", db.getSendGoodsBillCodeDao(), SendGoodsBillCodeDao.Properties.UserId.eq(user), SendGoodsBillCodeDao.Properties.HasDelete, "sendgoods"),
+                new Kind("到件", db.getArrialScanBillCodeDao(), ArrialScanBillCodeDao.Properties.UserId.eq(user), ArrialScanBillCodeDao.Properties.HasDelete, "arrial") {
+                    @Override
+                    String type(IScanData row) {
+                        String code = ((ArrialScanBillCode) row).getScanTypeCode();
+                        return "91".equals(code) ? "arrival_level2" : "90".equals(code) ? "arrival_center" : type;
+                    }
+                },
+                new Kind("派件", db.getDeliveryScanBillCodeDao(), DeliveryScanBillCodeDao.Properties.UserId.eq(user), DeliveryScanBillCodeDao.Properties.HasDelete, "deliveryscan"),
+                // The sign table keeps the staff number instead of the user id.
+                new Kind("签收", db.getSignScanBillCodeDao(), SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()), SignScanBillCodeDao.Properties.HasDelete, "returnscan"),
+                new Kind("问题件", question.getProblemScanCodeDao(), ProblemScanCodeDao.Properties.UserId.eq(user), ProblemScanCodeDao.Properties.HasDelete, "problemscan"),
+                new Kind("留仓件", question.getRetentionScanBillCodeDao(), RetentionScanBillCodeDao.Properties.UserId.eq(user), RetentionScanBillCodeDao.Properties.HasDelete, "zhiscan"),
+                new Kind("拆包扫描", db.getUnPackingScanBillCodeDao(), UnPackingScanBillCodeDao.Properties.UserId.eq(user), UnPackingScanBillCodeDao.Properties.HasDelete, "unpacking"),
+                new Kind("装发车扫描", db.getEnTruckingSendBillCodeDao(), EnTruckingSendBillCodeDao.Properties.UserId.eq(user), EnTruckingSendBillCodeDao.Properties.HasDelete, "entrucking_send"),
+                new Kind("封发车扫描", db.getSealUpSendCarCodeDao(), SealUpSendCarCodeDao.Properties.UserId.eq(user), SealUpSendCarCodeDao.Properties.HasDelete, "seal_up_car"));
+    }
+
+    /**
+     * The user's not-deleted scans of the named kinds, each as a row with its kind, number and
+     * "删除"; with a number, only the scans of that waybill or package number.
+     */
+    static List<DeleteScanFile> scans(List<String> names, String no) {
+        List<DeleteScanFile> scanFileList = new ArrayList<>();
+        for (Kind kind : kinds()) {
+            if (!names.contains(kind.name)) {
+                continue;
+            }
+            for (Object data : kind.dao.queryBuilder().where(kind.user, kind.hasDelete.eq(false)).list()) {
+                IScanData row = (IScanData) data;
+                if (no == null || no.equals(row.getWaybillId()) || no.equals(row.getPackageNumber())) {
+                    DeleteScanFile scanFile = new DeleteScanFile();
+                    scanFile.setScanType(kind.name);
+                    scanFile.setBillCode(DeleteRecordUtils.getNo(row));
+                    scanFile.setScanFlag("1");
+                    scanFile.setScanTime(row.getScanTime());
+                    scanFile.setScan(row);
+                    scanFileList.add(scanFile);
+                }
+            }
+        }
+        return scanFileList;
+    }
+
+    /**
+     * The entries of a delete-history page (date headers left out) as rows with "恢复", oldest
+     * first; with a number, only the entries of that number.
+     */
+    static List<DeleteScanFile> deleted(List<DeleteRecordBean> records, String no) {
+        List<DeleteScanFile> scanFileList = new ArrayList<>();
+        for (DeleteRecordBean record : records) {
+            if (record.getId() != null && (no == null || no.equals(record.getNo()))) {
+                DeleteScanFile scanFile = new DeleteScanFile();
+                scanFile.setScanType(record.getOperator());
+                scanFile.setBillCode(record.getNo());
+                scanFile.setScanFlag("2");
+                scanFile.setScanTime(record.getAddTime());
+                scanFile.setRecord(record);
+                scanFileList.add(scanFile);
+            }
+        }
+        Collections.reverse(scanFileList);
+        return scanFileList;
+    }
+
+    /**
+     * Deletes a scan as the scan screens' delete does: a row already uploaded is refused, any
+     * other is marked deleted and recorded in the delete history under its scan screen's type.
+     */
+    static void delete(DeleteScanFile scanFile, Runnable onDeleted) {
+        IScanData row = scanFile.getScan();
+        for (Kind kind : kinds()) {
+            if (!kind.name.equals(scanFile.getScanType())) {
+                continue;
+            }
+            kind.dao.refresh(row);
+            if (row.getUploadTime() != null && row.getUploadTime() != 0) {//上传过的运单不允许删除
+                ScanDeleteActivity.showDeleteFailed();
+                return;
+            }
+            kind.dao.getDatabase().execSQL(String.format("update %s set %s=1 where %s=?", kind.dao.getTablename(),
+                    kind.hasDelete.columnName, kind.dao.getPkProperty().columnName), new Object[]{row.getId()});
+            kind.dao.refresh(row);
+            ((IDeleteRecordProtocol) AppSystemService.getService("DELETE_RECORD_SERVICE"))
+                    .insertDeleteRecord(kind.type(row), Collections.singletonList(row));
+            ToastUtils.showTextToast(AppApplication.get().getString(R.string.delete_success));
+            onDeleted.run();
+            return;
+        }
     }
 
     @OnClick({R.id.search_ll,R.id.scan_type})
@@ -129,6 +280,9 @@ public class DeleteScanFilesActivity extends BaseToolbarActivity implements User
                     // The selection is saved before the toast, so the next time the popup opens it
                     // lists these tabs under "常用选择".
                     setTabs(list);
+                    // "全部", or no choice, lists every kind.
+                    shownKinds = list.isEmpty() || list.contains("全部") ? Arrays.asList(KINDS) : list;
+                    initScanData();
                     //点击返回的数据，list
                     StringBuilder notice = new StringBuilder();
                     for (int i = 0; i < list.size(); i++) {
@@ -188,7 +342,7 @@ public class DeleteScanFilesActivity extends BaseToolbarActivity implements User
     private void initData() {
         dictList = new ArrayList<>();
         String[] tabs={"全部"};
-        String[] more = {"收件", "发件", "到件", "派件", "签收","问题件","留仓件","拆包扫描","装发车扫描","封发车扫描"};
+        String[] more = KINDS;
         FiltrateBean status = new FiltrateBean();
         status.setTypeName("");
         List<FiltrateBean.Children> statusList = new ArrayList<>();

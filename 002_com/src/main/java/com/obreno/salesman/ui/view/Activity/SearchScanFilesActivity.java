@@ -17,15 +17,19 @@ import butterknife.OnClick;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.ui.activity.BaseToolbarActivity;
 import com.obreno.salesman.base.utils.ToastUtils;
+import com.obreno.salesman.record.DeleteRecordUtils;
+import com.obreno.salesman.record.view.Fragment.DeleteHistoryFragment;
 import com.obreno.salesman.ui.view.adapter.DeleteScanFilesAdapter;
 import com.obreno.salesman.ui.view.bean.DeleteScanFile;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Searches scans by waybill number, either typed or read by the scanner. Results are shown with
- * delete and restore buttons.
+ * Searches the user's scans of the delete-wrong-scan kinds, and the delete history, by waybill or
+ * package number, either typed or read by the scanner. Results are shown with delete and restore
+ * buttons.
  */
 public class SearchScanFilesActivity extends BaseToolbarActivity {
     @BindView(R.id.et_keywork)
@@ -66,12 +70,12 @@ public class SearchScanFilesActivity extends BaseToolbarActivity {
         adapter.setOnImageButtonListener(new DeleteScanFilesAdapter.OnImageButtonListener() {
             @Override
             public void delete(DeleteScanFile deleteScanFile) {
-                ToastUtils.showTextToast("你点击了删除");
+                DeleteScanFilesActivity.delete(deleteScanFile, SearchScanFilesActivity.this::initData);
             }
 
             @Override
             public void restore(DeleteScanFile deleteScanFile) {
-                ToastUtils.showTextToast("你点击了恢复");
+                DeleteHistoryFragment.confirmRestore(SearchScanFilesActivity.this, deleteScanFile.getRecord(), SearchScanFilesActivity.this::initData);
             }
         });
     }
@@ -95,27 +99,13 @@ public class SearchScanFilesActivity extends BaseToolbarActivity {
             ToastUtils.showErrorToast("运单编号不能为空");
             return;
         }
-        List<DeleteScanFile> scanFileList=new ArrayList<>();
-        // Builds four rows. Even i are "收件" with flag "1" and odd i are "发件" with flag "2", so
-        // both flags appear. The keyword is not used in the rows.
-        for (int i=0;i<4;i++){
-            DeleteScanFile scanFile=new DeleteScanFile();
-            if (i%2==0){
-                scanFile.setScanType("收件");
-            }else {
-                scanFile.setScanType("发件");
-            }
-            scanFile.setBillCode("JT00000000"+i);
-            if (i%2==0){
-                scanFile.setScanFlag("1");
-            }
-            else {
-                scanFile.setScanFlag("2");
-            }
-            scanFileList.add(scanFile);
-        }
-        adapter.setData(scanFileList);
-
+        String no = et_keywork.getText().toString().trim();
+        // The scans of that number with "删除", then its deleted entries with "恢复".
+        DeleteRecordUtils.loadDeleteHistory((listMap, dataList) -> {
+            List<DeleteScanFile> scanFileList = DeleteScanFilesActivity.scans(Arrays.asList(DeleteScanFilesActivity.KINDS), no);
+            scanFileList.addAll(DeleteScanFilesActivity.deleted(dataList, no));
+            adapter.setData(scanFileList);
+        }, null, 0, Integer.MAX_VALUE, null);
     }
 
     @Override

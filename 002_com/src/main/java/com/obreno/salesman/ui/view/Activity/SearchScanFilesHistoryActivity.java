@@ -8,7 +8,8 @@ import butterknife.BindView;
 
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.ui.activity.BaseToolbarActivity;
-import com.obreno.salesman.base.utils.ToastUtils;
+import com.obreno.salesman.record.DeleteRecordUtils;
+import com.obreno.salesman.record.view.Fragment.DeleteHistoryFragment;
 import com.obreno.salesman.ui.view.adapter.SearchScanFilesHistoryAdapter;
 import com.obreno.salesman.ui.view.bean.DeleteScanFile;
 
@@ -17,7 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows the delete history grouped by scan time, with a header row before each group.
+ * Shows the user's delete history grouped by day, newest first, with a header row before each
+ * group and "恢复" on each entry.
  */
 public class SearchScanFilesHistoryActivity extends BaseToolbarActivity {
     @BindView(R.id.recycler_view)
@@ -43,48 +45,27 @@ public class SearchScanFilesHistoryActivity extends BaseToolbarActivity {
         adapter.setOnImageButtonListener(new SearchScanFilesHistoryAdapter.OnImageButtonListener() {
             @Override
             public void delete(DeleteScanFile deleteScanFile) {
-                ToastUtils.showTextToast("你点击了删除");
+                DeleteScanFilesActivity.delete(deleteScanFile, SearchScanFilesHistoryActivity.this::initData);
             }
 
             @Override
             public void restore(DeleteScanFile deleteScanFile) {
-                ToastUtils.showTextToast("你点击了恢复");
+                DeleteHistoryFragment.confirmRestore(SearchScanFilesHistoryActivity.this, deleteScanFile.getRecord(), SearchScanFilesHistoryActivity.this::initData);
             }
         });
         initData();
     }
 
     private void initData() {
-        List<DeleteScanFile> scanFileList = new ArrayList<>();
-        // Even i are "收件" with flag "2". Odd multiples of 3 (3 and 9) are "发件" with flag "3".
-        // Other odd i (1, 5, 7, 11, 13) are "签收" with flag "3". Each type has one fixed time,
-        // which gives three groups.
-        for (int i = 0; i < 15; i++) {
-            DeleteScanFile scanFile = new DeleteScanFile();
-            if (i % 2 == 0) {
-                scanFile.setScanType("收件");
-                scanFile.setScanTime("2020-03-27 14:20:30");
-                scanFile.setScanFlag("2");
-            } else if (i % 3 == 0) {
-                scanFile.setScanType("发件");
-                scanFile.setScanTime("2020-03-26 14:21:33");
-                scanFile.setScanFlag("3");
-            }else {
-                scanFile.setScanType("签收");
-                scanFile.setScanTime("2020-03-25 14:22:34");
-                scanFile.setScanFlag("3");
-            }
-            scanFile.setBillCode("JT00000000" + i);
-            scanFileList.add(scanFile);
-        }
-        adapter.setData(changeList(scanFileList));
+        // The entries come oldest first, as changeList expects; the day of deletion is their time.
+        DeleteRecordUtils.loadDeleteHistory((listMap, dataList) ->
+                adapter.setData(changeList(DeleteScanFilesActivity.deleted(dataList, null))), null, 0, Integer.MAX_VALUE, null);
     }
 
     /**
      * For each header, adds the matching rows and then the header, then reverses the whole list.
-     * This puts every header before its rows, and the last-found group comes first. Headers are
-     * found in the order 27th, 25th, 26th, so the screen shows 26th, 25th, 27th, each with i
-     * descending.
+     * This puts every header before its rows, and the last-found group comes first, so rows given
+     * oldest first show newest first.
      */
     private List<DeleteScanFile> changeList(List<DeleteScanFile> list) {
         List<DeleteScanFile> newList = new ArrayList<>();
@@ -93,9 +74,8 @@ public class SearchScanFilesHistoryActivity extends BaseToolbarActivity {
         for (DeleteScanFile scanSubmission : timeList) {
             int size = 0;
             for (DeleteScanFile submission : list) {
-                // The whole time string is compared, not just the date, so only rows with exactly
-                // the header's time go under it.
-                if (submission.getScanTime().equals(scanSubmission.getScanTime())) {
+                // The dates are compared, as getTimeList makes one header a day.
+                if (submission.getScanTime().substring(0, 10).equals(scanSubmission.getScanTime().substring(0, 10))) {
                     newList.add(submission);
                     size++;
                 }

@@ -1,9 +1,13 @@
 package com.obreno.salesman.ui.view.bean;
 
+import com.obreno.salesman.protocol.entity.IScanData;
+import com.obreno.salesman.record.greendao.bean.DeleteRecordBean;
+
 /**
  * One row of the delete-wrong-scan screens: a scan of some type on a bill code. scanFlag "1" is a
  * scan that can be deleted, "2" a deleted scan that can be restored, other values a scan that can
- * no longer be changed. type 1 marks a date header row of the history list.
+ * no longer be changed. type 1 marks a date header row of the history list. scan is the table row
+ * a "1" row shows, record the delete-history entry a "2" row shows.
  */
 public class DeleteScanFile {
     private String scanType;
@@ -11,6 +15,8 @@ public class DeleteScanFile {
     private String scanFlag;
     private String scanTime;
     private int type;
+    private IScanData scan;
+    private DeleteRecordBean record;
 
     public String getScanType() {
         return scanType;
@@ -50,5 +56,21 @@ public class DeleteScanFile {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public IScanData getScan() {
+        return scan;
+    }
+
+    public void setScan(IScanData scan) {
+        this.scan = scan;
+    }
+
+    public DeleteRecordBean getRecord() {
+        return record;
+    }
+
+    public void setRecord(DeleteRecordBean record) {
+        this.record = record;
     }
 }
