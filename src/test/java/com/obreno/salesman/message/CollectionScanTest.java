@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.obreno.salesman.AppDriver;
 import com.obreno.salesman.HostRunner;
 import com.obreno.salesman.R;
+import com.obreno.salesman.opquery.http.ApiManager;
 import com.obreno.salesman.protocol.AppSystemService;
 
 import cn.bertsir.zbar.CameraPreview;
@@ -61,6 +62,9 @@ public class CollectionScanTest {
         assertEquals("运单号JT5000000000511重复扫描", CollectionSteps.toast());
         assertEquals("已扫描3件", CollectionSteps.count(screen));
         assertEquals("13911112222", CollectionSteps.row("JT5000000000512").getProxyPhone());
+        // the typed (not picked) address reaches the rows of the scanner and the camera
+        assertEquals("青浦华新镇代理点", CollectionSteps.row("JT1000000000001").getProxyAddress());
+        assertEquals("青浦华新镇代理点", CollectionSteps.row("JT5000000000512").getProxyAddress());
 
         // the periodic upload leaves the rows the open screen holds; the offline records' upload sends them by id
         MessageProtocolImpl service = (MessageProtocolImpl) AppSystemService.getService("MESSAGE");
@@ -70,7 +74,9 @@ public class CollectionScanTest {
         assertTrue(CollectionSteps.row("JT1000000000001").getHasUpload());
         assertTrue(stored("JT1000000000001").contains("\"receiverPhone\":\"13700000001\""));
         assertTrue(stored("JT5000000000511").contains("\"proxyPhone\":\"13911112222\""));
-        assertTrue(stored("JT5000000000512") != null);
+        assertTrue(stored("JT5000000000512").contains("\"proxyAddress\":\"青浦华新镇代理点\""));
+        assertTrue(ApiManager.get().getDetailByWaybillId("JT1000000000001").toBlocking().first().data.details.stream()
+                .anyMatch(d -> d.waybillTrackingContent.startsWith("快件已到达代理点【青浦华新镇代理点】")));
     }
 
     /** A waybill the server has no mobile for asks for one; a bad number is refused, a good one kept. */

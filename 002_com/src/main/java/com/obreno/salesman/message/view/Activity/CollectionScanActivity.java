@@ -301,11 +301,9 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
             // The last pickup code is passed on so the camera scanner can continue the same
             // numbering.
             myBundle.putString("lastCode", ((CollectionScanAdapter)mAdapter).getLastCode());
-            // The detailed address is sent only when the address was chosen from the picker. Typed
-            // addresses are not passed.
-            if (addressScanCodo != null) {//手动输入暂时没有入库
-                myBundle.putString("collectionAddress", addressScanCodo.getDetailedAddress());
-            }
+            // A picked address sends its detailed address; otherwise the typed address is sent.
+            myBundle.putString("collectionAddress", addressScanCodo != null
+                    ? addressScanCodo.getDetailedAddress() : ievCollectionAddress.getContent().toString());
             if (isPhoneNumberInput) {
                 myBundle.putString("collectionPhone", etCollectionPhoneInput.getText().toString());
             } else {
@@ -408,9 +406,8 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
         scanCode.setWaybillId(result);
         scanCode.setUserId(LoginManager.get().getId());
         scanCode.setListId(getListId());
-        if (addressScanCodo != null) {//手动输入暂时没有入库
-            scanCode.setProxyAddress(addressScanCodo.getDetailedAddress());
-        }
+        scanCode.setProxyAddress(addressScanCodo != null
+                ? addressScanCodo.getDetailedAddress() : ievCollectionAddress.getContent().toString());
         scanCode.setProxyPhone(etCollectionPhoneInput.getText().toString());
         scanCode.setReceiverPhone(ievReceverPhone.getContent().toString());
         scanCode.setScanNetworkCity(LoginManager.get().getNetworkCity());
