@@ -145,12 +145,13 @@ final class QueryApi {
             return copy;
         });
 
-        // problem records and registration prefill, from stored problem uploads
+        // problem records and registration prefill, from stored problem uploads; a record is
+        // reviewed by no served path, so each stays unreviewed (1), and no upload holds a size
         s.on("GET", "problemExpress/getByWaybillNo", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject x : st.rows(x -> ScanApi.kind(x).equals("abnormal") && r.q("waybillNo").equals(ScanApi.waybillOf(x)))) {
                 out.add(Json.of("recordStatus", "1", "recordAlias", Json.s(x, "probleTypeName"), "archiveDate", Json.s(x, "scanTime"),
-                        "recordDeadline", plusDays(Json.s(x, "scanTime"), 30), "volume", "1"));
+                        "recordDeadline", plusDays(Json.s(x, "scanTime"), 30)));
             }
             return out;
         });

@@ -247,7 +247,8 @@ final class ScanApi {
                 }
                 List<JsonObject> sent = st.rows(x -> kind(x).equals("airSend") && Json.s(b, "bookingSpaceNo").equals(Json.s(x, "airNumber")));
                 b.addProperty("goodsQuantity", String.valueOf(sent.size()));
-                b.addProperty("goodsWeight", Json.money(sumWeight(sent)));
+                // every row of a booking carries its confirmed total weight: one, not a sum
+                b.addProperty("goodsWeight", Json.money(sent.isEmpty() ? 0 : Json.d(sent.get(sent.size() - 1), "totalWeight")));
                 out.add(b);
             }
             return out;
@@ -387,14 +388,6 @@ final class ScanApi {
             return Json.d(scans.get(scans.size() - 1), "weight");
         }
         return Json.d(st.waybill(code), "packageChargeWeight");
-    }
-
-    private static double sumWeight(List<JsonObject> rows) {
-        double w = 0;
-        for (JsonObject x : rows) {
-            w += Json.d(x, "weight");
-        }
-        return w;
     }
 
     private static List<JsonObject> packRows(Store st, String pkg) {

@@ -21,7 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import com.obreno.salesman.AppDriver;
 import com.obreno.salesman.HostRunner;
@@ -30,11 +29,9 @@ import com.obreno.salesman.greendao.bean.InventoryCode;
 import com.obreno.salesman.greendao.gen.AviationBillCodeDao;
 import com.obreno.salesman.greendao.gen.InventoryCodeDao;
 import com.obreno.salesman.service.task.InventoryScanUploadTask;
-import com.obreno.salesman.ui.aviation.AviationSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -108,7 +105,7 @@ public class AviationInventoryScanTest {
     }
 
     @Test
-    public void aviationUploadSendsOneRequestPerBookingAndListsThemBySendList() {
+    public void aviationUploadSendsOneRequestPerBookingAndListsThemBySendListAndItsSearch() {
         Activity a = open("10002", "航空发件扫描");
         booking(a, "78412345675", "12.5");
         scan("JT6205000000021");
@@ -127,17 +124,20 @@ public class AviationInventoryScanTest {
         String shown = texts(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[78412345686][目的机场][杭州转运中心][件数][2][重量][30]"));
         assertTrue(shown, shown.contains("[78412345675]"));
-    }
 
-    @Test
-    public void aviationSearchListsNothingForAKeyword() {
-        Steps.home("10002");
-        Activity a = Robolectric.buildActivity(AviationSearchActivity.class).setup().get();
+        // the list's search asks the server for the bookings to a destination airport
+        list.findViewById(R.id.tv_right_title_name).performClick();
         AppDriver.settle();
-        ((android.widget.EditText) a.findViewById(R.id.et_keywork)).setText("上海虹桥");
-        a.findViewById(R.id.tv_right_title_name).performClick();
-        AppDriver.settle();
-        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_aviation_search)).getAdapter().getItemCount());
+        Activity search = AppDriver.follow(list);
+        ((android.widget.EditText) search.findViewById(R.id.et_keywork)).setText("杭州萧山");
+        waitIo(500);
+        assertEquals("[订舱号][78412345686][目的机场][杭州萧山][件数][2][重量][30.00]", texts(search.findViewById(R.id.rv_aviation_search)));
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.tips).getVisibility());
+        ((android.widget.EditText) search.findViewById(R.id.et_keywork)).setText("广州白云");
+        waitIo(500);
+        assertEquals("", texts(search.findViewById(R.id.rv_aviation_search)));
+        assertEquals("[暂无数据]", texts(search.findViewById(R.id.tv_tip)));
+        assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.tips).getVisibility());
     }
 
     @Test

@@ -16,8 +16,12 @@ import com.obreno.salesman.R;
 import com.obreno.salesman.base.ui.activity.SearchToolbarActivity;
 import com.obreno.salesman.base.utils.NetStatsUtils;
 import com.obreno.salesman.ui.aviation.adapter.AviationSendAdapter;
+import com.obreno.salesman.ui.aviation.model.AviationTo;
+import com.obreno.salesman.ui.aviation.model.TankNo;
+import com.obreno.salesman.ui.aviation.presenter.AviationPresenter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AviationSearchActivity extends SearchToolbarActivity implements OnRefreshLoadmoreListener {
     private SmartRefreshLayout refresh_layout;
@@ -28,6 +32,7 @@ public class AviationSearchActivity extends SearchToolbarActivity implements OnR
     TextView tvSecondTip;
     private String type;
     private AviationSendAdapter adapter;
+    private AviationPresenter presenter;
 
 
     @Override
@@ -47,6 +52,7 @@ public class AviationSearchActivity extends SearchToolbarActivity implements OnR
         getSearchView().expandSearch();
         getSearchView().setSearchMode(242);
 
+        presenter = new AviationPresenter(this, this);
         adapter = new AviationSendAdapter(this, new ArrayList<>());
         rv_aviation_search = (RecyclerView) findViewById(R.id.rv_aviation_search);
         rv_aviation_search.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -151,7 +157,39 @@ public class AviationSearchActivity extends SearchToolbarActivity implements OnR
     }
 
 
+    /**
+     * Asks the server for the bookings to the typed destination (a centre code when "type" is
+     * "center", else an airport) and shows them as the send list does: number, airport, pieces and
+     * weight.
+     */
     private void getListData() {
+        boolean center = "center".equals(type);
+        presenter.loadTankNos(center ? null : key, center ? key : null).observe(this, tankNos -> {
+            refresh_layout.iP();
+            List<AviationTo> aviationTos = new ArrayList<>();
+            for (TankNo tankNo : tankNos) {
+                AviationTo aviationTo = new AviationTo();
+                aviationTo.setBookingSpaceNo(tankNo.getBookingSpaceNo());
+                aviationTo.setDestinationAirport(tankNo.getDestinationAirport());
+                aviationTo.setGoodsQuantity(Integer.parseInt(tankNo.getGoodsQuantity()));
+                aviationTo.setNum(tankNo.getGoodsWeight());
+                aviationTos.add(aviationTo);
+            }
+            adapter.notifyDataSetChanged(aviationTos);
+            if (aviationTos.isEmpty()) {
+                setStatusTip(1);
+            }
+        });
+    }
+
+    /**
+     * A failed or refused request ends the refresh and shows the server-error tip.
+     */
+    @Override
+    public void requestDataError(Throwable throwable) {
+        super.requestDataError(throwable);
+        refresh_layout.iP();
+        setStatusTip(2);
     }
 
     @Override

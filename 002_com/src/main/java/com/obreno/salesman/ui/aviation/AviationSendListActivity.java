@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.ui.activity.BasePresenterToolbarActivity;
+import com.obreno.salesman.base.utils.IntentUtils;
 import com.obreno.salesman.ui.aviation.adapter.AviationSendAdapter;
 import com.obreno.salesman.ui.aviation.presenter.AviationPresenter;
 
@@ -23,6 +24,7 @@ public class AviationSendListActivity extends BasePresenterToolbarActivity<Aviat
     @Override
     protected void onViewInit() {
         setTitle("发件列表");
+        setRightMenu("搜索", v -> IntentUtils.startActivity(this, AviationSearchActivity.class));
         rv_aviation_send.setLayoutManager(new LinearLayoutManager(AviationSendListActivity.this, LinearLayoutManager.VERTICAL, false));
 
         // Each delivered list replaces the adapter with a new one, rather than updating the old

@@ -8,6 +8,7 @@ import com.obreno.salesman.base.BaseApplication;
 import com.obreno.salesman.base.ui.activity.BaseToolbarActivity;
 import com.obreno.salesman.message.view.Activity.CollectionScanActivity;
 import com.obreno.salesman.opquery.freight.view.Activity.ContrabandQueryActivity;
+import com.obreno.salesman.opquery.freight.view.Activity.RecordInquiryActivity;
 import com.obreno.salesman.questionregister.view.Activity.CarRetentionActivity;
 import com.obreno.salesman.questionregister.view.Activity.QuestionScanActivity;
 import com.obreno.salesman.questionregister.view.Activity.RetentionActivity;
@@ -97,6 +98,7 @@ public class NetworkItemLoad implements IItemLoadFactory {
         modules.add(new Module(context.getString(R.string.scan_print), R.drawable.ic_module_scan_print, ScanPrinterActivity.class));
         modules.add(new Module("删除错扫", R.drawable.ic_module_delete_scan, DeleteScanFilesActivity.class));
         modules.add(new Module("违禁品查询", R.drawable.ic_module_contraband, ContrabandQueryActivity.class, title("违禁品查询")));
+        modules.add(new Module("备案查询", R.drawable.ic_module_question, RecordInquiryActivity.class, title("备案查询")));
         modules.add(new Module("培训", R.drawable.ic_module_local_data, TrainingActivity.class));
         modules.add(new Module("本地数据", R.drawable.ic_module_local_data, LocalDataActivity.class));
         // Must stay last: the home screen writes the offline count onto the last module.
