@@ -61,6 +61,8 @@ public class HostRunner extends RobolectricTestRunner {
             {"com.obreno.salesman.record.DeleteRecordUtils", "appContext", "daoSession"},
             {"com.obreno.salesman.base.utils.JPushUtils", "receiver"},
             {"com.obreno.salesman.base.BaseApplication", "scaleReciver", "keyEventBroadCastReceiver"},
+            // the event bus, with the subscribers of the last test's screens
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
     };
 
     private static void newProcess(ClassLoader loader) throws Exception {
@@ -87,6 +89,35 @@ public class HostRunner extends RobolectricTestRunner {
         java.lang.reflect.Field lastClick = aspect.getClass().getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(aspect, 0L);
+    }
+
+    /**
+     * The screens a test leaves open end with it, as they end with their process: their delayed
+     * work (timers, the upload events' debounce) then finds them gone instead of refreshing them
+     * in the next test.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        try {
+            java.util.List<?> open = new java.util.ArrayList<>((java.util.List<?>) loader
+                    .loadClass("com.obreno.salesman.base.utils.ActivityManager").getField("activities").get(null));
+            Object instrumentation = loader.loadClass("androidx.test.platform.app.InstrumentationRegistry")
+                    .getMethod("getInstrumentation").invoke(null);
+            Method destroy = instrumentation.getClass().getMethod("callActivityOnDestroy", loader.loadClass("android.app.Activity"));
+            java.util.Collections.reverse(open);
+            for (Object activity : open) {
+                try {
+                    destroy.invoke(instrumentation, activity);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a screen that fails to close is left as it is
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
     @Override
