@@ -3,8 +3,6 @@ package com.obreno.salesman;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,8 +11,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,13 +32,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity start = Robolectric.buildActivity(cls, intent).setup().get();
         // the start screen checks for plugin updates at the stand-in server, then opens the login
-        AppDriver.settle();
-        Activity activity = AppDriver.follow(start);
+        Activity activity = AppDriver.launch();
         settle();
         shot(activity, System.getProperty("screenshot", "target/screenshot.png"));
         String login = System.getProperty("login", "");
