@@ -35,13 +35,18 @@ public final class AppDriver {
         // not have run) and the grid's double-click aspect (its time is of the last test's clock)
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setField(com.obreno.salesman.base.aspectj.DoubleClickAspectJ.aspectOf(), "lastClickTime", 0L);
+        return follow(start());
+    }
+
+    /** Starts the screen of the launcher intent, as the device's launcher does, and lets its first work run. */
+    public static Activity start() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity start = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
-            return follow(start);
+            return start;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -142,15 +142,14 @@ public class HostTest {
     }
 
     /** Starts the screen of the launcher intent, as the device's launcher does: the host's start screen. */
-    private Activity launch() throws Exception {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    private Activity launch() {
+        Activity start = AppDriver.start();
         assertTrue(start instanceof SplashActivity);
-        settle(3);
+        settle(2);
         return start;
     }
 
-    private Activity home() throws Exception {
+    private Activity home() {
         Activity login = AppDriver.follow(launch());
         return AppDriver.login(login, "10001", "123456");
     }
