@@ -230,9 +230,11 @@ public class ScaleTest {
         assertEquals("连接蓝牙秤失败，稍后自动进行重试！", ShadowToast.getTextOfLatestToast());
         // tried again every ten seconds until five more attempts have failed
         String stop = "多次连接蓝牙失败！停止连接！请检查蓝牙设备！";
-        for (int i = 0; i < 10 && !stop.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            AppDriver.settle();
+        // in one-second steps, so that a slow connect thread costs no attempt and the round's
+        // restart five seconds after the stop is not reached before the check
+        for (int i = 0; i < 300 && !stop.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
         }
         assertEquals(stop, ShadowToast.getTextOfLatestToast());
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
