@@ -50,6 +50,8 @@ final class QuerySteps {
     static Activity home() {
         Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
         assertNotNull(home);
+        // the home screen's basic-data load (areas, networks, ...) ends before the queries read it
+        await(() -> com.obreno.salesman.basicdata.util.DaoManager.getInstance().getDaoSession().getBasicsVersionDao().count() >= 8);
         return home;
     }
 
