@@ -79,6 +79,13 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Settles until the home screen's basic-data load has recorded its 8 versions (bounded, about 20 s). */
+    public static void awaitBasicData() {
+        for (int i = 0; i < 20 && com.obreno.salesman.basicdata.util.DaoManager.getInstance().getDaoSession().getBasicsVersionDao().count() < 8; i++) {
+            settle();
+        }
+    }
+
     /** Starts the screen the given one started last, or returns null when it started none. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

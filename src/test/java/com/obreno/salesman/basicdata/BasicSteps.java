@@ -54,7 +54,7 @@ final class BasicSteps {
         AppDriver.settle();
         Intent next = shadowOf(login).getNextStartedActivity();
         ActivityController<InfieldMainActivity> home = Robolectric.buildActivity(InfieldMainActivity.class, next).setup();
-        await(() -> db().getBasicsVersionDao().count() >= 8);
+        AppDriver.awaitBasicData();
         AppDriver.settle();
         return home;
     }

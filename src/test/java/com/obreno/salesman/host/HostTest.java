@@ -225,9 +225,7 @@ public class HostTest {
         home();
         // the home screen's basic-data load ends by saving the login again, which marks it valid:
         // the push comes after it, as it does on a device
-        for (int i = 0; i < 20 && com.obreno.salesman.basicdata.util.DaoManager.getInstance().getDaoSession().getBasicsVersionDao().count() < 8; i++) {
-            AppDriver.settle();
-        }
+        AppDriver.awaitBasicData();
         AppDriver.settle();
         new JHostPushReceiver().onNotifyMessageArrived(app, notification("下线通知", "您的账号已在其他设备登录", "{\"type\":\"logout\"}"));
         settle(2);

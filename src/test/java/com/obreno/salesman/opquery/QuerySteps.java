@@ -51,7 +51,7 @@ final class QuerySteps {
         Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
         assertNotNull(home);
         // the home screen's basic-data load (areas, networks, ...) ends before the queries read it
-        await(() -> com.obreno.salesman.basicdata.util.DaoManager.getInstance().getDaoSession().getBasicsVersionDao().count() >= 8);
+        AppDriver.awaitBasicData();
         return home;
     }
 
