@@ -125,19 +125,27 @@ public class AviationInventoryScanTest {
         assertTrue(shown, shown.contains("[78412345686][目的机场][杭州转运中心][件数][2][重量][30]"));
         assertTrue(shown, shown.contains("[78412345675]"));
 
-        // the list's search asks the server for the bookings to a destination airport
+        // the list's search asks the server for the bookings to the destination typed into the tapped field
         list.findViewById(R.id.tv_right_title_name).performClick();
         AppDriver.settle();
         Activity search = AppDriver.follow(list);
-        ((android.widget.EditText) search.findViewById(R.id.et_keywork)).setText("杭州萧山");
-        waitIo(500);
+        searchFor(search, "杭州萧山");
         assertEquals("[订舱号][78412345686][目的机场][杭州萧山][件数][2][重量][30.00]", texts(search.findViewById(R.id.rv_aviation_search)));
         assertEquals(android.view.View.GONE, search.findViewById(R.id.tips).getVisibility());
-        ((android.widget.EditText) search.findViewById(R.id.et_keywork)).setText("广州白云");
-        waitIo(500);
+        searchFor(search, "广州白云");
         assertEquals("", texts(search.findViewById(R.id.rv_aviation_search)));
         assertEquals("[暂无数据]", texts(search.findViewById(R.id.tv_tip)));
         assertEquals(android.view.View.VISIBLE, search.findViewById(R.id.tips).getVisibility());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("运单号错误"));
+    }
+
+    /** Taps the search field, types the destination, taps 搜索 and gives the field's watcher its time. */
+    private static void searchFor(Activity search, String destination) {
+        android.widget.EditText field = search.findViewById(R.id.et_keywork);
+        field.requestFocus();
+        field.setText(destination);
+        search.findViewById(R.id.tv_right_title_name).performClick();
+        waitIo(2000);
     }
 
     @Test

@@ -84,8 +84,11 @@ public class AviationSearchActivity extends SearchToolbarActivity implements OnR
     private String key="";
     @Override
     public void onSearch(String query) {
-        super.onSearch(query);
-
+        // An empty query (the field cleared by closeSearch) keeps the last result; a destination
+        // is no waybill number, so the base class's check is not run.
+        if (TextUtils.isEmpty(query)) {
+            return;
+        }
         this.key = query;
         buildSearchResult(key);
     }
