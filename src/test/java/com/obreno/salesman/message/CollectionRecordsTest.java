@@ -17,6 +17,7 @@ import com.obreno.salesman.base.view.InputEditView;
 import com.obreno.salesman.message.greendao.bean.CollectionAddressScanCodo;
 import com.obreno.salesman.message.presenter.CollectionAddressInterface;
 import com.obreno.salesman.message.presenter.CollectionAddressPresenter;
+import com.obreno.salesman.protocol.AppSystemService;
 import com.obreno.salesman.record.DeleteRecordUtils;
 import com.obreno.salesman.record.greendao.bean.DeleteRecordBean;
 
@@ -76,6 +77,13 @@ public class CollectionRecordsTest {
         ((EditText) scan.findViewById(R.id.et_collection_phone)).setText("13911115555");
         AppDriver.scanBroadcast("JT5000000000541");
         assertEquals("青浦徐泾镇代理点", CollectionSteps.row("JT5000000000541").getProxyAddress());
+        // an address typed over the picked one is the one stored and uploaded
+        CollectionSteps.typeInto(scan, R.id.iev_collection_address, "青浦徐泾镇徐盈路99号");
+        AppDriver.scanBroadcast("JT5000000000542");
+        assertEquals("青浦徐泾镇徐盈路99号", CollectionSteps.row("JT5000000000542").getProxyAddress());
+        MessageProtocolImpl service = (MessageProtocolImpl) AppSystemService.getService("MESSAGE");
+        service.getCollectionTask(service.getCollectionUnUploadIds(), null).run();
+        assertTrue(CollectionScanTest.stored("JT5000000000542").contains("\"proxyAddress\":\"青浦徐泾镇徐盈路99号\""));
     }
 
     static DeleteRecordBean entry(String no) {

@@ -1,6 +1,7 @@
 package com.obreno.salesman.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import com.obreno.salesman.AppDriver;
 import com.obreno.salesman.HostRunner;
 import com.obreno.salesman.R;
+import com.obreno.salesman.message.greendao.gen.CollectionAddressScanCodoDao;
 import com.obreno.salesman.opquery.http.ApiManager;
 import com.obreno.salesman.protocol.AppSystemService;
 
@@ -65,6 +67,14 @@ public class CollectionScanTest {
         // the typed (not picked) address reaches the rows of the scanner and the camera
         assertEquals("青浦华新镇代理点", CollectionSteps.row("JT1000000000001").getProxyAddress());
         assertEquals("青浦华新镇代理点", CollectionSteps.row("JT5000000000512").getProxyAddress());
+        // the typed address and phone are kept once in the agent-point address book, and the field offers them
+        assertEquals(1, DaoManager.getInstance().getDaoSession().getCollectionAddressScanCodoDao().queryBuilder()
+                .where(CollectionAddressScanCodoDao.Properties.ProxyAddress.eq("青浦华新镇代理点"),
+                        CollectionAddressScanCodoDao.Properties.ProxyPhone.eq("13911112222")).count());
+        CollectionSteps.typeInto(screen, R.id.iev_collection_address, "华新");
+        android.view.View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        CollectionSteps.layout(popup);
+        assertNotNull(CollectionSteps.findText(popup, "青浦华新镇代理点"));
 
         // the periodic upload leaves the rows the open screen holds; the offline records' upload sends them by id
         MessageProtocolImpl service = (MessageProtocolImpl) AppSystemService.getService("MESSAGE");

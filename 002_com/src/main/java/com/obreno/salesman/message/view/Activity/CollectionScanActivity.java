@@ -144,6 +144,11 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
         ievCollectionAddress.getEtContent().addTextChangedListener(new TextWatchAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
+                // A change the user makes (not a pick's) drops the picked address, so the
+                // typed text is used.
+                if (!back) {
+                    addressScanCodo = null;
+                }
                 // While back is true, a non-empty change comes from code, not typing. It only
                 // resets the flag and closes the popup, so exactly one programmatic change is
                 // skipped.
@@ -337,6 +342,7 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
                     codoo.setAddTime(U.date());
                     codoo.setProxyAddress(ievCollectionAddress.getContent().toString());
                     codoo.setProxyPhone(getCollectionPhoneNumber());
+                    DaoManager.getInstance().getDaoSession().getCollectionAddressScanCodoDao().insert(codoo);
                 }
                 List<BaseScanBean> collectionScanCodes = (List<BaseScanBean>) data.getSerializableExtra("SCAN_RESULT");
                 // Scanned items are prepended, so the newest stay at the top as with single scans.
@@ -546,6 +552,7 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
             codoo.setAddTime(U.date());
             codoo.setProxyAddress(ievCollectionAddress.getContent().toString());
             codoo.setProxyPhone(getCollectionPhoneNumber());
+            DaoManager.getInstance().getDaoSession().getCollectionAddressScanCodoDao().insert(codoo);
         }
         // insertOrReplace returns the row id. It is stored on the bean so later receiver-code
         // changes and soft deletes update the same row.
