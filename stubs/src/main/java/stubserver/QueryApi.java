@@ -146,12 +146,16 @@ final class QueryApi {
         });
 
         // problem records and registration prefill, from stored problem uploads; a record is
-        // reviewed by no served path, so each stays unreviewed (1), and no upload holds a size
+        // reviewed by no served path, so each stays unreviewed (1); its size (长*宽*高) is the one
+        // the waybill's last 入仓扫描 upload (a receipt with isProtocol 0) sent, else empty
         s.on("GET", "problemExpress/getByWaybillNo", r -> {
             JsonArray out = new JsonArray();
+            JsonObject size = last(st.rows(y -> ScanApi.kind(y).equals("receipt") && "0".equals(Json.s(y, "isProtocol"))
+                    && r.q("waybillNo").equals(ScanApi.waybillOf(y)) && y.has("length")));
+            String volume = size == null ? "" : Json.s(size, "length") + "*" + Json.s(size, "wide") + "*" + Json.s(size, "high");
             for (JsonObject x : st.rows(x -> ScanApi.kind(x).equals("abnormal") && r.q("waybillNo").equals(ScanApi.waybillOf(x)))) {
                 out.add(Json.of("recordStatus", "1", "recordAlias", Json.s(x, "probleTypeName"), "archiveDate", Json.s(x, "scanTime"),
-                        "recordDeadline", plusDays(Json.s(x, "scanTime"), 30)));
+                        "recordDeadline", plusDays(Json.s(x, "scanTime"), 30), "volume", volume));
             }
             return out;
         });
