@@ -227,7 +227,7 @@ public class QRView extends FrameLayout implements ScanCallback {
                 // a disposed view.
                 QR.get().getDecoder().removeResultListener(decodeResultListener);
             }
-            component.enableScanning(true);
+            component.enableScanning(false);
             QR.get().getDecoder().toggleFlash(false);
             QR.get().destroy();
             component.dispose();
