@@ -107,6 +107,11 @@ public class ActivityWatch implements Application.ActivityLifecycleCallbacks {
             //不为空，则是在业务中开启的，直接走业务结束的流程
         }else {
             config = findEventConfig(activity.getClass().getSimpleName());
+            if (config != null) {
+                // saveLog reads the event later on a pool thread, so the last visit's start time
+                // is cleared here, before this visit's time is taken from the map.
+                config.event.setStart_time(null);
+            }
         }
         if (config == null) {
             return;
