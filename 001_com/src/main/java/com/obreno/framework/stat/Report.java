@@ -54,11 +54,12 @@ public class Report {
                             ids.add(entry.getKey());
                         }
                         sb.append("]");
-                        // Rows are deleted only when report returns without throwing. Otherwise
+                        // Rows are deleted only when the server accepts the upload. Otherwise
                         // they keep HAS_UPLOAD=0 and are sent again next round.
-                        try {
-                            Report.report(sb.toString());
-                            StatUtils.get().deleteByUpload(ids);//删除已上传的日志
+                        try (Response response = Report.report(sb.toString())) {
+                            if (response.isSuccessful()) {
+                                StatUtils.get().deleteByUpload(ids);//删除已上传的日志
+                            }
                         }catch (Exception e){
                             e.printStackTrace();
                         }
