@@ -156,11 +156,12 @@ public class DefaultHttpImpl implements IHttp {
     @Override
     public void download(String url, File file, DownloadCallback callback) {
         try {
-            // Opening the stream truncates the file. If the file can't be opened, no callback
-            // fires.
+            // Opening the stream truncates the file. If the file can't be opened, downloadError
+            // is called.
             download(url, new FileOutputStream(file), callback);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.downloadError(e);
         }
     }
 
@@ -201,7 +202,11 @@ public class DefaultHttpImpl implements IHttp {
                         }
                     })
                     .build();
-            request.doInBackground();
+            try {
+                request.doInBackground();
+            } finally {
+                os.close();
+            }
         } catch (Throwable throwable) {
         }
     }
@@ -228,7 +233,7 @@ public class DefaultHttpImpl implements IHttp {
                             int progress = (int) (1.0f * count / total * 100);
                             // Reports only when the whole percent changes, so at most once per
                             // percent step.
-                            if (progress != lastProgress) {
+                            if (total > 0 && progress != lastProgress) {
                                 publishProgress(progress,(int)total);
                             }
                             lastProgress = progress;
@@ -259,6 +264,10 @@ public class DefaultHttpImpl implements IHttp {
 
                     @Override
                     public void onError(DefaultHttpRequest request, Exception e) {
+                        try {
+                            os.close();
+                        } catch (Exception ignored) {
+                        }
                         callback.downloadError(e);
                     }
                 })
