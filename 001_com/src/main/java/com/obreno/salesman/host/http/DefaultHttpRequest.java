@@ -104,8 +104,8 @@ public class DefaultHttpRequest extends ThreadUtils.Task<Object> {
         boolean isError = false;
         if (o instanceof Integer) {
             int responseCode = (int) o;
-            // Status 201 through 500 goes to onError, with the code as the message.
-            if (responseCode > 200 && responseCode <= 500) {
+            // Any status above 200 goes to onError, with the code as the message.
+            if (responseCode > 200) {
                 isError = true;
                 callback.onError(this, new NetworkErrorException(String.valueOf(responseCode)));
             }
