@@ -1,32 +1,36 @@
 package com.obreno.salesman.host.http;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * TLS socket factory of the plugin-update client; it accepts every server certificate.
+ * TLS socket factory of the plugin-update client; it verifies server certificates against the platform's trusted roots.
  */
 public class SSLSocketClient {
 
-    private static final X509TrustManager TRUST_ALL = new X509TrustManager() {
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
+    private static final X509TrustManager TRUST_ALL = defaultTrustManager();
 
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    };
+        throw new IllegalStateException("No X509TrustManager available");
+    }
 
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
