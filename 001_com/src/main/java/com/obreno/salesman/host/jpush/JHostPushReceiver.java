@@ -27,6 +27,7 @@ public class JHostPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         Intent intent = new Intent(ACTION_NOTIFY_MESSAGE);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("title", message.notificationTitle);
         intent.putExtra("content", message.notificationContent);
         intent.putExtra("id", message.notificationId);
@@ -40,6 +41,7 @@ public class JHostPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         Intent intent = new Intent(ACTION_NOTIFY_OPEN);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("title", message.notificationTitle);
         intent.putExtra("content", message.notificationContent);
         intent.putExtra("id", message.notificationId);
@@ -53,6 +55,7 @@ public class JHostPushReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage message) {
         Intent intent = new Intent(ACTION_CUSTOM_MESSAGE);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("content", message.message);
         intent.putExtra("extras", message.extra);
         context.sendBroadcast(intent);
@@ -67,6 +70,7 @@ public class JHostPushReceiver extends JPushMessageReceiver {
         super.onAliasOperatorResult(context, jPushMessage);
         Log.e("--------", "onAliasOperatorResult: " + jPushMessage);
         Intent intent = new Intent(ACTION_REGISTER_STATUS);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("errorCode", jPushMessage.getErrorCode());
         context.sendBroadcast(intent);
     }
