@@ -53,6 +53,7 @@ public class PluginUpdateManager {
             return;
         }
         final String url = String.format("%s-config.json", baseUrl + "ylproapp_in");
+        PluginUpdateActivity.isDownloading = true;
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() throws Throwable {
@@ -63,7 +64,10 @@ public class PluginUpdateManager {
                     PluginBean pluginBean = new Gson().fromJson(s, PluginBean.class);
                     if (!isUpdateByStaffNo(pluginBean.staffNos) || 82 < pluginBean.minFixVersion)
                         return false;
+                    if (pluginBean.plugins == null)
+                        return false;
                     boolean needRestart = false;
+                    boolean installed = false;
                     // 1.检查更新
                     int size = pluginBean.plugins.size();
                     for (int i = 0; i < size; i++) {
@@ -74,12 +78,13 @@ public class PluginUpdateManager {
                             File apkFile = downloadApk(context, pb.url);
                             boolean isRunning = RePlugin.isPluginRunning(pb.name);
                             boolean r = install(apkFile);
+                            installed |= r;
                             if (r && (pb.restart || isRunning)) {
                                 needRestart = true;
                             }
                         }
                     }
-                    if (pluginBean.isForceStart) {
+                    if (pluginBean.isForceStart && installed) {
                         // 强制退出APP，需要重新启动
                         RestartAPPTool.killAll(context);
                         return true;
@@ -152,30 +157,38 @@ public class PluginUpdateManager {
 
     private static void startDownload(Context context, List<PluginBean.PluginsBean> needUpdate, OnUpdateCallback onUpdateCallback) throws IOException {
         int totalSize = needUpdate.size();
+        boolean failed = false;
         for (int i = 0; i < totalSize; i++) {
             onUpdateCallback.onUpdate(totalSize, i + 1, 0);
             PluginBean.PluginsBean pluginsBean = needUpdate.get(i);
             Response response = client.newCall(new Request.Builder().url(baseUrl + pluginsBean.url).build()).execute();
             ResponseBody body = response.body();
-            BufferedSource source = Okio.buffer(Okio.source(body.byteStream()));
-            long total = body.contentLength();
-            long len = 0;
-            File apkFile = context.getFileStreamPath(MD5.MD5Encode(pluginsBean.url));
-            if (apkFile.exists()) {
-                apkFile.delete();
+            BufferedSink sink = null;
+            try {
+                BufferedSource source = Okio.buffer(Okio.source(body.byteStream()));
+                long total = body.contentLength();
+                long len = 0;
+                File apkFile = context.getFileStreamPath(MD5.MD5Encode(pluginsBean.url));
+                if (apkFile.exists()) {
+                    apkFile.delete();
+                }
+                sink = Okio.buffer(Okio.sink(apkFile));
+                byte buffer[] = new byte[2048];
+                int r;
+                while ((r = source.read(buffer)) != -1) {
+                    sink.write(buffer, 0, r);
+                    len += r;
+                    onUpdateCallback.onUpdate(totalSize, i + 1, (int) (len * 1.0f / total * 100));
+                }
+                sink.close();
+                source.close();
+                if (!install(apkFile)) failed = true;
+            } finally {
+                if (sink != null) sink.close();
+                body.close();
             }
-            BufferedSink sink = Okio.buffer(Okio.sink(apkFile));
-            byte buffer[] = new byte[2048];
-            int r;
-            while ((r = source.read(buffer)) != -1) {
-                sink.write(buffer, 0, r);
-                len += r;
-                onUpdateCallback.onUpdate(totalSize, i + 1, (int) (len * 1.0f / total * 100));
-            }
-            sink.close();
-            source.close();
-            if (!install(apkFile)) return;
         }
+        if (failed) throw new IOException("plugin install failed");
     }
 
     private static boolean isUpdateByStaffNo(List<String> staffNos) {
