@@ -66,6 +66,8 @@ public class BluetoothChannel implements Channel {
 	
 	private int bufferLength = 0;
 	
+	private ReaderThread pendingReader = null;
+	
 	/**
 	 * Only looks up the device; nothing is opened until connect().
 	 */
@@ -85,7 +87,15 @@ public class BluetoothChannel implements Channel {
 
 		outputStream = socket.getOutputStream();
 
-		socket.connect();
+		try {
+			socket.connect();
+		} catch (IOException e) {
+			try {
+				socket.close();
+			} catch (IOException ce) {
+			}
+			throw e;
+		}
 		
 	}
 
@@ -153,6 +163,7 @@ public class BluetoothChannel implements Channel {
 					
 					data = null;
 					blocks = null;
+					throw e;
 				}
 			}
 			
@@ -171,6 +182,7 @@ public class BluetoothChannel implements Channel {
 				} catch (IOException e) {
 					
 					e.printStackTrace();
+					throw e;
 				}
 			}
 			
@@ -185,6 +197,7 @@ public class BluetoothChannel implements Channel {
 			} catch (IOException e) {
 				
 				e.printStackTrace();
+				throw e;
 			}
 		
 		}
@@ -250,9 +263,13 @@ public class BluetoothChannel implements Channel {
 		
 		Boolean readTimeout = false;
 		
-		ReaderThread readerThread = new ReaderThread();
+		ReaderThread readerThread = pendingReader;
+		if (readerThread == null || !readerThread.isAlive()) {
+			readerThread = new ReaderThread();
+			pendingReader = readerThread;
 		
-		readerThread.start();
+			readerThread.start();
+		}
 		
 		long start = System.currentTimeMillis();
 		
@@ -273,10 +290,11 @@ public class BluetoothChannel implements Channel {
 			return 0;
 		}
 		
-		// Copies data only when the reply is strictly shorter than the caller's buffer. The return
-		// value is taken from the shared bufferLength field in every case.
-		if (!readTimeout && bufferLength < length) {
-			System.arraycopy(this.buffer, 0, buffer, 0, bufferLength);
+		// Copies at most the caller's buffer length of the reply and returns the number of bytes
+		// taken; after a timeout nothing is copied and 0 is returned.
+		int count = readTimeout ? 0 : Math.min(bufferLength, length);
+		if (!readTimeout) {
+			System.arraycopy(this.buffer, 0, buffer, 0, count);
 			
 			Log.i("Test", new String(buffer));
 		}
@@ -284,7 +302,7 @@ public class BluetoothChannel implements Channel {
 		// Every read ends with a readDelay pause, 100 ms by default.
 		Thread.sleep(readDelay);
 		
-		return bufferLength;
+		return count;
 	}
 	
 	@Override
@@ -314,7 +332,7 @@ public class BluetoothChannel implements Channel {
 				continue;
 			} else {
 			
-				String sReader = new String(read).substring(0, rx);
+				String sReader = new String(read, 0, rx);
 				
 				sb.append(sReader);
 				
@@ -331,9 +349,12 @@ public class BluetoothChannel implements Channel {
 		
 		// 复制到指定字符串结尾为止的数据
 		
-		int slen = str.length();
+		int slen = str.getBytes().length;
 		
 		int ipos = buf.indexOf(str);
+		if (ipos >= 0) {
+			ipos = buf.substring(0, ipos).getBytes().length;
+		}
 		
 		Arrays.fill(read, (byte)0);
 		
