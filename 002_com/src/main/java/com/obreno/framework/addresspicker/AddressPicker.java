@@ -1,9 +1,11 @@
 package com.obreno.framework.addresspicker;
 
 import android.app.Activity;
+import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -271,6 +273,41 @@ public class AddressPicker implements DialogInterface.OnDismissListener {
         areaPickerView.setOnDismissListener(this);
         areaPickerView.show();
         areaPickerView.setSelect(config.selecteds);
+        // Closes and clears this picker when its activity is destroyed while it is still showing.
+        final AreaPickerView picker = areaPickerView;
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) return;
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (areaPickerView == picker) dismiss();
+            }
+        });
     }
 
     public static List<AddressBean> deepCopyList(List<AddressBean> list, Config config) {
