@@ -393,12 +393,6 @@ public class AppApplication extends BaseApplication {
                     DCDKBillCode dcdkBillCode = dcdkBillCodeDao.queryBuilder().where(DCDKBillCodeDao.Properties.Id.eq(deleteRecordBean.getForeignKeyId())).unique();
                     dcdkBillCode.setHasDelete(false);
                     dcdkBillCodeDao.update(dcdkBillCode);
-                    DCDKBillCode dcdkBillCode1 = new DCDKBillCode();
-                    dcdkBillCode1.setScanTime(dcdkBillCode.getScanTime());
-                    dcdkBillCode1.setWaybillId(dcdkBillCode.getWaybillId());
-                    dcdkBillCode1.setHasUpload(true);
-                    dcdkBillCode1.setHasDelete(false);
-                    getDaoSession().getDCDKBillCodeDao().insert(dcdkBillCode1);
                 } else if (operator.equals("退件签收")) {
                     if ((getDaoSession().getSignScanBillCodeDao().queryBuilder().where(SignScanBillCodeDao.Properties.WaybillId.eq(deleteRecordBean.getNo()), SignScanBillCodeDao.Properties.HasDelete.eq(false)).count() > 0)) {
                         ToastUtils.showErrorToast("此记录已存在，无法恢复");
@@ -458,7 +452,7 @@ public class AppApplication extends BaseApplication {
                 }
                 return true;
             } catch (Exception e) {
-                return true;
+                return false;
             }
 
         }));
