@@ -66,6 +66,9 @@ public class FileUtil {
         }
         //拿到图片签名url
         ArrayList<LinkedTreeMap<String, String>> result = getDownloadSignedUrl(projectName, documentLevel, fileNames.toArray(new String[fileNames.size()]));
+        if (result == null) {
+            throw new IOException("get signed url failed");
+        }
         //上传图片到签名url
         for (int i = 0, len = result.size(); i < len; i++) {
             LinkedTreeMap<String, String> oossurl = result.get(i);
@@ -81,7 +84,7 @@ public class FileUtil {
             if (response.isSuccessful()) {
                 fileUploadBean.put(files.get(i).getAbsolutePath(), serverPath);
             } else {
-                throw new NullPointerException();
+                throw new IOException("upload failed: " + response.code());
             }
         }
         return fileUploadBean;
@@ -91,7 +94,7 @@ public class FileUtil {
         String token = LoginManager.get().getToken();
         Response<HttpResult> httpResultResponse = uploadInterface.getDownloadSignedUrl(token, projectName, documentLevel, fileName).execute();
         HttpResult result = httpResultResponse.body();
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
             return (ArrayList) result.data;
         } else {
             return null;
