@@ -1,16 +1,19 @@
 package com.obreno.salesman.base.http;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The TLS settings of the app's HTTP clients: a socket factory that accepts the servers'
- * certificates as they are (the app talks to its own servers only).
+ * The TLS settings of the app's HTTP clients: a socket factory that checks the servers'
+ * certificates against the platform's trusted authorities (the app talks to its own servers only).
  */
 public class HttpsUtils {
 
@@ -22,13 +25,15 @@ public class HttpsUtils {
 
     public static SSLParams getSslSocketFactory() {
         SSLParams params = new SSLParams();
+        final X509TrustManager platform = defaultTrustManager();
         params.trustManager = new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                platform.checkServerTrusted(chain, authType);
             }
 
             @Override
@@ -44,5 +49,20 @@ public class HttpsUtils {
             throw new IllegalStateException(e);
         }
         return params;
+    }
+
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager available");
     }
 }
