@@ -588,7 +588,7 @@ public abstract class BaseQRActivity extends BaseActivity implements View.OnClic
                         btn_finish.setVisibility(View.VISIBLE);
                     } else if (scanList.size() > 0) {//代表有扫码数据
                         btn_finish.setEnabled(true);
-                        btn_finish.setVisibility(View.GONE);
+                        btn_finish.setVisibility(View.VISIBLE);
                         btn_finish.setText(R.string.no_scan);
                     }
                 }
