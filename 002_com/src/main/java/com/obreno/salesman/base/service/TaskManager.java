@@ -3,8 +3,10 @@ package com.obreno.salesman.base.service;
 import android.os.Process;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -18,12 +20,14 @@ public class TaskManager {
     private static TaskManager INSTANCE = new TaskManager();
     private static ScheduledThreadPoolExecutor service;
     private Map<String, ITask> runnables;
+    private final Set<String> scheduledKeys = new HashSet<>();
     private long millisecond;
 
     private TaskManager() {
     }
 
     private void newScheduled() {
+        scheduledKeys.clear();
         // One thread per CPU core. Threads are named upload-thread-0, upload-thread-1, and so on,
         // and run at background priority.
         service = (ScheduledThreadPoolExecutor) Executors.newScheduledThreadPool(
@@ -129,8 +133,8 @@ public class TaskManager {
      * One-shot run, 500 ms from now, of every task flagged isCheckImageUpload(). This does nothing
      * while no pool is live.
      */
-    public void executeByImageUpload() {
-        if (service == null || service.isShutdown()) {
+    public synchronized void executeByImageUpload() {
+        if (service == null || service.isShutdown() || runnables == null) {
         } else {
             Iterator<Map.Entry<String, ITask>> iterator = runnables.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -163,11 +167,17 @@ public class TaskManager {
         Iterator<Map.Entry<String, ITask>> iterator = runnables.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, ITask> entry = iterator.next();
+            if (!scheduledKeys.add(entry.getKey())) {
+                continue;
+            }
             ITask value = entry.getValue();
             long period = value.getPeriod();
             // A task period of 0 means the manager-wide period from setPeriod() is used. The first
             // run is always after 500 ms.
             if (period == 0) {
+                if (millisecond < 1) {
+                    setPeriod(millisecond);
+                }
                 period = millisecond;
             }
             service.scheduleAtFixedRate(value,
