@@ -225,6 +225,10 @@ public class BaseActivity extends PluginAppCompatActivity implements RequestData
                 ToastUtils.showErrorToast(getResources().getString(R.string.responseTimeout));
             } else if (e instanceof ConnectTimeoutException) {
                 ToastUtils.showErrorToast(getResources().getString(R.string.requestTimeout));
+            } else if (e instanceof UnknownHostException) {
+                ToastUtils.showErrorToast("域名解析失败");
+            } else if (e instanceof ConnectException) {//连接失败 ConnectException
+                ToastUtils.showErrorToast(getString(R.string.str_server_error));
             } else if (e instanceof IOException) {
                 ToastUtils.showErrorToast(getResources().getString(R.string.networkError));
             } else if (e instanceof JSONException) {
