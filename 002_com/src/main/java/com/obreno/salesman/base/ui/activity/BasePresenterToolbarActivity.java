@@ -38,6 +38,7 @@ public abstract class BasePresenterToolbarActivity<Presenter extends BasePresent
             Type type = getClass().getGenericSuperclass();
             clazz = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
         } catch (Exception e) {
+            e.printStackTrace();
         }
         mPresenter = newPresenter(clazz);
     }
