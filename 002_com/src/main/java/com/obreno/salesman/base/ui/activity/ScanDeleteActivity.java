@@ -270,13 +270,17 @@ public class ScanDeleteActivity extends BaseToolbarActivity {
                     if (httpResult.isSuccess()) {
                         scanDeleteBean.isDeleted = true;
                         // On success, the row stays in the list at the same position and is only
-                        // marked deleted. Network errors are ignored without any message.
-                        mAdapter.deleteList.set(pos, scanDeleteBean);
-                        mAdapter.notifyItemChanged(pos);
+                        // marked deleted. Network errors show an error toast.
+                        int index = mAdapter.deleteList.indexOf(scanDeleteBean);
+                        if (index >= 0) {
+                            mAdapter.deleteList.set(index, scanDeleteBean);
+                            mAdapter.notifyItemChanged(index);
+                        }
                     } else {
                         ToastUtils.showErrorToast(httpResult.msg);
                     }
                 }, throwable -> {
+                    ToastUtils.showErrorToast(R.string.networkAnomaly_sistem_error);
                 });
     }
 
