@@ -151,11 +151,12 @@ public abstract class SearchToolbarActivity extends BaseToolbarActivity implemen
     }
 
     protected void buildSearchResult(String keyword) {
-        searchResultFragment = getSearchResultFragment(keyword);
+        Fragment fragment = getSearchResultFragment(keyword);
         // A null fragment leaves the content view as it is.
-        if (searchResultFragment == null) {
+        if (fragment == null) {
             return;
         }
+        searchResultFragment = fragment;
         searchContentView.setContentFragment(searchResultFragment);
     }
 
