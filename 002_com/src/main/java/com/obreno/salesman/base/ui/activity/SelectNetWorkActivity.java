@@ -71,6 +71,7 @@ public class SelectNetWorkActivity extends BaseToolbarActivity implements Select
      */
     List<INetworkInfo> searchList = new ArrayList<>();
     private Subscription subscribe;//关闭界面时防止内存泄漏
+    private String searchKey;
     boolean showOneLine;
 
     @Override
@@ -111,6 +112,7 @@ public class SelectNetWorkActivity extends BaseToolbarActivity implements Select
             @Override
             public void afterTextChanged(Editable s) {
                 String key = s.toString().trim();
+                searchKey = key;
                 // Edits are ignored until the adapter and data have loaded.
                 if (mAdapter == null) return;
                 if (allDatas == null || allDatas.isEmpty()) return;
@@ -156,6 +158,7 @@ public class SelectNetWorkActivity extends BaseToolbarActivity implements Select
 
             @Override
             public void onSuccess(List<INetworkInfo> result) {
+                if (!key.equals(searchKey)) return;
                 searchList = result;
                 mAdapter.notifyDataSetChanged(searchList);
             }
