@@ -109,6 +109,7 @@ public abstract class BaseListFragment extends BaseFragment implements d_2 {
         // Inflated with no parent, so the root's layout attributes from XML are not applied.
         view = inflater.inflate(R.layout.layout_base_refresh,null);
         ButterKnife.bind(this, view);
+        inflated = false;
 
         return view;
     }
@@ -311,6 +312,7 @@ public abstract class BaseListFragment extends BaseFragment implements d_2 {
         if (isLoadMore()) {
             currentPage--;
         }
+        currentState = STATE_NORMAL;
         setListError(error);
     }
 
