@@ -164,6 +164,7 @@ public class SelectImageFragment extends Fragment {
             mAdapter.clear();
             mAdapter.addAll(paths);
         } else {
+            mListPaths.clear();
             mAdapter.clear();
         }
     }
@@ -286,7 +287,7 @@ public class SelectImageFragment extends Fragment {
             int count = super.getCount();
             // In select mode below the limit, one extra cell is added for the add button, at index
             // super.getCount(). At the limit, or in show mode, there is no add cell.
-            if (count == maxCount) {
+            if (count >= maxCount) {
                 return count;
             } else if (currentMode == SelectImageFragment.MODE_SHOW) {
                 return count;
