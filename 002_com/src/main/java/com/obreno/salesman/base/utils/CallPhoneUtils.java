@@ -118,6 +118,7 @@ public class CallPhoneUtils extends PhoneStateListener {
                 // Fires only after a ringing or off-hook state has been seen, so an idle report
                 // before the call is ignored.
                 if (isCallSuccess) {
+                    isCallSuccess = false;
                     // Unregisters before the callback, so later idle reports cannot fire it again.
                     onDestroy();
                     onCallComplete.onComplete();
