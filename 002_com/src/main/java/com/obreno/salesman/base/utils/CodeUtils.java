@@ -136,7 +136,7 @@ public class CodeUtils {
         paint.setColor(Color.parseColor("#858E8D"));
         paint.setFakeBoldText(mRandom.nextBoolean());
         // true为粗体，false为非粗体
-        float skewX = mRandom.nextInt(11) / 10;
+        float skewX = mRandom.nextInt(11) / 10f;
         skewX = mRandom.nextBoolean() ? skewX : -skewX;
         paint.setTextSkewX(skewX); // float类型参数，负数表示右斜，整数左斜
     }
