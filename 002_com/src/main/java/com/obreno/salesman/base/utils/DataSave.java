@@ -265,9 +265,8 @@ public class DataSave {
 
     //保存resetpwdtoken
     public void setResetPwdToken(String resetpwdtoken){
-        // String.valueOf turns null into the text "null". So a null token is stored instead of
-        // being removed, and it is read back as "null".
-        putString("resetpwdtoken", String.valueOf(resetpwdtoken));
+        // A null token removes the key, so it is read back as an empty string.
+        putString("resetpwdtoken", resetpwdtoken);
     }
     public String getResetPwdToken(){
         String string = getString("resetpwdtoken");
