@@ -3,10 +3,12 @@ package com.obreno.salesman.base.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static date helpers. The shared formatters are held per thread because SimpleDateFormat keeps
@@ -172,6 +174,7 @@ public class DateUtils {
             date = formatter.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Long TimeDifference = date.getTime();
         return TimeDifference;
@@ -298,7 +301,7 @@ public class DateUtils {
      * and 0.5 gives ".50", which parses back to 0.5.
      */
     public static double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         String yearString = dFormat.format(num);
 
         Double temp = Double.valueOf(yearString);
@@ -309,7 +312,7 @@ public class DateUtils {
      * HALF_EVEN to a whole number: 2.5 gives 2 and 3.5 gives 4.
      */
     public static double getZeroDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#");
+        DecimalFormat dFormat = new DecimalFormat("#", new DecimalFormatSymbols(Locale.US));
         String yearString = dFormat.format(num);
 
         Double temp = Double.valueOf(yearString);
@@ -331,6 +334,7 @@ public class DateUtils {
             date1 = sd.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return downTime;
         }
 
         // Steps in fixed 86,400,000 ms days. A negative num moves backwards.
@@ -372,6 +376,7 @@ public class DateUtils {
             date1 = sd.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return downTime;
         }
         // Subtracts, so a positive num gives an earlier day.
         Date s = new Date(date1.getTime() - (60 * 60 * 24 * 1000L * num));
@@ -589,11 +594,11 @@ public class DateUtils {
             Date predate = dateFormater2.get().parse(day);
             pre.setTime(predate);
 
-            // Needs the same YEAR and a day-of-year exactly one less, so the match is made within
-            // one calendar year.
+            // Today is stepped back one day, then YEAR and day-of-year must both match.
+            cal.add(Calendar.DATE, -1);
             return pre.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
                     && pre.get(Calendar.DAY_OF_YEAR)
-                    - cal.get(Calendar.DAY_OF_YEAR) == -1;
+                    - cal.get(Calendar.DAY_OF_YEAR) == 0;
         } catch (Exception e) {
 
         }
@@ -617,9 +622,10 @@ public class DateUtils {
             pre.setTime(predate);
 
             // Same rule as isYesterday with a difference of two days.
+            cal.add(Calendar.DATE, -2);
             return pre.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
                     && pre.get(Calendar.DAY_OF_YEAR)
-                    - cal.get(Calendar.DAY_OF_YEAR) == -2;
+                    - cal.get(Calendar.DAY_OF_YEAR) == 0;
         } catch (Exception e) {
 
         }
