@@ -44,7 +44,7 @@ public class DisplayUtils {
         final String type = "dimen";
         final int defaultValue = 20;
         try {
-            int resourceId = resources.getIdentifier(statusBarHeightKey, type, "null");
+            int resourceId = resources.getIdentifier(statusBarHeightKey, type, "android");
             // getDimensionPixelSize throws if the lookup finds no resource, which falls through to
             // the internal R$dimen lookup.
             return resources.getDimensionPixelSize(resourceId);
@@ -126,12 +126,12 @@ public class DisplayUtils {
             if (currentFocus != null) {
                 if (currentFocus instanceof EditText) {
                     int[] location = { 0, 0 };
-                    // The bounds are the field's rectangle in window coordinates, and a touch
+                    // The bounds are the field's rectangle in screen coordinates, and a touch
                     // outside them hides the keyboard.
-                    currentFocus.getLocationInWindow(location);
+                    currentFocus.getLocationOnScreen(location);
                     int left = location[0], top = location[1], right = left
                             + currentFocus.getWidth(), bootom = top + currentFocus.getHeight();
-                    if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top
+                    if (ev.getRawX() < left || ev.getRawX() > right || ev.getRawY() < top
                             || ev.getRawY() > bootom) {
                         // 隐藏键盘
                         IBinder token = currentFocus.getWindowToken();
