@@ -20,6 +20,7 @@ public class InputFilterUtil {
             // Counting stops as soon as the total passes 12, so i ends one past the char that
             // overflowed.
             for (i = 0; destCount <= maxLen && i < dest.length(); i++) {
+                if (i >= dstart && i < dend) continue;
                 char c = dest.charAt(i);
                 if (c < 128) {
                     destCount++;
