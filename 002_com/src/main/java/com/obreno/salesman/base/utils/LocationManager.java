@@ -108,14 +108,14 @@ public class LocationManager implements AMapLocationListener {
     }
     public double getLongitude(){
         // 0 stands for no fix. The client is restarted, and 0 is returned until a fix arrives.
-        if (mLot==0){
+        if (mLot==0 && (null == mLocationClient || !mLocationClient.isStarted())){
             onDestroy();
             startLocation();
         }
         return mLot;
     }
     public double getLatitude(){
-        if (mLat==0){
+        if (mLat==0 && (null == mLocationClient || !mLocationClient.isStarted())){
             onDestroy();
             startLocation();
         }
