@@ -29,6 +29,8 @@ public class MD5Utils {
                         .getBytes(charsetname)));
             }
         } catch (Exception exception) {
+            exception.printStackTrace();
+            resultString = null;
         }
         return resultString;
     }
