@@ -66,6 +66,8 @@ public class OssUtils {
 
         RetrofitFormNetwork.showLoading();
 
+        uploading = true;
+
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<Boolean>() {
 
             @Override
