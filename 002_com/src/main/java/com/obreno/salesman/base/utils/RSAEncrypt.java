@@ -63,7 +63,7 @@ public class RSAEncrypt {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, prikey);
 
-        return new String(cipher.doFinal(enBytes));
+        return new String(cipher.doFinal(enBytes), "UTF-8");
     }
 
 
