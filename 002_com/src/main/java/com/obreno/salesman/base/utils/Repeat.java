@@ -34,9 +34,9 @@ public class Repeat {
                 public void call() {
                 	// This is cleared first, so a start during the run schedules a fresh action.
                 	scheduledAction = null;
-                    if (pending.get() != null) {
-                        pending.get().run();
-                        pending.set(null);
+                    final Runnable current = pending.getAndSet(null);
+                    if (current != null) {
+                        current.run();
                     }
                 }
             };
