@@ -92,7 +92,11 @@ public class ThreadUtils {
                 if (cancelled) {
                     return;
                 }
-                DELIVER.post(() -> onFail(t));
+                DELIVER.post(() -> {
+                    if (!cancelled) {
+                        onFail(t);
+                    }
+                });
             }
         }
 
