@@ -60,14 +60,19 @@ public class DownloadUtils2 extends IUpdateDownload {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                getCallback().onDownloadFail();
+                if (getCallback() != null) {
+                    getCallback().onDownloadFail();
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
                 if (!response.isSuccessful()) {
-                    getCallback().onDownloadFail();
+                    response.close();
+                    if (getCallback() != null) {
+                        getCallback().onDownloadFail();
+                    }
                     return ;
                 }
                 byte[] buff=new byte[2048];
@@ -91,14 +96,19 @@ public class DownloadUtils2 extends IUpdateDownload {
                         //计算长度
                         length+=len;
                         //更新进度条
-                        getCallback().onDownloading((int)((length*1.0f/contentLengthL)*100));
+                        if (contentLengthL > 0) {
+                            getCallback().onDownloading((int)((length*1.0f/contentLengthL)*100));
+                        }
                     }
                     //清空输出缓冲流
                     fileOutputStream.flush();
                     downloadSuccess = true;
                     installAPK();
                 }catch (Exception e){
-                    getCallback().onDownloadFail();
+                    DownloadCallback callback = getCallback();
+                    if (callback != null) {
+                        callback.onDownloadFail();
+                    }
                 }finally {
                     //收尾工作
                     try {
