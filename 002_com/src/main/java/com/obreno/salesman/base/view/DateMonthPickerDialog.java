@@ -58,7 +58,7 @@ public class DateMonthPickerDialog extends DialogFragment implements View.OnClic
     public static DateMonthPickerDialog newInstance(OnDateSelectedListener onDateSelectedListener) {
 
         DateMonthPickerDialog timeDialog = new DateMonthPickerDialog();
-        // Must not be null, since confirm calls it without a check.
+        // Not kept across recreation, so confirm skips it when null.
         timeDialog.onDateSelectedListener = onDateSelectedListener;
 
         return timeDialog;
@@ -162,7 +162,9 @@ public class DateMonthPickerDialog extends DialogFragment implements View.OnClic
         pickerView.hu();
         // Date.getYear counts from 1900 and getMonth from 0, so both are shifted to calendar
         // values; month 0 is reported as 1.
-        onDateSelectedListener.onSelected(selectedDate.getYear() + 1900, selectedDate.getMonth()+1);
+        if (onDateSelectedListener != null) {
+            onDateSelectedListener.onSelected(selectedDate.getYear() + 1900, selectedDate.getMonth()+1);
+        }
         pickerView.dismiss();
         dismiss();
     }
