@@ -139,6 +139,8 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
 
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -164,6 +166,8 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
                 calendar.add(Calendar.DAY_OF_YEAR, -1);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
 
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.add(Calendar.DAY_OF_YEAR, -1);
@@ -183,6 +187,8 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
                 calendar.add(Calendar.DAY_OF_YEAR, -2);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
 
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.add(Calendar.DAY_OF_YEAR, -2);
@@ -344,10 +350,10 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
         if (mLayoutView == null) {
             return;
         }
-        // Reset restores the values passed to show(), not the defaults that onViewCreated fills in
-        // when those values are null.
-        startDate = oldStartDate;
-        endDate = oldEndDate;
+        // Reset restores the values passed to show(). When those values are null, it keeps the
+        // defaults that onViewCreated filled in.
+        startDate = oldStartDate != null ? oldStartDate : startDate;
+        endDate = oldEndDate != null ? oldEndDate : endDate;
         etStartDate.setText(U.formatDate(FORMAT_SHOW_DATE, startDate));
         etEndDate.setText(U.formatDate(FORMAT_SHOW_DATE, endDate));
         etStartDate.setTag(startDate);
