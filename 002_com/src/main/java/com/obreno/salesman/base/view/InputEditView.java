@@ -87,12 +87,13 @@ public class InputEditView extends LinearLayout {
             }
 
             String sInputDigits = tArray.getString(R.styleable.InputEditView_inputDigits);
-            if (!TextUtils.isEmpty(sInputDigits)) {
-                etContent.setFilters(new InputFilter[]{DigitsKeyListener.getInstance(sInputDigits)});
-            }
             // The default of Integer.MAX_VALUE means no practical length limit.
             int inputLength = tArray.getInt(R.styleable.InputEditView_inputLength, Integer.MAX_VALUE);
-            etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLength)});
+            if (!TextUtils.isEmpty(sInputDigits)) {
+                etContent.setFilters(new InputFilter[]{DigitsKeyListener.getInstance(sInputDigits), new InputFilter.LengthFilter(inputLength)});
+            } else {
+                etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLength)});
+            }
 
             boolean isHighFocusText = tArray.getBoolean(R.styleable.InputEditView_isHighFocusText, false);
             etContent.setFocusHightText(isHighFocusText);
@@ -156,6 +157,7 @@ public class InputEditView extends LinearLayout {
             // TypedArray is recycled after the last read and must not be used after this.
             tArray.recycle();
         } else {
+            setOrientation(VERTICAL);
             View.inflate(getContext(), R.layout.common_input_edit, this);
             tvTitle = findViewById(R.id.tv_title);
             ivRight = findViewById(R.id.iv_right);
@@ -344,7 +346,9 @@ public class InputEditView extends LinearLayout {
     }
 
     public void setGravity(int gravity) {
-        etContent.setGravity(gravity);
+        if (etContent != null) {
+            etContent.setGravity(gravity);
+        }
     }
 
     public InputEditView setInputType(int inputType) {
