@@ -101,6 +101,21 @@ public class PreviewDialog extends DialogFragment implements View.OnClickListene
         // This is set in onCreate so the full-screen, title-less theme is in place before
         // onCreateDialog builds the dialog.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (savedInstanceState != null) {
+            img = savedInstanceState.getString("EXTRA_IMG");
+            list = savedInstanceState.getStringArrayList(EXTRA_LIST_DATA);
+            position = savedInstanceState.getInt("EXTRA_POSITION");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("EXTRA_IMG", img);
+        if (list != null) {
+            outState.putStringArrayList(EXTRA_LIST_DATA, new ArrayList<>(list));
+        }
+        outState.putInt("EXTRA_POSITION", position);
     }
 
 
@@ -116,10 +131,11 @@ public class PreviewDialog extends DialogFragment implements View.OnClickListene
         PreviewAdapter previewAdapter = new PreviewAdapter();
         if (!TextUtils.isEmpty(img)) {
             // local paths are turned into file URLs for Glide
+            String url = img;
             if (!URLUtil.isHttpUrl(img) && !URLUtil.isHttpsUrl(img)) {
-                img = "file:///" + img;
+                url = "file:///" + img;
             }
-            previewAdapter.addImg(img);
+            previewAdapter.addImg(url);
             banner.setAdapter(previewAdapter);
         } else {
             for (String item : list) {
