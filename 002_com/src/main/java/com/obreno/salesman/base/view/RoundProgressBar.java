@@ -90,6 +90,9 @@ public class RoundProgressBar extends View {
             throw new IllegalArgumentException("max not less than 0");
         }
         this.max = max;
+        if (progress > max) {
+            progress = max;
+        }
         postInvalidate();
     }
 
