@@ -64,8 +64,11 @@ public class SalemanButton extends AppCompatButton {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        // Every listener is wrapped for debouncing. l is only dereferenced on click, so a null
-        // fails at that point.
+        // Every non-null listener is wrapped for debouncing. A null clears the handler.
+        if (l == null) {
+            super.setOnClickListener(null);
+            return;
+        }
         super.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
