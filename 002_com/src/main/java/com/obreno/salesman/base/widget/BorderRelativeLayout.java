@@ -72,7 +72,7 @@ public class BorderRelativeLayout extends RelativeLayout {
       right = width;
       bottom = height - endMargin;
     } else if (BOTTOM == position) {
-      left = startMargin + getPaddingLeft();
+      left = startMargin;
       top = height - this.width;
       right = width - endMargin;
       bottom = height;
