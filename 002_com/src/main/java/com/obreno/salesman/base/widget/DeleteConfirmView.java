@@ -27,6 +27,8 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
 
   private TextView textView;
 
+  private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
   public DeleteConfirmView(@NonNull Context context) {
     super(context);
   }
@@ -55,7 +57,7 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
     layoutParams.gravity=Gravity.CENTER;
     addView(textView, layoutParams);
     // Any scroll while the view counts as shown drops a pending confirm and restores the icon.
-    getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+    scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
       @Override
       public void onScrollChanged() {
         if (!isHidden()) {
@@ -63,17 +65,31 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
           textView.setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.svg_delete));
         }
       }
-    });
+    };
+  }
+
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (scrollChangedListener != null) {
+      getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+    }
+  }
+
+  @Override protected void onDetachedFromWindow() {
+    if (scrollChangedListener != null) {
+      getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+    }
+    super.onDetachedFromWindow();
   }
 
   @Override
   public void setOnClickListener(@Nullable final OnClickListener listener) {
-    // The given listener runs only while some text is showing, which is the confirm step. This
-    // view's onClick always runs afterwards.
+    // The given listener, unless it is this view, runs only while some text is showing, which is
+    // the confirm step. This view's onClick always runs afterwards.
     super.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        if(!TextUtils.isEmpty(textView.getText())) {
+        if(listener != DeleteConfirmView.this && !TextUtils.isEmpty(textView.getText())) {
           listener.onClick(DeleteConfirmView.this);
         }
         DeleteConfirmView.this.onClick(v);
