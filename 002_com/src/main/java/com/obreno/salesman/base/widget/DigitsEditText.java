@@ -51,7 +51,7 @@ public class DigitsEditText extends AppCompatEditText {
             pointRightLength = typedArray.getInt(R.styleable.InputEditView_pointRightLength, 2);
             setFilter();
         }
-
+        typedArray.recycle();
     }
 
     public void setPointLeftLength(int pointLeftLength) {
