@@ -354,6 +354,10 @@ public class KeyboardView extends LinearLayout {
             // "12".
             if (inputView.getText().length() > 0) {
                 int index = inputView.getSelectionStart();
+                if (index < 0) {
+                    // No cursor is treated as the end of the text, as in inputText.
+                    index = inputView.getText().length();
+                }
                 if (index == 0) {
                     // At the start of the text nothing is deleted and the listener is not told.
                     // With empty text the listener is still told.
