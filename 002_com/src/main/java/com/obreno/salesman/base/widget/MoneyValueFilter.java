@@ -67,6 +67,10 @@ public class MoneyValueFilter extends DigitsKeyListener {
             if (dend - destText.indexOf(POINTER) > pointerRightLength) {
                 return dest.subSequence(dstart, dend);
             }
+            if (dend <= destText.indexOf(POINTER)
+                    && destText.indexOf(POINTER) - (dend - dstart) + sourceText.length() > pointerLeftLength) {
+                return dest.subSequence(dstart, dend);
+            }
         } else {
             if (!matcher.matches()) {
                 return "";
@@ -80,16 +84,20 @@ public class MoneyValueFilter extends DigitsKeyListener {
             }
             // Goes by cursor position, not by digit count. With left 7, a digit typed at position
             // 7 gives 8 > 7 and is refused.
-            if ((dend + 1) > pointerLeftLength && !source.equals(POINTER)) {
+            if ((dend + 1) > pointerLeftLength && !POINTER.equals(sourceText)) {
                 return "";
 
             }
         }
         // Reads the value as if the input were appended at the end. Anything above
         // Integer.MAX_VALUE is refused.
-        if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+        try {
+            if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
