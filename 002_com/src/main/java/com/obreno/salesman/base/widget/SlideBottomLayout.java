@@ -32,6 +32,7 @@ public class SlideBottomLayout extends LinearLayout {
 
     public SlideBottomLayout(Context context) {
         super(context);
+        initConfig(context);
     }
 
     public SlideBottomLayout(Context context, AttributeSet attrs) {
@@ -102,6 +103,7 @@ public class SlideBottomLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (childView == null) childView = getChildAt(0);
         // Distance the panel can travel. Example: child 800 px, visibilityHeight 120 → movedMaxDis
         // 680.
         movedMaxDis = (int) (childView.getMeasuredHeight() - visibilityHeight);
@@ -132,6 +134,7 @@ public class SlideBottomLayout extends LinearLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (touchActionUp(y)) {
                         return true;
                     }
@@ -162,9 +165,11 @@ public class SlideBottomLayout extends LinearLayout {
         // Example: movedMaxDis 680 and hideWeight 0.25 → a drag over 170 px toggles via
         // switchVisible; anything shorter always hides.
         if (movedDis > movedMaxDis * hideWeight) { //显示多少页面
-            switchVisible();
-            if (onVisibleListener != null)
-                onVisibleListener.SlideBottomVisible();
+            boolean visible = switchVisible();
+            if (onVisibleListener != null) {
+                if (visible) onVisibleListener.SlideBottomVisible();
+                else onVisibleListener.SlideBottomHide();
+            }
         } else {
             hide();
             if (onVisibleListener != null)
@@ -177,13 +182,14 @@ public class SlideBottomLayout extends LinearLayout {
         moveY = (int) (y);
         // Positive dy means the finger moved up. movedDis is kept within [0, movedMaxDis].
         int dy = downY - moveY;
+        int oldDis = movedDis;
         if (dy > 0) {
             movedDis = movedDis + dy;
             if (movedDis > movedMaxDis) {
                 movedDis = movedMaxDis;
             }
+            scrollBy(0, movedDis - oldDis);
             if (movedDis < movedMaxDis) {
-                scrollBy(0, dy);
                 downY = moveY;
                 return true;
             } else {
@@ -195,9 +201,7 @@ public class SlideBottomLayout extends LinearLayout {
             if (movedDis < 0) {
                 movedDis = 0;
             }
-            if (movedDis > 0) {
-                scrollBy(0, dy);
-            }
+            scrollBy(0, movedDis - oldDis);
             downY = moveY;
             return true;
         }
