@@ -22,7 +22,7 @@ public class ApiManager {
      * parseResponse builds its own plain Gson rather than using this shared instance.
      */
     public static Gson gson = RetrofitFormNetwork.gson;
-    private static Api api, shortWaitApi;
+    private static volatile Api api, shortWaitApi;
 
     private ApiManager() {
         //接口只能通过该类才能访问
