@@ -110,6 +110,7 @@ public class DownloadInterceptTask2 extends IUploadTask {
             String contentType = body.contentType().toString();
             // Only an octet-stream body is written to disk; any other content type ends the run.
             if (!"application/octet-stream".equals(contentType)) {
+                body.close();
                 latch.countDown();
                 SystemLog.log(BaseApplication.get(), String.format("用户：%s(%s)oss文件异常，contentType!=application/octet-stream", LoginManager.get().getStaffNo(), LoginManager.get().getPhone()));
                 return;
@@ -123,15 +124,21 @@ public class DownloadInterceptTask2 extends IUploadTask {
             BufferedSink s = Okio.buffer(Okio.sink(file));
             BufferedSource source = Okio.buffer(Okio.source(body.byteStream()));
 
-            Buffer sink = new Buffer();
-            long len;
-            // Copies through the in-memory buffer in chunks of up to 5000 bytes until read returns
-            // -1 at end of stream.
-            while ((len = source.read(sink, 5000)) != -1) {
-                s.write(sink, len);
+            try {
+                Buffer sink = new Buffer();
+                long len;
+                // Copies through the in-memory buffer in chunks of up to 5000 bytes until read returns
+                // -1 at end of stream.
+                while ((len = source.read(sink, 5000)) != -1) {
+                    s.write(sink, len);
+                }
+            } finally {
+                try {
+                    s.close();
+                } finally {
+                    source.close();
+                }
             }
-            s.close();
-            source.close();
             System.currentTimeMillis();
             ExtractCallback extractCallback = new ExtractCallback() {
                 public void onProgress(String file, long size) {
@@ -144,16 +151,16 @@ public class DownloadInterceptTask2 extends IUploadTask {
                         // before importing allInterceptors. Any other value means a
                         // deltaInterceptors file.
                         String fileName = result.data.isAll == 1 ? "allInterceptors" : "deltaInterceptors";
-                        if (result.data.isAll == 1) {
-                            InterceptUtils.getInstance().clearInterceptData();
-                            InterceptUtils.getInstance().prepareFullImport();
-                        }
                         File dataFile = new File(BaseApplication.get().getCacheDir().getAbsolutePath(), fileName);
                         // An empty file ends the run without saving a new time, so the next run
                         // asks again from the same startTime.
                         if (dataFile.length() == 0) {
                             SystemLog.log(BaseApplication.get(), String.format("用户：%s(%s)拦截件下载失败，文件length==0", LoginManager.get().getStaffNo(), LoginManager.get().getPhone()));
                             return;
+                        }
+                        if (result.data.isAll == 1) {
+                            InterceptUtils.getInstance().clearInterceptData();
+                            InterceptUtils.getInstance().prepareFullImport();
                         }
                         // the file starts with a 14-character timestamp
                         FileInputStream fis = new FileInputStream(dataFile);
@@ -169,6 +176,7 @@ public class DownloadInterceptTask2 extends IUploadTask {
                         interceptProtocol.saveLastDownloadTime(lastTime, result.data.pullDataInterval * 60 * 1000);
                         SystemLog.log(BaseApplication.get(), String.format("用户：%s(%s)拦截件下载成功%s,更新%d条记录", LoginManager.get().getStaffNo(), LoginManager.get().getPhone(), startTime, count));
                     } catch (Throwable throwable) {
+                        SystemLog.log(BaseApplication.get(), String.format("用户：%s(%s)拦截件更新失败:%s", LoginManager.get().getStaffNo(), LoginManager.get().getPhone(), throwable.getMessage()));
                         throwable.printStackTrace();
                     } finally {
                         // Runs even when the import throws, so a failing file never leaves the
@@ -189,7 +197,9 @@ public class DownloadInterceptTask2 extends IUploadTask {
         } catch (Throwable e) {
             SystemLog.log(BaseApplication.get(), String.format("用户：%s(%s)拦截件更新失败:%s", LoginManager.get().getStaffNo(), LoginManager.get().getPhone(), e.getMessage()));
             e.printStackTrace();
-            latch.countDown();
+            if (latch != null) {
+                latch.countDown();
+            }
         }
     }
 
