@@ -123,10 +123,11 @@ public class DaoManager {
      * 关闭数据库
      */
     public void closeDataBase() {
-        // closeDaoSession nulls the session, so the next getDaoSession builds a new one from
-        // mDaoMaster.
+        // closeDaoSession nulls the session and mDaoMaster is dropped, so the next getDaoSession
+        // reopens the database and builds a new one.
         closeHelper();
         closeDaoSession();
+        mDaoMaster = null;
     }
 
     public void closeDaoSession() {
