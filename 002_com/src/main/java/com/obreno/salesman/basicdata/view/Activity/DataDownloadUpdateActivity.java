@@ -98,6 +98,7 @@ public class DataDownloadUpdateActivity extends BaseToolbarActivity implements B
                     rvList.setAdapter(mAdapter);
                 }, e -> {
                     Log.e("download", String.valueOf(e.getMessage()));
+                    requestDataError(e);
                 });
     }
 
