@@ -39,6 +39,8 @@ public class SelectTownShipActivity extends BaseToolbarActivity {
 
     List<TownShipModel> allDatas = new ArrayList<>();
 
+    private int searchSeq;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_select_township;
@@ -64,6 +66,7 @@ public class SelectTownShipActivity extends BaseToolbarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString().trim();
+                searchSeq++;
                 // Typing is ignored until the township list has loaded.
                 if (mAdapter == null || allDatas == null || allDatas.isEmpty()) {
                     return;
@@ -122,6 +125,7 @@ public class SelectTownShipActivity extends BaseToolbarActivity {
      *
      */
     private void doSearch(String keyword) {
+        final int seq = searchSeq;
         // Filtering runs on the CPU pool so that long lists do not block typing; the result
         // replaces the shown items.
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<List<TownShipModel>>() {
@@ -132,6 +136,9 @@ public class SelectTownShipActivity extends BaseToolbarActivity {
 
             @Override
             public void onSuccess(List<TownShipModel> result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 mAdapter.notifyDataSetChanged(result);
             }
         });
