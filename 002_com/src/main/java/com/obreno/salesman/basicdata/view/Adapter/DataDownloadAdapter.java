@@ -61,10 +61,11 @@ public class DataDownloadAdapter extends CommonAdapter<BasicsVersion> {
                 roundProgressBar.setCircleColor(Color.parseColor("#BCBCBC"));
                 roundProgressBar.setCircleProgressColor(Color.parseColor("#6BBFFF"));
                 roundProgressBar.setMax(100);
+                roundProgressBar.setProgress(0);
                 // Fakes progress by adding 20 to the bar every 300 ms. It reaches 100 after five
-                // ticks, about 1500 ms, and later ticks fail the <= 100 check so the bar stays at
+                // ticks, about 1500 ms, and the interval then completes so the bar stays at
                 // 100.
-                Observable.interval(300, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
+                Observable.interval(300, TimeUnit.MILLISECONDS).take(5).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (roundProgressBar != null) {
