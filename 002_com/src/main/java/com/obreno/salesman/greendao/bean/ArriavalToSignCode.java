@@ -157,6 +157,10 @@ public class ArriavalToSignCode extends  BaseScanBean implements IScanData, Seri
 	public boolean getHasUpload() {
 		return this.hasUpload;
 	}
+	@Override
+	public boolean isHasUpload() {
+		return this.hasUpload;
+	}
 	/**
 	 * Overrides the base no-op so that the flag is kept and can be read back through getHasUpload.
 	 */
