@@ -280,6 +280,10 @@ public class AviationBillCode extends BaseScanBean {
         return hasUpload;
     }
 
+    public boolean isHasUpload() {
+        return hasUpload;
+    }
+
     /**
      * Overrides the base no-op so that the flag is kept and can be read back through getHasUpload.
      */
