@@ -305,8 +305,7 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
 
     protected List<Capture.ScanResult> filterDBList(List<Capture.ScanResult> results) {
         // This is the same list the caller passed in, so removals change the caller's list too.
-        // The loop breaks after the first repeat, so at most one repeated code is dropped and
-        // announced per call.
+        // Every repeated code is dropped and announced.
         List<Capture.ScanResult> list = results;
         Iterator<Capture.ScanResult> iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -321,7 +320,6 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
                 }
                 iterator.remove();
                 U.playRepeatTip();
-                break;
             }
         }
         return list;
@@ -398,10 +396,10 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
         refreshRightMenu();
         setSelectedNum(mTvScanNum, R.string.scan_list_num, "" + mAdapter.getDatas().size());
         ievWaybillno.setContent(null);
-        // When the list grows from empty to one item while collapsed, the bottom panel is raised
+        // When the list grows from empty while collapsed, the bottom panel is raised
         // by one item height. Deleting the last item lowers it by the same amount, which keeps the
         // offsets balanced.
-        if (slideBottomLayout != null && mAdapter.getDatas().size() == 1 && !isExpand) {
+        if (slideBottomLayout != null && mAdapter.getDatas().size() == scans.size() && !isExpand) {
             slideBottomLayout.scroll2Offset(getAdapterItemViewHeight());
         }
         afterScan();
@@ -553,6 +551,7 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
         if (slideBottomLayout != null && mAdapter.getDatas().size() == 0 && !isExpand) {
             slideBottomLayout.scroll2Offset(-getAdapterItemViewHeight());
         }
+        refreshRightMenu();
     }
 
     @Override
