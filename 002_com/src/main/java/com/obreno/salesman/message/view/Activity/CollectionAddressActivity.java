@@ -105,7 +105,9 @@ public class CollectionAddressActivity extends BaseToolbarActivity implements Ad
         // The adapter's list is replaced in place, so positions in onItemClick always index the
         // most recently loaded data.
         mAdapter.getmDatas().clear();
-        mAdapter.getmDatas().addAll(list);
+        if (list != null) {
+            mAdapter.getmDatas().addAll(list);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
