@@ -193,7 +193,8 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
     public String getCollectionPhoneNumber() {
         String phone = etCollectionPhoneInput.getText().toString();
         if (!isPhoneNumberInput) {
-            phone = etCollectionPhoneInput.getText().toString();
+            String areaCode = etAreaCode.getText().toString();
+            phone = TextUtils.isEmpty(areaCode) ? phone : areaCode + "-" + phone;
         }
         return phone;
     }
