@@ -33,7 +33,9 @@ import com.obreno.salesman.protocol.entity.IIntercept;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -55,6 +57,7 @@ public class CollectionScanQRActivity extends BaseQRActivity {
     String collectionPhone;
     String receverPhone;
     CustomProgressDialog shapeLoadingDialo;
+    private final Set<String> pendingCodes = new HashSet<>();
 
     /**
      * One service object both looks up intercepted waybills and updates their status.
@@ -93,7 +96,7 @@ public class CollectionScanQRActivity extends BaseQRActivity {
             Capture.ScanResult scanResult = new Capture.ScanResult(result.content);
             // scanList only holds codes saved on this screen; the database query below also
             // catches codes saved earlier.
-            if (scanList.contains(scanResult)) {
+            if (scanList.contains(scanResult) || pendingCodes.contains(scanResult.code)) {
                 errorRepeat(R.string.waybill_repeated, result.getContent());
                 return;
             }
@@ -126,14 +129,6 @@ public class CollectionScanQRActivity extends BaseQRActivity {
             }
             CollectionScanCode entity;
 
-            // Pickup code example: lastCode "0041" gives "0042", because the width comes from the
-            // length of lastCode. After 999999 the number wraps to 1. lastCode then holds the
-            // unpadded value ("42"), and that sets the width next time.
-            int lastCodeLong = 0;
-            if (!TextUtils.isEmpty(lastCode)) {
-                lastCodeLong = Integer.parseInt(lastCode);
-            }
-
             entity = new CollectionScanCode();
             entity.setMessageType(1);
             entity.setWaybillId(scanResult.code);
@@ -149,15 +144,6 @@ public class CollectionScanQRActivity extends BaseQRActivity {
             entity.setScanNetworkTypeName(LoginManager.get().getNetworkTypeName());
             entity.setScanPda(U.getScanPda());
             entity.setScanTime(U.date());
-            if (!TextUtils.isEmpty(lastCode)) {
-                if (lastCodeLong + 1 > 999999) {
-                    lastCodeLong = 1;
-                } else {
-                    lastCodeLong += 1;
-                }
-                entity.setPickupCode(String.format("%0" + lastCode.length() + "d", lastCodeLong));
-                lastCode = lastCodeLong + "";
-            }
 
 
             // The third character of the code chooses the path. A digit from 5 to 9 saves at once;
@@ -177,11 +163,13 @@ public class CollectionScanQRActivity extends BaseQRActivity {
                     shapeLoadingDialo.setCancelable(true);
                 }
                 shapeLoadingDialo.show();
+                pendingCodes.add(scanResult.code);
                 ApiManager.get()
                         .getReceiverPhone(scanResult.code)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(httpResult -> {
+                                    pendingCodes.remove(scanResult.code);
                                     if (shapeLoadingDialo != null) {
                                         shapeLoadingDialo.dismiss();
                                     }
@@ -205,6 +193,7 @@ public class CollectionScanQRActivity extends BaseQRActivity {
 
                                 }
                                 , throwable -> {
+                                    pendingCodes.remove(scanResult.code);
                                     // A network failure saves nothing, so the waybill can be
                                     // scanned again.
                                     U.playErrorTip();
@@ -223,6 +212,9 @@ public class CollectionScanQRActivity extends BaseQRActivity {
      * waybill.
      */
     void showPhoneEdit(Capture.ScanResult scanResult, CollectionScanCode entity) {
+        if (pwdDialog != null && !pwdDialog.isShowing()) {
+            pwdDialog = null;
+        }
         if (pwdDialog == null) {
             CollectionScanQRActivity activity = this;
             pwdDialog = new CustomDialog.Builder(CollectionScanQRActivity.this)
@@ -261,6 +253,20 @@ public class CollectionScanQRActivity extends BaseQRActivity {
      * and registered under "collection_scan".
      */
     void saveBean(Capture.ScanResult scanResult, CollectionScanCode entity) {
+        // Pickup code example: lastCode "0041" gives "0042", because the width comes from the
+        // length of lastCode. After 999999 the number wraps to 1. lastCode then holds the
+        // unpadded value ("42"), and that sets the width next time.
+        int lastCodeLong = 0;
+        if (!TextUtils.isEmpty(lastCode)) {
+            lastCodeLong = Integer.parseInt(lastCode);
+            if (lastCodeLong + 1 > 999999) {
+                lastCodeLong = 1;
+            } else {
+                lastCodeLong += 1;
+            }
+            entity.setPickupCode(String.format("%0" + lastCode.length() + "d", lastCodeLong));
+            lastCode = lastCodeLong + "";
+        }
         long id = codeDao.insert(entity);
         entity.setId(id);
         if (collectionScanCodes == null) {
