@@ -52,6 +52,8 @@ public class BaseScanAdapter extends RecyclerView.Adapter<BaseScanAdapter.Viewho
             holder.tvBillCode.setText(item.getPackageNumber());
         } else if (!TextUtils.isEmpty(item.getCarSignNumber())) {
             holder.tvBillCode.setText(item.getCarSignNumber());
+        } else {
+            holder.tvBillCode.setText("");
         }
         // Numbers count down: with 5 items, position 0 shows "5" and the last row shows "1".
         holder.tvNo.setText((mDatas.size() - position) + "");
@@ -68,6 +70,7 @@ public class BaseScanAdapter extends RecyclerView.Adapter<BaseScanAdapter.Viewho
             });
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
+            holder.itemView.setOnClickListener(null);
             holder.checkBox.setVisibility(View.GONE);
         }
         // The checkbox ignores taps, so the row click is the only way to toggle, and the box
