@@ -135,10 +135,10 @@ public class CalcFreightProtocolImpl implements IFreightCalcProtocol {
     }
 
     /**
-     * The ids are joined with no separator; for example, "12", "3" and "4" give "1234".
+     * The ids are joined with a separator; for example, "12", "3" and "4" give "12|3|4".
      */
     String generateKey(String proId, String cityId, String areaId) {
-        return proId + cityId + areaId;
+        return proId + "|" + cityId + "|" + areaId;
     }
 
     void returnCalcFreightResult(HttpResult<CalcFreightResultModel> httpResult, ICalcResultListener listener) {
