@@ -157,17 +157,25 @@ public class NoticeManagerPresenter extends BasePresenter<NoticeManagerPresenter
                             if (response.isSuccessful()) {
                                 ResponseBody responseBody = response.body();
                                 Source source = Okio.source(responseBody.byteStream());
-                                BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-                                bufferedSink.writeAll(source);
-                                source.close();
-                                bufferedSink.close();
+                                try {
+                                    BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
+                                    try {
+                                        bufferedSink.writeAll(source);
+                                    } finally {
+                                        bufferedSink.close();
+                                    }
+                                } catch (IOException e) {
+                                    file.delete();
+                                    throw e;
+                                } finally {
+                                    source.close();
+                                    responseBody.close();
+                                }
                                 subscriber.onNext(file);
                                 subscriber.onCompleted();
                             } else {
-                                // A non-success response still emits the file, so the preview runs
-                                // without anything being written.
-                                subscriber.onNext(file);
-                                subscriber.onCompleted();
+                                // A non-success response is reported as an error, so no preview runs.
+                                subscriber.onError(new IOException("HTTP " + response.code()));
                             }
                         } catch (IOException e) {
                             // Only IOException reaches onError, which just hides the loading
