@@ -72,7 +72,7 @@ public class ContrabandQueryActivity extends SearchToolbarActivity {
         if (rtvQueryFilter.isArrowDown()) {
             rtvQueryFilter.setArrowUp();
             contrabandQueryFilterDialog = ContrabandQueryFilterDialog.show(this, rtvQueryFilter, contrabandTypeModels, selectTypePoi, selectTransporTypePoi, selectGoodsTypePoi, (selectTypePoi, selectTransporTypePoi, selectGoodsTypePoi) -> {
-                if (selectTypePoi != -1 || this.selectTransporTypePoi != -1 || selectGoodsTypePoi != -1) {
+                if (selectTypePoi != -1 || selectTransporTypePoi != -1 || selectGoodsTypePoi != -1) {
                     rtvQueryFilter.setTextColor(getResources().getColor(R.color.ff4070ff));
                     rtvQueryFilter.setArrowDown();
                     this.selectTypePoi = selectTypePoi;
