@@ -245,7 +245,7 @@ public class ExpressTrackingActivity extends BasePresenterToolbarActivity<Expres
                 // For two characters, the second one becomes "*". Longer names keep only the first
                 // character, followed by a run of "*" of the same length as the rest.
                 if (name.length() == 2) {//两个字
-                    name = name.replace(name.substring(1), "*");
+                    name = name.substring(0, 1) + "*";
                 } else {
                     name = new StringBuilder(name).replace(1, name.length(), StringUtils.genStr("*", name.substring(1).length())).toString();
                 }
@@ -255,7 +255,7 @@ public class ExpressTrackingActivity extends BasePresenterToolbarActivity<Expres
         // Numbers longer than 7 characters have positions 3 to 6 masked. For example,
         // "13812345678" becomes "138****5678". Shorter numbers are shown unchanged.
         if (!TextUtils.isEmpty(phone) && phone.length() > 7) {
-            phone = phone.replace(phone.substring(3, 7), "****");
+            phone = new StringBuilder(phone).replace(3, 7, "****").toString();
         }
         ((TextView) rlInfo.findViewById(R.id.tv_phone)).setText(phone);
     }
