@@ -26,14 +26,14 @@ public class RecordInquiryAdapter extends CommonAdapter<ProblemExpressModel> {
         holder.setText2(R.id.tv_status, buildText("备案状态：",getStatus(model.getRecordStatus())));
         holder.setText2(R.id.tv_type, buildText("备案类型：",model.getRecordAlias()));
         String subBeginDate = model.getArchiveDate();
-        if (!TextUtils.isEmpty(subBeginDate)) {
+        if (!TextUtils.isEmpty(subBeginDate) && subBeginDate.contains(" ")) {
             // Keeps only the text before the first space, so a "date time" value is shown as its
             // date part.
             subBeginDate = subBeginDate.substring(0, subBeginDate.indexOf(" "));
         }
         holder.setText2(R.id.tv_date, buildText("归档日期：",subBeginDate));
         String subEndDate = model.getRecordDeadline();
-        if (!TextUtils.isEmpty(subEndDate)) {
+        if (!TextUtils.isEmpty(subEndDate) && subEndDate.contains(" ")) {
             subEndDate = subEndDate.substring(0, subEndDate.indexOf(" "));
         }
         holder.setText2(R.id.tv_end_date, buildText("截止日期：",subEndDate));
