@@ -70,9 +70,16 @@ public class FreightGridView extends RecyclerView {
                 tvTitle.setText(dataBean.title);
                 XEditText tvText = (XEditText) holder.getView(R.id.tv_text);
                 tvText.setHint(dataBean.hint);
+                Object previous = tvText.getTag();
+                if (previous instanceof DataBean && ((DataBean) previous).watchAdapter != null) {
+                    tvText.removeTextChangedListener(((DataBean) previous).watchAdapter);
+                }
                 tvText.setText(dataBean.text);
                 tvText.setTag(dataBean);
                 tvText.setEnabled(dataBean.isEnabled);
+                tvText.setVisibility(VISIBLE);
+                tvText.setFocusable(true);
+                tvText.setFocusableInTouchMode(true);
                 // maxInputLength defaults to Integer.MAX_VALUE, which leaves input length
                 // unbounded in practice.
                 tvText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(dataBean.maxInputLength)});
