@@ -73,6 +73,25 @@ public class QueryGoodsInfoDialog extends BaseEditDialog implements FreightGridV
         fragment.weight = weight;
         if (!fragment.isAdded()) {
             fragment.show(manager, "QueryGoodsInfoDialog");
+        } else {
+            fragment.refreshFields();
+        }
+    }
+
+    private void refreshFields() {
+        if (freightGridView == null) {
+            return;
+        }
+        String[] values = {
+                currentAppArticleType == null ? "" : currentAppArticleType.getName(),
+                weight,
+                currentExpressType == null ? "" : currentExpressType.getName()};
+        SparseArray<EditText> editTexts = freightGridView.getEditTexts();
+        for (int i = 0; i < values.length; i++) {
+            dataBeanList.get(i).text = values[i];
+            if (editTexts.get(i) != null) {
+                editTexts.get(i).setText(values[i]);
+            }
         }
     }
 
@@ -135,13 +154,19 @@ public class QueryGoodsInfoDialog extends BaseEditDialog implements FreightGridV
         });
         // Both observers fill the same goodsTypeView, so whichever is dispatched later decides
         // what the chooser shows until a field is tapped.
-        articleTypeStrings.observe(this, strings -> setGoodsType());
+        articleTypeStrings.observe(this, strings -> {
+            setGoodsType();
+            showType = TYPE_GOODS;
+        });
         // Setting the cached value again notifies the observer just registered with the list that
         // is already loaded.
         if (articleTypeStrings.getValue() != null) {
             articleTypeStrings.setValue(articleTypeStrings.getValue());
         }
-        expressTypeStrings.observe(this, strings -> setExpressData());
+        expressTypeStrings.observe(this, strings -> {
+            setExpressData();
+            showType = TYPE_EXPRESS;
+        });
         if (expressTypeStrings.getValue() != null) {
             expressTypeStrings.setValue(expressTypeStrings.getValue());
         }
