@@ -5,10 +5,11 @@ import com.obreno.salesman.base.RePluginSupport;
 import com.obreno.salesman.base.http.RetrofitFormNetwork;
 
 /**
- * Holds one lazily built Api. After the first build, later calls return the cached instance.
+ * Holds two lazily built Api instances, one per loading flag. After the first build, later calls return the cached instance.
  */
 public class ApiManager {
     private static Api api;
+    private static Api apiLoading;
 
     private ApiManager() {
 
@@ -20,15 +21,15 @@ public class ApiManager {
     public static Gson gson = RetrofitFormNetwork.gson;
 
     public static Api getLoading() {
-        if (api == null) {
+        if (apiLoading == null) {
             synchronized (ApiManager.class) {
-                if (api == null) {
+                if (apiLoading == null) {
                     // The instance is built with the base URL read at the first call.
-                    api = RetrofitFormNetwork.get(RePluginSupport.BuildConfig.baseUrl(), Api.class, true, true);
+                    apiLoading = RetrofitFormNetwork.get(RePluginSupport.BuildConfig.baseUrl(), Api.class, true, true);
                 }
             }
         }
-        return api;
+        return apiLoading;
     }
 
     public static Api get() {
