@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -64,6 +65,8 @@ public class In_FreightQuerySelectAddressActivity extends BasePresenterToolbarAc
     private int selectedArea;
 
     private List<AddressBean> addressBeans;
+
+    private Subscription searchSubscription;
 
     @Override
     protected void onViewInit() {
@@ -107,7 +110,7 @@ public class In_FreightQuerySelectAddressActivity extends BasePresenterToolbarAc
 
 
         // throttleLast sends the latest text at most once per 500 ms while typing.
-        RxTextView.afterTextChangeEvents(etKeyword)
+        searchSubscription = RxTextView.afterTextChangeEvents(etKeyword)
                 .throttleLast(500, TimeUnit.MILLISECONDS)
                 .flatMap(new Func1<TextViewAfterTextChangeEvent, Observable<List<SearchModel>>>() {
                     @Override
@@ -164,6 +167,14 @@ public class In_FreightQuerySelectAddressActivity extends BasePresenterToolbarAc
     @Override
     protected void initPresenter(SearchPresenter presenter) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
