@@ -6,6 +6,7 @@ import com.obreno.salesman.questionregister.greendao.gen.ImageDao;
 import com.obreno.salesman.questionregister.greendao.gen.RetentionScanBillCodeDao;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -180,6 +181,7 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
                     sb.append(image.getServerPath());
             }
         }
+        resetImageList();
         return sb.toString();
     }
 
@@ -197,10 +199,12 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
             int size = imageList.size();
             for (int i=0;i<size;i++){
                 if (!imageList.get(i).getHasUpload()) {
+                    resetImageList();
                     return true;
                 }
             }
         }
+        resetImageList();
         return false;
     }
 
@@ -390,8 +394,11 @@ public class RetentionScanBillCode extends BaseScanBean implements IScanData, Se
                 throw new DaoException("Entity is detached from DAO context");
             }
             ImageDao targetDao = daoSession.getImageDao();
-            // imagePaths must not be null. split drops trailing empty pieces, so "a,b," looks up
+            // A null imagePaths means no images. split drops trailing empty pieces, so "a,b," looks up
             // only "a" and "b".
+            if (imagePaths == null) {
+                return new ArrayList<Image>();
+            }
             List<String> imgPaths = Arrays.asList(imagePaths.split(","));
             // Paths are matched with IN. A path listed twice still returns its row once, and paths
             // with no row are skipped.
