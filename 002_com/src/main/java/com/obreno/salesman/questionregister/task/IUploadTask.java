@@ -16,7 +16,7 @@ import rx.functions.Action1;
 
 /**
  * Base for background upload tasks. run() requires a login, then clears the session cache and
- * calls doUpload under a lock. doDelete runs outside that lock, and any exception is swallowed.
+ * calls doUpload under a lock. doDelete runs outside that lock, and any exception goes to callUploadError.
  */
 abstract class IUploadTask implements ITask{
     private OnUploadListener onUploadCallBack;
@@ -76,6 +76,7 @@ abstract class IUploadTask implements ITask{
             }
             doDelete();
         } catch (Exception e) {
+            callUploadError(e.getMessage());
         }
     }
 
