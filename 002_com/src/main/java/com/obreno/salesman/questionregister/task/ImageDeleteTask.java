@@ -54,11 +54,13 @@ class ImageDeleteTask extends IUploadTask{
     }
 
     public static void updateFileFromDatabase(Context context, String pathName) {
-        // The name must contain '.', or substring throws. For example, "abc.jpg" becomes the
-        // pattern "%abc%", which removes every media row whose DATA contains "abc".
-        String str1 = pathName.substring(0, pathName.indexOf("."));
+        // A name without '.', or one starting with '.', is used whole. For example, "abc.jpg"
+        // removes the media rows whose DATA file name is "abc" or starts with "abc.".
+        int dot = pathName.indexOf(".");
+        String str1 = dot > 0 ? pathName.substring(0, dot) : pathName;
         context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Images.Media.DATA + " like ?", new String[]{"%" + str1 + "%"});
+                MediaStore.Images.Media.DATA + " like ? or " + MediaStore.Images.Media.DATA + " like ?",
+                new String[]{"%/" + str1, "%/" + str1 + ".%"});
     }
 
 }
