@@ -29,7 +29,7 @@ class ImageUploadTask extends IUploadTask{
     /**
      * Re-queries the given ids, so only images still not uploaded are sent. Success fires if any
      * image was uploaded or dropped as missing. Error fires only when pending images existed and
-     * none succeeded. With nothing pending, no callback fires. This takes the same class lock as
+     * none succeeded. With nothing pending, success fires. This takes the same class lock as
      * run().
      */
     public void uploadImages(List<Image> images, OnUploadListener onUploadCallBack) {
@@ -48,7 +48,7 @@ class ImageUploadTask extends IUploadTask{
                 List<Image> imageList = imageDao.queryBuilder().where(ImageDao.Properties.Id.in(ids),
                         ImageDao.Properties.HasUpload.eq(false)).list();
                 boolean startUploadImageSuccess = startUploadImage(imageDao, imageList);
-                if (startUploadImageSuccess) {
+                if (startUploadImageSuccess || imageList.isEmpty()) {
                     onUploadCallBack.onUploadSuccess(null);
                 }else{
                     if (!imageList.isEmpty()) {
