@@ -29,6 +29,9 @@ import rx.functions.Action1;
  */
 public class ProblemScanCodeUploadTask extends IUploadTask {
 
+    /** Records uploaded by earlier passes of the current run, reported together at its end. */
+    private final List<IScanData> uploadedData = new ArrayList<>();
+
     public ProblemScanCodeUploadTask(){
         super();
     }
@@ -100,9 +103,9 @@ public class ProblemScanCodeUploadTask extends IUploadTask {
                     .offset(0).limit(150).list();
         }
 
-        // An empty result is reported as success with a null list.
+        // An empty result reports the records of earlier passes, or success with a null list if none.
         if(problemScanCodeList == null || problemScanCodeList.isEmpty()){
-            callUploadSuccess(null);
+            callUploadSuccess(takeUploaded(null));
             return;
         }
 
@@ -137,6 +140,7 @@ public class ProblemScanCodeUploadTask extends IUploadTask {
 
                 @Override
                 public void onUploadError(String errorMsg) {
+                    uploadedData.clear();
                     callUploadError(errorMsg);
                 }
             });
@@ -170,11 +174,13 @@ public class ProblemScanCodeUploadTask extends IUploadTask {
 
                     //有剩余未上传的记录，则继续上传
                     if(uploadIds != null && uploadIds.size() > 150){
+                        uploadedData.addAll(uploadList);
                         doUpload(uploadIds);
                     }else {
-                        callUploadSuccess(new ArrayList<IScanData>(uploadList));
+                        callUploadSuccess(takeUploaded(new ArrayList<IScanData>(uploadList)));
                     }
                 } else {
+                    uploadedData.clear();
                     callUploadError(httpResult.msg);
                 }
             }
@@ -184,6 +190,18 @@ public class ProblemScanCodeUploadTask extends IUploadTask {
     @Override
     public void doDelete() {
         deleteProblemScanCodeData();
+    }
+
+    private List<IScanData> takeUploaded(List<IScanData> last) {
+        if (last != null) {
+            uploadedData.addAll(last);
+        }
+        if (uploadedData.isEmpty()) {
+            return last;
+        }
+        List<IScanData> all = new ArrayList<>(uploadedData);
+        uploadedData.clear();
+        return all;
     }
 
     private void changeImageTable(ProblemScanCode problemScanCode) {
