@@ -287,6 +287,10 @@ public class QuestionRegisterActivity extends BasePresenterToolbarActivity<Quest
     public void onClick() {
         // The photo rule is checked before the description rule, so a missing photo is reported
         // first.
+        if (selectedType == null) {
+            select();
+            return;
+        }
         if (fragmentImages.getSelectImages().size() <= 0 && QuestionUtils.isNeedTakePicture(this, selectedType.getCode())) {
             ToastUtils.showTextToast(getString(com.obreno.salesman.questionregister.R.string.str_take_photos_please));
             return;
