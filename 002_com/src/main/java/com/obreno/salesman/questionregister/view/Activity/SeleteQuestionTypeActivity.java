@@ -172,7 +172,7 @@ public class SeleteQuestionTypeActivity extends BaseToolbarActivity {
                     @Override
                     public void call(Throwable throwable) {
                         RetrofitFormNetwork.dismissLoading();
-                        Log.e(SeleteQuestionTypeActivity.this.getClass().getName(), throwable.getMessage());
+                        Log.e(SeleteQuestionTypeActivity.this.getClass().getName(), String.valueOf(throwable.getMessage()), throwable);
                     }
                 });
     }
