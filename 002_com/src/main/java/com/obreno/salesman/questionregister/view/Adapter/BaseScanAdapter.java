@@ -70,6 +70,7 @@ public class BaseScanAdapter extends RecyclerView.Adapter<BaseScanAdapter.Viewho
             });
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
+            holder.itemView.setOnClickListener(null);
             holder.checkBox.setVisibility(View.GONE);
         }
         // Rows with a non-zero upload time count as uploaded. Their checkbox is hidden, they show
