@@ -143,8 +143,8 @@ public abstract class BaseOfflineRecordsFragmentActivity extends SearchToolbarAc
 
     @Override
     public final void setTitle(CharSequence title) {
-        // The argument is ignored. The title always comes from getTitleText().
-        super.setTitle(getTitleText());
+        // The title always starts with getTitleText(), followed by the given text.
+        super.setTitle(title == null ? getTitleText() : getTitleText() + title);
     }
 
     private void initDate() {
