@@ -95,7 +95,8 @@ public class RcyOfflineRecordAdapter<T> extends CommonAdapter<IScanData> {
             }
         });
         CheckBox cbCheck = (CheckBox) holder.getView(R.id.cb_check);
-        cbCheck.setChecked(checkAll);
+        cbCheck.setOnCheckedChangeListener(null);
+        cbCheck.setChecked(checkedList.contains(t));
         cbCheck.setVisibility(hasUploadIcon ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,9 +155,9 @@ public class RcyOfflineRecordAdapter<T> extends CommonAdapter<IScanData> {
     }
 
     public void cancelChooseAll() {
-        checkAll = !checkAll;
-        // checkAll flips on every call. Listeners and the list are notified only if something was
-        // selected.
+        checkAll = false;
+        // checkAll is turned off on every call. Listeners and the list are notified only if
+        // something was selected.
         if (checkedList != null && checkedList.size() > 0) {
             checkedList.clear();
             notifyChecked();
