@@ -213,6 +213,8 @@ public class JPushReceiver extends BroadcastReceiver {
                             } else {
                                 OfflineDialogActivity.show(context);
                             }
+                        }, throwable -> {
+
                         });
             }
         }
