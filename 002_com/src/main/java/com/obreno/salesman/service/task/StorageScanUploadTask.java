@@ -61,6 +61,8 @@ public class StorageScanUploadTask extends IUploadTask {
                     if (getOnUploadCallBack() != null)
                         getOnUploadCallBack().onUploadSuccess(null);
 
+                } else if (getOnUploadCallBack() != null) {
+                    getOnUploadCallBack().onUploadError(result.msg);
                 }
 
             }, throwable -> {
