@@ -110,6 +110,8 @@ public class AviationSendActivity extends BaseScanActivity<NetworkPresenter> {
                             ievWaybillno.requestFocus();
                         } else {
                             weight.setContent("");
+                            tvConfirm.setVisibility(View.VISIBLE);
+                            weight.setEnabled(true);
                             weight.requestFocus();
                         }
 
