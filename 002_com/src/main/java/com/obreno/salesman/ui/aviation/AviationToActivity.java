@@ -89,6 +89,7 @@ public class AviationToActivity extends BaseScanActivity<NetworkPresenter> {
 
                         long count = AppApplication.get().getDaoSession().getAviationBillCodeDao().queryBuilder()
                                 .where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO),
+                                        AviationBillCodeDao.Properties.HasDelete.eq(false),
                                         AviationBillCodeDao.Properties.AirNumber.eq(tankNo.getBookingSpaceNo())).count();
                         to_count.setText(String.valueOf(count));
 
@@ -137,7 +138,7 @@ public class AviationToActivity extends BaseScanActivity<NetworkPresenter> {
         // The arrival counter is read back from its own text, so to_count must hold only digits
         // here.
         int count = Integer.parseInt(to_count.getText().toString());
-        to_count.setText(String.valueOf(count - 1));
+        to_count.setText(String.valueOf(count - aviationBillCodes.size()));
 
         IDeleteRecordProtocol deleteRecordProtocol = (IDeleteRecordProtocol) AppSystemService.getService("DELETE_RECORD_SERVICE");
         deleteRecordProtocol.insertDeleteRecord(getScanType(), new ArrayList<BaseScanBean>(aviationBillCodes));
@@ -190,13 +191,9 @@ public class AviationToActivity extends BaseScanActivity<NetworkPresenter> {
     @Override
     protected List<BaseScanBean> scanResult(List<Capture.ScanResult> results) {
 
-        // The on-screen arrival counter is raised before the records are saved.
-        int count = Integer.parseInt(to_count.getText().toString());
-        to_count.setText(String.valueOf(count + 1));
-
         // Arrival records carry no destination, weight or network info, so those arguments are
         // null.
-        return getPresenter().saveAviation(
+        List<BaseScanBean> saved = getPresenter().saveAviation(
                 results,
                 ievTankNo.getContent().toString(),
                 tankNo.getFlightNo(),
@@ -207,6 +204,11 @@ public class AviationToActivity extends BaseScanActivity<NetworkPresenter> {
                 null,
                 AviationBillCode.TYPE_TO
         );
+
+        // The on-screen arrival counter is raised by the number of records saved.
+        int count = Integer.parseInt(to_count.getText().toString());
+        to_count.setText(String.valueOf(count + saved.size()));
+        return saved;
     }
 
     @Override
