@@ -17,6 +17,7 @@ import com.obreno.salesman.base.ui.activity.SelectNetWorkActivity;
 import com.obreno.salesman.base.utils.IntentUtils;
 import com.obreno.salesman.protocol.entity.INetworkInfo;
 import com.obreno.salesman.ui.aviation.adapter.ChooseTankNoAdapter;
+import com.obreno.salesman.ui.aviation.model.TankNo;
 import com.obreno.salesman.ui.aviation.presenter.AviationPresenter;
 
 /**
@@ -104,6 +105,16 @@ public class ChooseTankNoActivity extends BasePresenterToolbarActivity<AviationP
         adapter.clear();
         String centerCode = centerInfo == null ? null : centerInfo.getCode();
         getPresenter().loadTankNos(null, centerCode).observe(this, data -> {
+            // Each value reaches only the first observer, so a late reply for an earlier query is
+            // told apart by its rows' center code and dropped.
+            String current = centerInfo == null ? null : centerInfo.getCode();
+            if (current != null && data != null) {
+                for (TankNo tankNo : data) {
+                    if (!current.equals(tankNo.getDestinationCenterCode())) {
+                        return;
+                    }
+                }
+            }
             adapter.notifyDataSetChanged(data);
         });
     }
