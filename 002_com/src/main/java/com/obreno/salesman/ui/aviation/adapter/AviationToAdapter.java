@@ -25,6 +25,6 @@ public class AviationToAdapter extends CommonAdapter<AviationTo> {
         // num is already a String. Passing it through String.valueOf shows a null value as the
         // text "null".
         holder.setText2(R.id.count_send, String.valueOf(data.getGoodsQuantity()));
-        holder.setText2(R.id.count_to, String.valueOf(data.getNum()));
+        holder.setText2(R.id.count_to, data.getNum());
     }
 }
