@@ -63,7 +63,7 @@ public class LoginConfig {
         public LoginConfig build() {
             LoginConfig config = new LoginConfig();
             config.infield = infield;
-            LoginConfig.config = Builder.config;
+            Builder.config = config;
             config.loginListener = loginListener;
             return config;
         }
