@@ -250,7 +250,7 @@ public class LoginManagerImpl implements ILogin {
     public void updatePhone(String phone) {
         checkLogin();
         // Empty input is ignored. Otherwise the change is persisted immediately.
-        if (TextUtils.isEmpty(phone))
+        if (TextUtils.isEmpty(phone) || userData == null)
             return;
         userData.setPhone(phone);
         saveLoginInfo(userData);
@@ -507,6 +507,9 @@ public class LoginManagerImpl implements ILogin {
 
     @Override
     public String getLoginTime() {
+        if (userData == null) {
+            return null;
+        }
         return userData.getLoginTime();
     }
 
@@ -526,7 +529,7 @@ public class LoginManagerImpl implements ILogin {
     @Override
     public int getAlertAmount() {
         // Always returns 0. The low-balance toast is a side effect.
-        if (userData.exceedWarnAmount == 0) {
+        if (userData != null && userData.exceedWarnAmount == 0) {
             ToastUtils.showTextToast("当前账户余额低于预警金额，请尽快充值，避免影响扫描操作");
         }
         return 0;
