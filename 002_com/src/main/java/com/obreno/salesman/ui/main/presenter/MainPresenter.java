@@ -41,8 +41,8 @@ public class MainPresenter {
 
     /**
      * Counts run when the Observable is subscribed, on the subscribing thread. Exactly one result
-     * is emitted and onCompleted is never called. If counting throws, the exception is only
-     * printed, and the subscriber gets neither a value nor an error.
+     * is emitted and onCompleted is never called. If counting throws, the exception is printed
+     * and passed to the subscriber's onError.
      */
     public static Observable<HttpResult<Long>> queryOfflineRecordsCount() {
         // The session is fetched when this method is called, not at subscription, so every
@@ -56,6 +56,7 @@ public class MainPresenter {
                 subscriber.onNext(resultResult);
             } catch (Exception e) {
                 e.printStackTrace();
+                subscriber.onError(e);
             }
         });
     }
@@ -70,7 +71,7 @@ public class MainPresenter {
         // same DaoSession, not just this count.
         mDaoSession.clear();
         // The casts fail with ClassCastException if a different implementation is registered under
-        // these names. That exception is raised inside the Observable and only printed.
+        // these names. That exception is raised inside the Observable and passed to onError.
         QuestionModuleProtocolImpl mQuestionProtocol = (QuestionModuleProtocolImpl) AppSystemService.getService("QUESTION_MODULE_SERVICE");
         MessageProtocolImpl mMessageModuleProtocol = (MessageProtocolImpl) AppSystemService.getService("MESSAGE");
         // Every table is filtered on HasUpload and HasDelete, both with false, plus the current

@@ -308,7 +308,7 @@ public class InfieldMainActivity extends BaseToolbarActivity implements AdapterV
                         refreshLayout.iE();
                     }
 
-                });
+                }, throwable -> refreshLayout.iE());
     }
 
 
