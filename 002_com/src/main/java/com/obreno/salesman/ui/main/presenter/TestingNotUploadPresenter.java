@@ -93,9 +93,10 @@ public class TestingNotUploadPresenter {
                 // When no exception occurs, exactly one value is emitted per subscription.
                 subscriber.onNext(httpResult);
             } catch (Exception e) {
-                // On any exception, including a timeout setting that does not parse, nothing is
-                // emitted to the subscriber and the stack trace is only printed.
+                // On any exception, including a timeout setting that does not parse, the stack
+                // trace is printed and the error is passed to the subscriber.
                 e.printStackTrace();
+                subscriber.onError(e);
             }
         });
     }
