@@ -302,6 +302,7 @@ public class InfieldMainActivity extends BaseToolbarActivity implements AdapterV
                     // exactly 0; a null count goes to the adapter.
                     if (result.data != null && result.data == 0 && (Boolean) SharePreferenceUitls.get(BaseApplication.get(), "FLAG_NETWORK_OFFLINE", false)) {
                         OfflineDialogActivity.show(BaseApplication.get());
+                        refreshLayout.iE();
                     } else {
                         // Runs on the main thread because it updates the adapter.
                         adapter.setOfflineCount(result.data);
