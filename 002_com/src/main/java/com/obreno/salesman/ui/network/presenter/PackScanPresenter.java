@@ -63,7 +63,9 @@ public class PackScanPresenter extends NetworkPresenter {
             isWaiting = false;
             // A repeat pack takes precedence over the print-network check. These flags are only
             // ever set here, never cleared; callers reset them through the setters.
-            if (!((UnpackCenterNameResult) httpResult.data).isCanPack) {
+            if (!httpResult.isSuccess()) {
+                ToastUtils.showErrorToast(httpResult.msg);
+            } else if (!((UnpackCenterNameResult) httpResult.data).isCanPack) {
                 setPackRepeat(true);
                 getCallback().onPackRepeat();
             } else if (!((UnpackCenterNameResult) httpResult.data).isCheckPrintNetwork) {
@@ -137,20 +139,25 @@ public class PackScanPresenter extends NetworkPresenter {
         Observable<HttpResult<CheckFirstCodeResult>> observable2 = retrofitApi.checkPackageCode(map2);
 
         // Zip waits for both the upload and the package check. Code 1 means both passed. 99 means
-        // the upload failed, with the server's message. 100 means the package check rejected the
-        // waybill. An upload failure is reported ahead of a check failure.
+        // the upload failed, with the server's message. 100 means the package check failed or
+        // rejected the waybill. An upload failure is reported ahead of a check failure.
         Observable<HttpResult> observable = Observable.zip(observable1, observable2, (res1, res2) -> {
             HttpResult<Boolean> result1 = res1;
             HttpResult<CheckFirstCodeResult> result2 = res2;
             HttpResult checkResult = new HttpResult();
             checkResult.code = 1;
-            // Package code and check type are stored from the check response even when the upload
-            // failed.
-            setPackageCode(result2.data.packageCode);
-            setCheckType(result2.data.checkType);
+            // Package code and check type are stored from a successful check response even when
+            // the upload failed.
+            if (result2.isSuccess()) {
+                setPackageCode(result2.data.packageCode);
+                setCheckType(result2.data.checkType);
+            }
             if (!result1.isSuccess()) {
                 checkResult.code = 99;
                 checkResult.msg = result1.msg;
+            } else if (!result2.isSuccess()) {
+                checkResult.code = 100;
+                checkResult.msg = result2.msg;
             } else if (!result2.data.checkResult) {
                 checkResult.code = 100;
                 checkResult.msg = "建包错误，请检查";
