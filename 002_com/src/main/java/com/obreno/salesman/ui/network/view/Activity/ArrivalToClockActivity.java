@@ -64,8 +64,14 @@ public class ArrivalToClockActivity extends BaseScanActivity<NetworkPresenter> {
                 if (data == null) {
                     return;
                 }
+                // Each result reaches only the first observer added to the shared LiveData, so the
+                // number last sent for checking is compared, not the one captured here.
+                verifyingCode = code;
                 data.observe(ArrivalToClockActivity.this,
                         validTaskNo -> {
+                            if (!verifyingCode.equals(ievWaybillno.getContent().toString())) {
+                                return;
+                            }
                             if (validTaskNo) {
                                 btn_daka.setBackgroundResource(R.drawable.dcdk_ciecle_btn_blue);
                                 btn_daka.setText("确认打卡");
@@ -89,6 +95,9 @@ public class ArrivalToClockActivity extends BaseScanActivity<NetworkPresenter> {
     }
 
     private CodeTextWacher textWacher;
+
+    /** The number most recently sent for checking; a result applies only while it is shown. */
+    private String verifyingCode;
 
     @Override
     protected void onViewInit() {
