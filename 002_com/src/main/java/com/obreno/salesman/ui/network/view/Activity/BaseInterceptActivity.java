@@ -110,6 +110,7 @@ public abstract class BaseInterceptActivity<NetworkPresenter extends BasePresent
                                                         scanResult.setIntercept(true);
                                                     } else {
                                                         it.remove();
+                                                        break;
                                                     }
                                                 }
                                             }
