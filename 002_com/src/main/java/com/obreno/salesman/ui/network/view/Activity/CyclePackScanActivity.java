@@ -295,6 +295,9 @@ public class CyclePackScanActivity extends BaseScanActivity<PackScanPresenter> {
                         .where(CyclePackScanBillCodeDao.Properties.Id.in(insertBeans))
                         .list();
                 scanBottomView.addData(new ArrayList<>(billCodes));
+                if (packUploadCount != null) {
+                    packUploadCount = (Integer.parseInt(packUploadCount) + billCodes.size()) + "";
+                }
                 ievWaybillno.setContent("");
                 return;
             }
@@ -411,11 +414,12 @@ public class CyclePackScanActivity extends BaseScanActivity<PackScanPresenter> {
 
     @Override
     public void onPackLimitCount(String Result) {
-        // The count is the server count plus local rows for this pack not yet uploaded, e.g. 20
-        // from the server and 5 local gives 25.
+        // The count is the server count plus local rows for this pack not yet uploaded and not
+        // deleted, e.g. 20 from the server and 5 local gives 25.
         int dbcount = (int) codeDao.queryBuilder()
                 .where(CyclePackScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString())
-                        , CyclePackScanBillCodeDao.Properties.HasUpload.eq(false))
+                        , CyclePackScanBillCodeDao.Properties.HasUpload.eq(false)
+                        , CyclePackScanBillCodeDao.Properties.HasDelete.eq(false))
                 .count();
         packUploadCount = Integer.parseInt(Result) + dbcount + "";
     }
