@@ -312,6 +312,9 @@ public class PackScanActivity extends BaseScanActivity<PackScanPresenter> {
                 // for display.
                 List<Long> ids = (List<Long>) data.getSerializableExtra("SCAN_RESULT");
                 List<PackScanBillCode> userScanCodes = codeDao.queryBuilder().where(PackScanBillCodeDao.Properties.Id.in(ids)).list();
+                if (packUploadCount != null) {
+                    packUploadCount = Integer.parseInt(packUploadCount) + userScanCodes.size() + "";//在计数上增加
+                }
                 scanBottomView.addData(new ArrayList<>(userScanCodes));
                 ievWaybillno.setContent("");
                 return;
@@ -419,7 +422,7 @@ public class PackScanActivity extends BaseScanActivity<PackScanPresenter> {
         // Bound count is the server's count plus local rows for this package not yet uploaded. A
         // server count of 20 with 3 pending gives 23.
         int allUploadCount = (int) codeDao.queryBuilder().where(PackScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString()),
-                PackScanBillCodeDao.Properties.HasUpload.eq(false)).count();
+                PackScanBillCodeDao.Properties.HasUpload.eq(false), PackScanBillCodeDao.Properties.HasDelete.eq(false)).count();
         int currentUploadedCount = Integer.parseInt(checkCount);
         packUploadCount = currentUploadedCount + allUploadCount + "";
     }
