@@ -72,6 +72,7 @@ public class ReturnScaningActivity extends BaseToolbarActivity implements View.O
             case R.id.btn_back:
                 finish();
                 break;
+            case R.id.rl_bill_code:
             case R.id.tv_billcode:
                 Bundle bundle = new Bundle();
                 bundle.putString("Bundle", "SCAN_ONE");
