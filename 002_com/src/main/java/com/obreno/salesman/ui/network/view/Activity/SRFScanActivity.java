@@ -259,6 +259,11 @@ public class SRFScanActivity extends BaseScanActivity<NetworkPresenter> {
             ToastUtils.showTextToast(getString(R.string.str_scan_network_tip));
             return false;
         }
+        if (selectedType == null) {
+            playErrorTip();
+            ToastUtils.showTextToast("请选择运输方式");
+            return false;
+        }
 
         if (TextUtils.isEmpty(ievTaskNo.getContent().toString())) {
             playErrorTip();
