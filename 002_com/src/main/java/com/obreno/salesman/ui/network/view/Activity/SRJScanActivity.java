@@ -581,8 +581,12 @@ public class SRJScanActivity extends BaseScanActivity<PackScanPresenter> {
         List<SRJScanBillCode> listsrj = getPresenter().saveSRJ(codeDao, scanResults, weightTypeSelectView.getWeight(), weightTypeSelectView.getInputWeightType(), sendCompany, selectStaff, ievPackNo.getContent().toString());
         scanBottomView.addData(new ArrayList<>(listsrj));
         ievWaybillno.setContent("");
-        // The current weight is added once per save call, before the field is cleared.
-        weightCount += Double.parseDouble(weightTypeSelectView.getWeight());
+        // Each saved item's weight is added, before the field is cleared.
+        for (SRJScanBillCode code : listsrj) {
+            if (!TextUtils.isEmpty(code.getWeight())) {
+                weightCount += Double.parseDouble(code.getWeight());
+            }
+        }
         updateScanSiseAndWeight();
         //清空重量
         weightTypeSelectView.clearWeightText();
