@@ -95,11 +95,12 @@ public class ScanPrinterActivity extends BasePresenterToolbarActivity<PrinterPre
             @Override
             public void afterTextChanged(Editable s) {
                 // The confirm menu shows only when a printer is connected and the number passes
-                // verifyWaybillNo. Otherwise, details from the previous waybill are hidden.
+                // verifyWaybillNo. Details and print info from the previous waybill are cleared on any edit.
+                printModel = null;
+                rlAddressInfo.setVisibility(View.GONE);
+                flBottom.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(ievPrinter.getContent().toString())||!U.verifyWaybillNo(s.toString())) {
                     tvRightTitleName.setVisibility(View.GONE);
-                    rlAddressInfo.setVisibility(View.GONE);
-                    flBottom.setVisibility(View.GONE);
                 } else {
                     tvRightTitleName.setVisibility(View.VISIBLE);
                 }
