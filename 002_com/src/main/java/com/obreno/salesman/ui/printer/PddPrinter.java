@@ -383,7 +383,7 @@ public class PddPrinter {
         }
 
         //底部文字
-        printPPCPCL.drawText(160, 952, "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 166", 2, 0, 0, false, false);
+        printPPCPCL.drawText(160, 952, "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 1666", 2, 0, 0, false, false);
         printPPCPCL.drawBox(1, 512, 952, 568, 979);
         printPPCPCL.drawText(516, 960, "\u5df2\u68c0\u89c6", 1, 0, 0, false, false);
         //底纹打印
@@ -549,7 +549,7 @@ public class PddPrinter {
         }
 
         //底部文字
-        esc.a(160, 952, 0, 0, "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 166", 28, 0, 0);
+        esc.a(160, 952, 0, 0, "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 1666", 28, 0, 0);
         esc.d(512, 952, 576, 982, 1);
         esc.a(516, 960, 0, 0, "\u5df2\u68c0\u89c6", 20, 0, 0);
 
@@ -714,7 +714,7 @@ public class PddPrinter {
             endIndex = startIndex + 19;
             btp.a(88, 728 + i * 40, "8", remarks.substring(startIndex, endIndex > remarks.length() ? remarks.length() : endIndex), Rotation.Rotation0, 1, 0, 0);
         }
-        btp.a(160, 952, "8", "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 166", Rotation.Rotation0, 1, 0, 0);
+        btp.a(160, 952, "8", "\u670d\u52a1\u70ed\u7ebf\uff1a400 820 1666", Rotation.Rotation0, 1, 0, 0);
         btp.a(512, 952, 560, 976, 2);
         btp.a(516, 960, "55", "\u5df2\u68c0\u89c6", Rotation.Rotation0, 0, 0, 0);
 
