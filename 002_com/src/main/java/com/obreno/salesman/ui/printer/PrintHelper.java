@@ -200,6 +200,9 @@ public class PrintHelper {
 
             }
         } else if (device.getName().startsWith("XP-")) {
+            if (xPrinter != null) {
+                xPrinter.disconnect();
+            }
             xPrinter = new CpclPrinter(device.getName());
             xPrinter.disconnect();
 
@@ -209,6 +212,13 @@ public class PrintHelper {
                 e.printStackTrace();
             }
         } else if (device.getName().startsWith("BTP")) {
+            if (xbyConnect != null) {
+                try {
+                    xbyConnect.disconnect();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 xbyConnect = new BluetoothChannel(myBluetoothAdapter, device.getAddress());
                 xbyConnect.setCharset("GB18030");
