@@ -583,14 +583,14 @@ public class SendBackPrinter {
     }
 
     /**
-     * Removes only "\n" from non-empty text, so "\r" stays. Null and empty come back unchanged, so
-     * a null input is still null after this.
+     * Removes only "\n" from non-empty text, so "\r" stays. Null and empty both come back as "", so
+     * a null input prints nothing.
      */
     private static String replaceNull(String str) {
         if (!TextUtils.isEmpty(str)) {
             return str.replace("\n", "");
         }
-        return str;
+        return "";
     }
 
 
