@@ -96,7 +96,9 @@ public class ElectronicScaleHelper extends PrintHelper {
             // state.
             e.printStackTrace();
             try {
-                Reflect.on(this.connectDevice).call("createRfcommSocket", Integer.valueOf(1));
+                bluetoothSocket = (BluetoothSocket) this.connectDevice.getClass()
+                        .getMethod("createRfcommSocket", int.class)
+                        .invoke(this.connectDevice, Integer.valueOf(1));
                 bluetoothSocket.connect();
                 this.isConnected = bluetoothSocket.isConnected();
                 return this.isConnected;
@@ -148,8 +150,9 @@ public class ElectronicScaleHelper extends PrintHelper {
                         // The buffered characters are reversed in place and every '=' is removed,
                         // so '=' serves only as a frame delimiter.
                         String weight = buffer.reverse().toString().replaceAll("=", "");
-                        if (weight.split(".").length > 2) {
+                        if (weight.split("\\.", -1).length > 2) {
                             Log.i("bluetooth", "多个小数点");
+                            buffer.setLength(0);
                             continue;
                         }
                         if (weight.length() > 0) {
@@ -211,9 +214,9 @@ public class ElectronicScaleHelper extends PrintHelper {
     StringBuffer buffer;
 
     public WeighBean getWeigh() {
-        // The flag is checked first, so a socket nulled by onDestroy is not touched while the flag
-        // is false.
-        if (!isConnected || !bluetoothSocket.isConnected()) {
+        // The socket is read once into a local, so a socket nulled by onDestroy is not touched.
+        BluetoothSocket socket = bluetoothSocket;
+        if (!isConnected || socket == null || !socket.isConnected()) {
             return null;
         }
         // Before any frame has been parsed, weight is null and this yields "null".
