@@ -21,7 +21,7 @@ public class UartMethod {
      * Ring buffer of 2048 bytes; the in pointer wraps from 2047 to 0. If more than 2048 bytes
      * arrive unread, the oldest are overwritten.
      */
-    public static void addUartRcvBuffer(byte[] buffer, int size) {
+    public static synchronized void addUartRcvBuffer(byte[] buffer, int size) {
 
         if (size > 0) {
             int i = 0;
