@@ -467,11 +467,11 @@ public class BlueToothSettingActivity extends BasePresenterToolbarActivity<UserC
             }
 
             // The bare form gets colons inserted; the colon form is used as it is.
-            if (macFilter(content)) {
+            if (macFilter(content.trim())) {
 
                 bluetooth = changeBluetoothMac(content.trim());
 
-            } else if (macFilter1(content)) {
+            } else if (macFilter1(content.trim())) {
 
                 bluetooth = content.trim();
 
@@ -632,7 +632,11 @@ public class BlueToothSettingActivity extends BasePresenterToolbarActivity<UserC
         iv_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int weightNum = Integer.parseInt(overweight.getText().toString().trim());
+                String weightText = overweight.getText().toString().trim();
+                if (TextUtils.isEmpty(weightText)) {
+                    return;
+                }
+                int weightNum = Integer.parseInt(weightText);
                 // The minus button stops at 1.
                 if (weightNum == 1) {
                     return;
@@ -646,7 +650,11 @@ public class BlueToothSettingActivity extends BasePresenterToolbarActivity<UserC
         iv_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int weightNum = Integer.parseInt(overweight.getText().toString().trim());
+                String weightText = overweight.getText().toString().trim();
+                if (TextUtils.isEmpty(weightText)) {
+                    return;
+                }
+                int weightNum = Integer.parseInt(weightText);
                 // The plus button stops at 150.
                 if (weightNum == 150) {
                     return;
