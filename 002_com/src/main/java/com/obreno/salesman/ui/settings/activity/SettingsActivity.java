@@ -806,6 +806,7 @@ public class SettingsActivity extends BasePresenterToolbarActivity<UserSettingPr
     protected void onResume() {
         super.onResume();
         //注册亮度内容观察者
+        getContentResolver().unregisterContentObserver( mBrightnessObserver );
         getContentResolver().registerContentObserver( Settings.System.getUriFor( Settings.System.SCREEN_BRIGHTNESS ), true, mBrightnessObserver );
 
         // Summaries are refreshed on every resume so they reflect changes made in the system or
