@@ -60,10 +60,10 @@ public class BlueToothAdapter extends BaseRecyclerViewAdapter {
         if(notifyAll){
             notifyDataSetChanged();
         }else{
-            // With two or more items, only an insertion at index data.size() is announced. A null,
+            // With two or more items, only an insertion at index data.size() - 1 is announced. A null,
             // empty or single-item list gets a full refresh.
             if (data != null && data.size() > 1) {
-                notifyItemInserted(data.size());
+                notifyItemInserted(data.size() - 1);
             } else {
                 notifyDataSetChanged();
             }
