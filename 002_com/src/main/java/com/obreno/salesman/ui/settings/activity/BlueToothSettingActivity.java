@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -783,6 +784,16 @@ public class BlueToothSettingActivity extends BasePresenterToolbarActivity<UserC
             tv_decimal.setText(R.string.decimal_setting_2);
         } else if ("3".equals(decimal)) {
             tv_decimal.setText(R.string.decimal_setting_3);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // searchDevices waits for the location permission; the search starts once it is granted.
+        if (requestCode == PERMISSION_REQUEST_BLUETOOTH && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            scanBluetooth();
         }
     }
 

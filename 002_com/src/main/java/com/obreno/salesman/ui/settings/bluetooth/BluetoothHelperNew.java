@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -45,23 +46,29 @@ public class BluetoothHelperNew {
         mContext = ctx;
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         bluetoothReceiver = BaseApplication.getScaleReciver();
-        // Events are forwarded with no null check, so set the listener before the receiver fires.
+        // Events are forwarded only while a listener is set.
         // The receiver's own onConnected is ignored; this class raises onConnected from
         // connectToBluetooth instead.
         bluetoothReceiver.setOnBluetoohConnectListener(new ElectroniScaleReciver.OnBluetoohConnectListener() {
             @Override
             public void onDiscoveryStarted() {
-                onBluetoohConnectListener.onDiscoveryStarted();
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.onDiscoveryStarted();
+                }
             }
 
             @Override
             public void onDiscoveryFinished() {
-                onBluetoohConnectListener.onDiscoveryFinished();
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.onDiscoveryFinished();
+                }
             }
 
             @Override
             public void onDeviceFound(BluetoothDevice device) {
-                onBluetoohConnectListener.onDeviceFound(device);
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.onDeviceFound(device);
+                }
             }
 
             @Override
@@ -71,22 +78,30 @@ public class BluetoothHelperNew {
 
             @Override
             public void open() {
-                onBluetoohConnectListener.open();
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.open();
+                }
             }
 
             @Override
             public void close() {
-                onBluetoohConnectListener.close();
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.close();
+                }
             }
 
             @Override
             public void connected(BluetoothDevice device) {
-                onBluetoohConnectListener.connected(device);
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.connected(device);
+                }
             }
 
             @Override
             public void disconnect() {
-                onBluetoohConnectListener.disconnect();
+                if (onBluetoohConnectListener != null) {
+                    onBluetoohConnectListener.disconnect();
+                }
             }
         });
     }
@@ -96,13 +111,12 @@ public class BluetoothHelperNew {
     }
 
     public void trunOnBluetooth() {
-        // It returns early only when a listener is also set. With no listener, the enable request
-        // is still launched.
+        // It always returns early without an adapter; the toast is shown only when a listener is set.
         if (mBluetoothAdapter == null) {
             if (onBluetoohConnectListener != null) {
                 ToastUtils.showTextToast(mContext.getResources().getString(R.string.bluetooth_not_available));
-                return;
             }
+            return;
         }
         Intent enableBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         // The request is started from the current top activity rather than mContext.
@@ -116,11 +130,13 @@ public class BluetoothHelperNew {
         if (mBluetoothAdapter.isDiscovering()) {
             mBluetoothAdapter.cancelDiscovery();
         }
-        // SDK_INT is compared with 6.0 as a number, so this holds on any API level of 6 or more.
-        // Discovery starts without waiting for the permission result.
-        if (Build.VERSION.SDK_INT >= 6.0) {
+        // On Android 6+ without the permission, it is requested and discovery does not start.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mContext,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_BLUETOOTH);
+            return;
         }
         mBluetoothAdapter.startDiscovery();
     }
@@ -201,12 +217,14 @@ public class BluetoothHelperNew {
         }
     }
     /**
-     * Only cancels a running discovery. The shared receiver and its listener stay in place.
+     * Cancels a running discovery and drops the listener and activity. The shared receiver stays in place.
      */
     public void onDestory(){
         if (mBluetoothAdapter!= null && mBluetoothAdapter.isDiscovering()) {
             mBluetoothAdapter.cancelDiscovery();
         }
+        onBluetoohConnectListener = null;
+        mContext = null;
     }
 
     public void setBluetoohConnectListener(BluetoohConnectListener onBluetoohConnectListener) {
