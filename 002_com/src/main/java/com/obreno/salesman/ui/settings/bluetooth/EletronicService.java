@@ -46,6 +46,7 @@ public class EletronicService extends Service {
 	private readThread mreadThread;
 	int linkCout=0;
 	boolean linked=false;
+	volatile boolean destroyed=false;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -149,9 +150,11 @@ public class EletronicService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		// A new connect starts only when no socket is connected.
-		if ((socket == null || !socket.isConnected())){
+		// A new connect starts only when no socket is connected and no connect is running;
+		// pending retries are dropped first.
+		if ((socket == null || !socket.isConnected()) && (clientConnectThread == null || !clientConnectThread.isAlive())){
 			Log.i("启动服务","1111");
+			LinkDetectedHandler.removeCallbacksAndMessages(null);
 			startConnection();
 		}
 		// 1 is START_STICKY, so the system may restart the service after killing it.
@@ -159,6 +162,9 @@ public class EletronicService extends Service {
 	}
 
 	final void startConnection(){
+		if(destroyed){
+			return;
+		}
 		mBtAdapter = BluetoothAdapter.getDefaultAdapter();
 		BluetoothDeviceInfo currentBtInfo = BluetoothHelperNew.getCurrentBtInfo(BaseApplication.getContext());
 		// With no saved device or Bluetooth off, nothing happens and no retry is scheduled.
@@ -179,6 +185,8 @@ public class EletronicService extends Service {
 	public void onDestroy()
 	{
 		super.onDestroy();
+		destroyed=true;
+		LinkDetectedHandler.removeCallbacksAndMessages(null);
 		Log.i("服务停止","111");
 		new DataSave(getApplicationContext()).setBlueToothState(false);
 		// The reader exits only once it sees the socket null or disconnected; an interrupt alone
@@ -318,6 +326,18 @@ public class EletronicService extends Service {
 						{
 							Log.i("bluetooth","数据与上次相同："+weighBean.getWeigh());
 						}
+					}
+					catch (IOException e)
+					{
+						// 连接断开时通知重连并退出读取
+						e.printStackTrace();
+						linked=false;
+						if(!destroyed){
+							Message fMsg = new Message();
+							fMsg.what = -1;
+							LinkDetectedHandler.sendMessage(fMsg);
+						}
+						break;
 					}
 					catch (Exception e)
 					{
