@@ -340,7 +340,14 @@ public class EletronicServiceNew extends Service {
                                         if (sb1.toString().split("\\.").length <= 2) {
                                             // Only the line mode below reads this timestamp.
                                             prevRead = System.currentTimeMillis();
-                                            Double d = Double.parseDouble(sb1.toString());
+                                            Double d;
+                                            try {
+                                                d = Double.parseDouble(sb1.toString());
+                                            } catch (NumberFormatException e) {
+                                                Log.e(TAG, "数据解析失败：" + sb1, e);
+                                                sb.setLength(0);
+                                                continue;
+                                            }
                                             //这里做保留几位小数处理
 
                                             String decimal = new DataSave(getApplicationContext()).getDecimal();
@@ -397,6 +404,11 @@ public class EletronicServiceNew extends Service {
                 } catch (Exception e) {
                     Log.e(TAG, "连接已经断开", e);
                     new DataSave(getApplicationContext()).setBlueToothState(false);
+                    linked = false;
+                    if (isRuning) {
+                        cancel();
+                        LinkDetectedHandler.sendEmptyMessage(-1);
+                    }
                     break;
                 }
             }
