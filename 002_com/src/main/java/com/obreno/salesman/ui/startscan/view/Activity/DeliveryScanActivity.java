@@ -373,9 +373,10 @@ public class DeliveryScanActivity extends BaseScanActivity<NetworkPresenter> {
                     if (resultCode != Activity.RESULT_OK) return;
                     INetworkInfo networkInfo = (INetworkInfo) data.getSerializableExtra("data");
                     // The pick is mapped back to a local staff record by code. If it is not found,
-                    // selectStaff becomes null while the field may still show an earlier name.
+                    // selectStaff becomes null and the field is cleared.
                     selectStaff = staffProtocol.findByCode(networkInfo.getCode());
                     if (selectStaff == null) {
+                        ievSalesman.setContent("");
                         ToastUtils.showErrorToast("派件员信息有误，请重新选择");
                         return;
                     }
