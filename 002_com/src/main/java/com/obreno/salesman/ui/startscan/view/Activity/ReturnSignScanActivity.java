@@ -278,11 +278,11 @@ public class ReturnSignScanActivity extends BaseScanActivity<NetworkPresenter> {
                     switch (resultCode) {
                         case Activity.RESULT_OK:
                             INetworkInfo network = (INetworkInfo) data.getSerializableExtra("data");
-                            // An unknown code sets selectSignType to null and leaves the label
-                            // showing the old name. verifyFieldRegular still passes on that label,
-                            // so scans can then save with a null type.
+                            // An unknown code sets selectSignType to null and clears the label,
+                            // so verifyFieldRegular blocks scans until a valid type is picked.
                             activity.selectSignType=signTypeProtocol.findByCode(network.getCode());
                             if(null==activity.selectSignType){
+                                activity.ievSalesman.setContent("");
                                 ToastUtils.showErrorToast("签收类型有误，请重新选择");
                                 break;
                             }
