@@ -512,6 +512,7 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
         .where(
             StorageScanBillCodeDao.Properties.HasUpload.eq(false),
             StorageScanBillCodeDao.Properties.IsProtocol.eq(0),
+            StorageScanBillCodeDao.Properties.HasDelete.eq(false),
             StorageScanBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
 
