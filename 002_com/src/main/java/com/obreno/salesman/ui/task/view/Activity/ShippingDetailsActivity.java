@@ -704,7 +704,7 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.mList.add(new ShippingDetailsModel("\u5305\u53f7", nullReplace(cyclePackScanBillCode.getPackageNumber())));
             this.mList.add(new ShippingDetailsModel("\u82af\u7247\u53f7", nullReplace(cyclePackScanBillCode.getChipCodse())));
             this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", nullReplace(cyclePackScanBillCode.getWaybillId())));
-            this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.pack_scan)));
+            this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.cycle_pack_scan)));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", nullReplace(cyclePackScanBillCode.getScanTime())));
             if (this.fragmentType == 1) {
                 this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u65f6\u95f4", U.formatDate(U.FORMAT_YYYY, new Date(cyclePackScanBillCode.getUploadTime().longValue()))));
