@@ -59,10 +59,10 @@ public class RcyOfflineRecordAdapter<T> extends CommonAdapter<IScanData> {
         //2.绑定扫描时间
         String scanTime = iScanData.getScanTime();
         String time;
-        if (TextUtils.isEmpty(scanTime)) {
+        if (!TextUtils.isEmpty(scanTime)) {
             time = U.formatDate("MM-dd HH:mm", U.formatDate(U.FORMAT_YYYY, scanTime));
         } else {
-            // A non-empty scan time is shown exactly as stored.
+            // An empty scan time is shown exactly as stored.
             time = scanTime;
         }
         holder.setText(R.id.tv_wait_time, time);
@@ -91,19 +91,19 @@ public class RcyOfflineRecordAdapter<T> extends CommonAdapter<IScanData> {
         // The check state comes only from the checkAll flag, not from checkedList.
         checkBox.setChecked(checkAll);
         checkBox.setVisibility(hasUploadIcon ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
+        final View.OnClickListener toggle = v -> {
             checkBox.setChecked(!checkBox.isChecked());
             if (checkBox.isChecked()) {
                 checkedList.add(iScanData);
             } else {
                 checkedList.remove(iScanData);
             }
-        });
-        // This listener replaces the toggle set just above. A row tap goes only to
-        // onItemClickListener and leaves the checkbox unchanged.
+        };
+        // A row tap runs the toggle defined just above, then goes to onItemClickListener.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                toggle.onClick(v);
                 if (onItemClickListener == null) return;
                 onItemClickListener.onItemClick(null, v, position, 0);
             }
@@ -116,13 +116,13 @@ public class RcyOfflineRecordAdapter<T> extends CommonAdapter<IScanData> {
     }
 
     /**
-     * Toggles the check display for every row. checkedList is refilled with all records on every
-     * call.
+     * Toggles the check display for every row. checkedList is refilled with all records when
+     * checking all, and emptied when unchecking all.
      */
     public void chooseAll() {
         this.checkAll = !this.checkAll;
         checkedList.clear();
-        checkedList.addAll(getmDatas());
+        if (checkAll) checkedList.addAll(getmDatas());
         notifyDataSetChanged();
     }
 
