@@ -42,6 +42,8 @@ public class ShippingDetailsAdapter extends CommonAdapter<ShippingDetailsModel> 
 
             if (!TextUtils.isEmpty(model.leftText)) {
                 tv_left.setText(model.leftText);
+            } else {
+                tv_left.setText("");
             }
 
             // Shows the labels again after a recycled image row hid them.
