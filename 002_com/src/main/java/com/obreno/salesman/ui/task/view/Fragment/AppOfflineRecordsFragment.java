@@ -175,6 +175,8 @@ public class AppOfflineRecordsFragment extends BaseOfflineRecordsFragment implem
             Calendar calendarStart = Calendar.getInstance();
             calendarStart.set(Calendar.HOUR_OF_DAY, 0);
             calendarStart.set(Calendar.MINUTE, 0);
+            calendarStart.set(Calendar.SECOND, 0);
+            calendarStart.set(Calendar.MILLISECOND, 0);
 
             Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
