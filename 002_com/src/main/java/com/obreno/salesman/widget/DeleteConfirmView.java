@@ -24,6 +24,7 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
     private OnDeleteListener onDeleteListener;
     private SwipeMenuLayout menuLayout;
     private TextView textView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public DeleteConfirmView(Context context) {
         super(context);
@@ -43,7 +44,7 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
         // Layout children are not used; the only child is the TextView added below.
         setBackgroundColor(Color.parseColor("#747FFF"));
         textView = new TextView(getContext());
-        setOnClickListener(this);
+        super.setOnClickListener(this);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(layoutParams);
@@ -55,7 +56,7 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
         addView(textView, layoutParams);
         // Any scroll while the view still counts as visible drops a pending confirm and brings
         // back the icon, so the next tap has to arm it again.
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (!isHidden()) {
@@ -63,7 +64,23 @@ public class DeleteConfirmView extends FrameLayout implements View.OnClickListen
                     textView.setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.svg_delete));
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollChangedListener != null) {
+            getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
