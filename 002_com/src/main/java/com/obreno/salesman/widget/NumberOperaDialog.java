@@ -95,14 +95,18 @@ public class NumberOperaDialog extends Dialog {
                 if (TextUtils.isEmpty(c)) {
                     return;
                 }
-                currentValue = Integer.parseInt(c);
+                try {
+                    currentValue = Integer.parseInt(c);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 //超过最大值禁止输入
                 if (maxValue != -1 && currentValue > maxValue) {
                     currentValue = maxValue;
-                    // This setText runs the watcher again. The value now equals maxValue, so it
-                    // passes both checks and stops. The caret is moved to the end.
+                    // This setText runs the watcher again, which may round the value down to a
+                    // multiple of dValue. The caret is moved to the end.
                     editText.setText("" + maxValue);
-                    editText.setSelection(String.valueOf(maxValue).length());
+                    editText.setSelection(editText.getText().length());
                     return;
                 }
                 //位数不少于间隔的位数且不被间隔整除时,向下取整到间隔的倍数
