@@ -120,13 +120,14 @@ public class ScanBottomView extends SlideBottomLayout implements BaseScanAdapter
     public void addData(List<BaseScanBean> list) {
         U.playScanTip();
         // New scans are put first, so the newest is on top.
+        boolean wasEmpty = mAdapter.getDatas().isEmpty();
         mAdapter.getDatas().addAll(0, list);
         mAdapter.notifyDataSetChanged();
         updateSizeTitle();
         // When the first item arrives while collapsed, the panel is raised by one row to show it.
         // updateViewByDelete and the delete dialog lower it by the same amount when the list
         // empties.
-        if (mAdapter.getDatas().size() == 1 && !isExpand) {
+        if (wasEmpty && mAdapter.getDatas().size() > 0 && !isExpand) {
             scroll2Offset(getAdapterItemViewHeight());
         }
     }
