@@ -164,6 +164,8 @@ public class WeightTypeSelectView extends LinearLayout implements RadioGroup.OnC
                             checkedId = R.id.rb_weight_input;
                             rbTypeInput.setChecked(true);
                         }).build().show();
+            else
+                checkedId = R.id.rb_weight_input;
         }
     }
 
