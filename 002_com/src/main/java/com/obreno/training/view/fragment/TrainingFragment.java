@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.obreno.salesman.base.http.RetrofitFormNetwork;
+import com.obreno.salesman.base.ui.activity.BaseActivity;
 import com.obreno.salesman.base.utils.DataSave;
 import com.obreno.salesman.base.utils.U;
 import com.obreno.training.R;
@@ -346,7 +347,10 @@ public class TrainingFragment extends BaseFragment implements TrainingInterface 
 
     @Override
     public void requestDataError(Throwable throwable) {
-
+        RetrofitFormNetwork.dismissLoading();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).requestDataError(throwable);
+        }
     }
 
     @Override
