@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import top.zibin.luban.Luban;
 
@@ -42,6 +44,7 @@ public class CropActivity extends PluginAppCompatActivity {
     int position=0;
     int currentIndex=0;
     boolean finished=false;
+    private final ExecutorService executor=Executors.newSingleThreadExecutor();
     /**
      * Built on the UI thread during construction, so handleMessage runs there even though crops
      * send from worker threads.
@@ -84,30 +87,34 @@ public class CropActivity extends PluginAppCompatActivity {
                     // Before the last image, the crop runs on a background thread and the next
                     // image is shown immediately.
                     if(position<paths.size()-1){
-                        new Thread(new Runnable() {
+                        final Bitmap bitmap=cropView.getCroppedBitmap();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                cropCurrent();
+                                cropCurrent(bitmap);
                             }
-                        }).start();
+                        });
                         position++;
                         showCurrentImage();
                     }else if(position==paths.size()-1){
                         // The indefinite snackbar stays until the activity finishes.
                         Snackbar.make(cropView,"正在批量裁剪图片",Snackbar.LENGTH_INDEFINITE).show();
-                        new Thread(new Runnable() {
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 cropCurrent();
                             }
-                        }).start();
+                        });
+                        position++;
                     }
             }
         });
     }
 
     private void cropCurrent(){
-        Bitmap bitmap=cropView.getCroppedBitmap();
+        cropCurrent(cropView.getCroppedBitmap());
+    }
+    private void cropCurrent(Bitmap bitmap){
         // The saved file lands in the external cache directory. Compression below may replace the
         // path.
         String path= ImageSaver.saveBitmap(bitmap,getExternalCacheDir().getAbsolutePath(),true,CropActivity.this);
@@ -125,6 +132,11 @@ public class CropActivity extends PluginAppCompatActivity {
         // Entries are added in the order crops complete on their threads.
         croppedPaths.add(path);
         handler.sendMessage(new Message());
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
     private void initViews(){
         cropView=(CropView) findViewById(R.id.crop_image_view);
