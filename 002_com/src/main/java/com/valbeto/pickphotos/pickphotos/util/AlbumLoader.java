@@ -52,7 +52,7 @@ public class AlbumLoader {
                 String id = cursor.getString(0);
                 String imagePath = cursor.getString(1);
                 String bucketName = cursor.getString(2);
-                String thumbPath = cursor.getString(3);
+                String thumbPath = cursor.getString(1);
                 item.setId(id);
                 item.setPath(imagePath);
                 item.setTitle(bucketName);
