@@ -351,8 +351,8 @@ public class CollectionScanActivity extends BaseScanActivity<NetworkPresenter> i
                 mAdapter.notifyDataSetChanged();
                 mTvScanNum.setText(getString(R.string.scan_list_num, mAdapter.getDatas().size() + ""));
                 ievWaybillno.setContent(null);
-                // Scrolls the bottom sheet only when the first item has just appeared.
-                if (slideBottomLayout != null && mAdapter.getDatas().size() == 1) {
+                // Scrolls the bottom sheet only when the first items have just appeared.
+                if (slideBottomLayout != null && mAdapter.getDatas().size() == collectionScanCodes.size()) {
                     slideBottomLayout.scroll2Offset(getAdapterItemViewHeight());
                 }
             }

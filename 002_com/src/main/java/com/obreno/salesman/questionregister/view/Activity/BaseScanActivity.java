@@ -562,9 +562,8 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
 
         //清空当前输入框
         ievWaybillno.setContent(null);
-        // A size of exactly 1 means the list was empty before this scan, so the collapsed panel
-        // rises by one row. Adding several rows at once to an empty list skips this.
-        if (slideBottomLayout != null && mAdapter.getDatas().size() == 1 && !isExpand) {
+        // When the list was empty before this scan, the collapsed panel rises by one row.
+        if (slideBottomLayout != null && mAdapter.getDatas().size() == list.size() && !isExpand) {
             slideBottomLayout.scroll2Offset(getAdapterItemViewHeight());
         }
         refreshRightMenu();
@@ -580,9 +579,7 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
      * @param scanResultList
      */
     protected List<Capture.ScanResult> filterDBList(List<Capture.ScanResult> scanResultList) {
-        // The caller's list is changed in place. The loop stops at the first duplicate, so only
-        // one repeated code is removed and announced per call, and entries after it are not
-        // checked.
+        // The caller's list is changed in place. Every repeated code is removed and announced.
         Iterator<Capture.ScanResult> iterator = scanResultList.iterator();
         while (iterator.hasNext()) {
             Capture.ScanResult result = iterator.next();
@@ -596,7 +593,6 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
                 }
                 iterator.remove();
                 U.playRepeatTip();
-                break;
             }
         }
         return scanResultList;

@@ -41,7 +41,7 @@ public class BaseScanAdapter extends RecyclerView.Adapter<BaseScanAdapter.Viewho
 
     /**
      * The code column shows the first non-empty value among waybill id, package number, car sign
-     * number and task code. If all four are empty, the text is left as it was.
+     * number and task code. If all four are empty, the text is cleared.
      */
     public void convert(final Viewholder holder, final BaseScanBean bean, final int position) {
         if (!TextUtils.isEmpty(bean.getWaybillId())) {
@@ -52,6 +52,8 @@ public class BaseScanAdapter extends RecyclerView.Adapter<BaseScanAdapter.Viewho
             holder.tvBillCode.setText(bean.getCarSignNumber());
         } else if (!TextUtils.isEmpty(bean.getTaskCode())) {
             holder.tvBillCode.setText(bean.getTaskCode());
+        } else {
+            holder.tvBillCode.setText("");
         }
 
         if (!RePluginSupport.BuildConfig.isInfield()) {

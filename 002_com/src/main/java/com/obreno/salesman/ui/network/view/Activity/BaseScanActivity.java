@@ -526,15 +526,13 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
      * @param scanResults
      */
     protected List<Capture.ScanResult> filterDBList(List<Capture.ScanResult> scanResults) {
-        // At most one repeated code is removed per call, because the loop stops at the first
-        // repeat. The caller's list is changed in place.
+        // Every repeated code is removed. The caller's list is changed in place.
         for (Iterator<Capture.ScanResult> iterator = scanResults.iterator(); iterator.hasNext(); ) {
             Capture.ScanResult next = iterator.next();
             if (checkDbRepeat(next.code)) {
                 showRepeatTip(next.code);
                 iterator.remove();
                 U.playRepeatTip();
-                break;
             }
         }
         return scanResults;
