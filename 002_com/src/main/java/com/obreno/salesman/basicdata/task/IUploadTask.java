@@ -56,8 +56,11 @@ public abstract class IUploadTask implements ITask {
                 }
             }
         } catch (Exception e) {
-            // Any exception is printed and swallowed, so it never propagates out of run().
+            // Any exception is printed and reported to the listener; it never propagates out of run().
             e.printStackTrace();
+            if (getOnUploadCallBack() != null) {
+                getOnUploadCallBack().onUploadError(e.getMessage());
+            }
         }
     }
 

@@ -62,8 +62,11 @@ public abstract class IUploadTask implements ITask {
             }
 
         } catch (Exception e) {
-            // Any exception is printed and swallowed, so run always returns normally.
+            // Any exception is printed and reported to the listener, and run returns normally.
             e.printStackTrace();
+            if (getOnUploadCallBack() != null) {
+                getOnUploadCallBack().onUploadError(e.getMessage());
+            }
         }
     }
 
