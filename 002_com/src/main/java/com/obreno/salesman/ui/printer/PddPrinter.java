@@ -741,12 +741,11 @@ public class PddPrinter {
      */
 
     private static String replaceNull(String str) {
-        // Only "\n" is removed. Null and "" come back unchanged, so a missing value stays null for
-        // the caller.
+        // Only "\n" is removed. Null and "" come back as "", so a missing value prints nothing.
         if (!TextUtils.isEmpty(str)) {
             return str.replace("\n", "");
         }
-        return str;
+        return "";
     }
 
     /***************************         微信打印                **********************************/

@@ -984,14 +984,13 @@ public class Printer {
     }
 
     /**
-     * Removes line feeds so that a value stays on one printed line. Null and empty input is
-     * returned as given, and Java string concatenation then renders a null as the text "null".
+     * Removes line feeds so that a value stays on one printed line. Null and empty input gives "".
      */
     private static String replaceNull(String origin) {
         if(!TextUtils.isEmpty(origin)){
             return origin.replace("\n","");
         }else {
-            return origin;
+            return "";
         }
     }
 }

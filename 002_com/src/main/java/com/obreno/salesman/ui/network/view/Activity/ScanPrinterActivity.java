@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.ui.activity.BasePresenterToolbarActivity;
+import com.obreno.salesman.base.utils.StringUtils;
 import com.obreno.salesman.base.utils.DialogUtils;
 import com.obreno.salesman.base.utils.ToastUtils;
 import com.obreno.salesman.base.utils.U;
@@ -279,13 +280,13 @@ public class ScanPrinterActivity extends BasePresenterToolbarActivity<PrinterPre
         rlAddressInfo.setVisibility(View.VISIBLE);
         tvSenderName.setText(printModel.getSenderName());
         tvSenderPhone.setText(printModel.getSenderMobilePhone());
-        // The parts are joined with no separator. A null part is appended as the text "null".
+        // The parts are joined with no separator; a missing detailed address adds nothing.
         StringBuilder addressSender = new StringBuilder();
         addressSender.append(printModel.getSenderProvinceName());
         addressSender.append(printModel.getSenderCityName());
         addressSender.append(printModel.getSenderAreaName());
         addressSender.append(printModel.getSenderStreet());
-        addressSender.append(printModel.getSenderDetailedAddress());
+        addressSender.append(StringUtils.wrapNull(printModel.getSenderDetailedAddress()));
         tvSenderAddress.setText(addressSender.toString());
         tvReceiverName.setText(printModel.getReceiverName());
         tvReceiverPhone.setText(printModel.getReceiverMobilePhone());
@@ -294,7 +295,7 @@ public class ScanPrinterActivity extends BasePresenterToolbarActivity<PrinterPre
         addressReceiver.append(printModel.getReceiverCityName());
         addressReceiver.append(printModel.getReceiverAreaName());
         addressReceiver.append(printModel.getReceiverStreet());
-        addressReceiver.append(printModel.getReceiverDetailedAddress());
+        addressReceiver.append(StringUtils.wrapNull(printModel.getReceiverDetailedAddress()));
         tvReceiverAddress.setText(addressReceiver.toString());
     }
 
