@@ -533,13 +533,13 @@ public class SRJScanActivity extends BaseScanActivity<PackScanPresenter> {
          */
         int uploadCount = (int) AppApplication.get().getDaoSession().getPackScanBillCodeDao().queryBuilder()
                 .where(PackScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString()),
-                        PackScanBillCodeDao.Properties.HasUpload.eq(false))
+                        PackScanBillCodeDao.Properties.HasUpload.eq(false), PackScanBillCodeDao.Properties.HasDelete.eq(false))
                 .count();
         int uploadedCount = (int) codeDao.queryBuilder()
                 .where(SRJScanBillCodeDao.Properties.PackageNumber.eq(ievPackNo.getContent().toString()),
-                        SRJScanBillCodeDao.Properties.HasUpload.eq(false)).count();
+                        SRJScanBillCodeDao.Properties.HasUpload.eq(false), SRJScanBillCodeDao.Properties.HasDelete.eq(false)).count();
         // The count checked against packLimit adds three figures: the number returned for this
-        // pack, plus not-yet-uploaded pack-scan rows and not-yet-uploaded rows in this screen's
+        // pack, plus not-yet-uploaded, undeleted pack-scan rows and such rows in this screen's
         // table with the same pack number. For example, 10 + 3 + 2 gives 15. With a packLimit of
         // 20, five more single scans pass the check in scanResult.
         packUploadCount = (Integer.parseInt(packCount) + uploadCount + uploadedCount) + "";
