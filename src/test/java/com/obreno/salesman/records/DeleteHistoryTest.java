@@ -10,7 +10,9 @@ import android.view.View;
 import com.obreno.salesman.AppDriver;
 import com.obreno.salesman.HostRunner;
 import com.obreno.salesman.R;
+import com.obreno.salesman.greendao.bean.DCDKBillCode;
 import com.obreno.salesman.greendao.bean.PackScanBillCode;
+import com.obreno.salesman.greendao.gen.DCDKBillCodeDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,22 @@ public class DeleteHistoryTest {
         assertTrue(reload(b).getHasDelete());
         assertEquals(Collections.singletonList("JT2022000000002"), Records.texts(list(history), R.id.tv_waybill));
         assertEquals(Collections.emptyList(), Records.stored("pack", "JT2022"));
+    }
+
+    @Test
+    public void restoredClockRowIsTheOnlyLiveRowOfItsWaybill() {
+        Activity home = Records.home();
+        RecordRulesTest.fill(new DCDKBillCode(), "JT2023000000001");
+        Activity records = Records.openCell(AppDriver.openModule(home, "离线记录"), "支线打卡");
+        View waiting = OfflineRecordsTest.tab(records, 0);
+        select(waiting, "JT2023000000001");
+        waiting.findViewById(R.id.tv_delete).performClick();
+        Records.confirm();
+
+        restore(openHistory(records), "JT2023000000001");
+        assertEquals("恢复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Records.db().getDCDKBillCodeDao().queryBuilder().where(DCDKBillCodeDao.Properties.WaybillId.eq("JT2023000000001"),
+                DCDKBillCodeDao.Properties.HasDelete.eq(false)).count());
     }
 
     static PackScanBillCode reload(PackScanBillCode row) {
