@@ -18,9 +18,12 @@ import com.obreno.salesman.base.widget.RemarkEditView;
 import com.obreno.salesman.protocol.entity.IScanData;
 import com.obreno.salesman.questionregister.greendao.bean.ProblemScanCode;
 import com.obreno.salesman.questionregister.view.Activity.QuestionRegisterActivity;
+import com.obreno.salesman.questionregister.view.Activity.SeleteQuestionTypeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -98,5 +101,23 @@ public class QuestionRegisterTest {
         Activity again = AppDriver.follow(home);
         assertEquals("客户拒寄", typeShown(again));
         assertEquals("客户改期", remarkShown(again));
+    }
+
+    @Test
+    public void submitAfterTurningThePhoneOpensTheTypePicker() {
+        Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
+        QuestionRegisterActivity.startDeliver(home, false, null, one("JT2000000000303"));
+        ActivityController<? extends Activity> register = AppDriver.startNext(home);
+        QuestionSteps.pickType(register.get(), "收件人电话无人接听");
+        // turned to landscape, the screen is built anew and shown: the type's name comes back, the picked type does not
+        RuntimeEnvironment.setQualifiers("+land");
+        register.configurationChange().visible();
+        AppDriver.settle();
+        Activity screen = register.get();
+        assertEquals("收件人电话无人接听", typeShown(screen));
+        assertTrue(screen.findViewById(R.id.btn_confirm).isEnabled());
+        screen.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.settle();
+        assertEquals(SeleteQuestionTypeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
