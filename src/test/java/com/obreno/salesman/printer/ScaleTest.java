@@ -243,8 +243,9 @@ public class ScaleTest {
     }
 
     /**
-     * In the settings screen: decimals chosen, the scale's address scanned from its label (a code
-     * that is no address refused), frames read backwards up to '=' in those decimals, a frame
+     * In the settings screen: decimals chosen, the overweight limit's +/− on an emptied field, the
+     * scale's address scanned from its label (a code that is no address refused, spaces around it
+     * ignored), frames read backwards up to '=' in those decimals, a frame
      * with two points dropped.
      */
     @Test
@@ -255,10 +256,19 @@ public class ScaleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.decimal1).performClick();
         AppDriver.settle();
         assertEquals("1", new DataSave(app).getDecimal());
+        // the overweight limit's field emptied, then + and − tapped: nothing to count from, no crash
+        settings.findViewById(R.id.weight_tip_ll).performClick();
+        Dialog limit = ShadowDialog.getLatestDialog();
+        ((EditText) limit.findViewById(R.id.overweight)).setText("");
+        limit.findViewById(R.id.iv_jia).performClick();
+        limit.findViewById(R.id.iv_jian).performClick();
+        AppDriver.settle();
+        assertEquals("", ((EditText) limit.findViewById(R.id.overweight)).getText().toString());
 
         assertEquals("请扫描正确的蓝牙地址", scanAddress(settings, "XK3190-A12"));
         assertNull(BluetoothHelperNew.getCurrentBtInfo(app));
-        scanAddress(settings, "001122334466");
+        // the label's code read with spaces around it
+        assertNull(scanAddress(settings, " 001122334466 "));
         assertEquals(ADDRESS, BluetoothHelperNew.getCurrentBtInfo(app).address);
         runStartedService(EletronicServiceNew.class);
         EventBus.getDefault().register(this);
