@@ -339,7 +339,8 @@ public class PrintLabelTest {
                 ShadowBluetoothDevice.reset();
                 ShadowToast.reset();
                 BluetoothDevice printer = pair(name);
-                link(printer, answers[k]);
+                // a BTP printer answers with its two status bytes
+                link(printer, name.startsWith("BTP") ? new int[] {answers[k], 0} : new int[] {answers[k]});
                 PrintHelper helper = new PrintHelper(activity, state -> { });
                 assertTrue(name, helper.connectPrinter(printer));
                 helper.connectionBluetooth(ADDRESS, name);
