@@ -2,7 +2,6 @@ package com.obreno.salesman.host.http;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -15,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
  */
 public class SSLSocketClient {
 
-    private static final X509TrustManager TRUST_ALL = defaultTrustManager();
+    private static final X509TrustManager TRUST_MANAGER = defaultTrustManager();
 
     private static X509TrustManager defaultTrustManager() {
         try {
@@ -35,7 +34,7 @@ public class SSLSocketClient {
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{TRUST_ALL}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{TRUST_MANAGER}, new SecureRandom());
             return sslContext.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -46,6 +45,6 @@ public class SSLSocketClient {
      * The trust manager of getSSLSocketFactory's factory, which the HTTP client needs beside it.
      */
     public static X509TrustManager getTrustManager() {
-        return TRUST_ALL;
+        return TRUST_MANAGER;
     }
 }

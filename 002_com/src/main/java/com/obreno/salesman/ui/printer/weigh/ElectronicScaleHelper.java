@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothSocket;
 import android.util.Log;
 
 import com.obreno.salesman.R;
-import com.obreno.salesman.base.utils.reflect.Reflect;
 import com.obreno.salesman.ui.printer.PrintHelper;
 
 import java.io.IOException;
