@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -295,30 +296,28 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
         this.scanData = intent.getSerializableExtra(ShippingDetailsActivity.class.getSimpleName());
         // Placeholder for missing text, the same one nullReplace returns. The storage and customer
         // branches overwrite it with the salesman name before using it.
-        String str = "----";
+        String salesmanName = "----";
         if ("storange".equals(this.scanningType)) {
             StorageScanBillCode storageScanBillCode = (StorageScanBillCode) this.scanData;
             this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", storageScanBillCode.getWaybillId()));
-            List<ShippingDetailsModel> list = this.mList;
-            String string = "\u6536\u4ef6\u5458";
             if (!TextUtils.isEmpty(storageScanBillCode.getSalesmanName())) {
-                str = storageScanBillCode.getSalesmanName();
+                salesmanName = storageScanBillCode.getSalesmanName();
             }
-            list.add(new ShippingDetailsModel(string, str));
+            this.mList.add(new ShippingDetailsModel("\u6536\u4ef6\u5458", salesmanName));
             this.mList.add(new ShippingDetailsModel("\u91cd\u91cf(KG)", nullReplace(storageScanBillCode.getWeight())));
             this.mList.add(new ShippingDetailsModel("\u957f(CM)", nullReplace(storageScanBillCode.getLength())));
             this.mList.add(new ShippingDetailsModel("\u5bbd(CM)", nullReplace(storageScanBillCode.getWide())));
             this.mList.add(new ShippingDetailsModel("\u9ad8(CM)", nullReplace(storageScanBillCode.getHigh())));
-            String str2 = "";
+            String volumeWeight = "";
             // volumetric weight: length * width * height / 8000
             try {
                 // Example: 40 x 30 x 20 / 8000 = 24000 / 8000, shown as "3.00". If any dimension
-                // is null, empty or non-numeric, parsing throws. The exception is caught, str2
+                // is null, empty or non-numeric, parsing throws. The exception is caught, volumeWeight
                 // stays empty, and the row then shows the placeholder.
-                str2 = new DecimalFormat("0.00").format((Double.parseDouble(storageScanBillCode.getLength()) * Double.parseDouble(storageScanBillCode.getWide()) * Double.parseDouble(storageScanBillCode.getHigh())) / 8000.0d);
+                volumeWeight = new DecimalFormat("0.00").format((Double.parseDouble(storageScanBillCode.getLength()) * Double.parseDouble(storageScanBillCode.getWide()) * Double.parseDouble(storageScanBillCode.getHigh())) / 8000.0d);
             } catch (Exception unused) {
             }
-            this.mList.add(new ShippingDetailsModel("\u4f53\u79ef\u91cd(KG)", nullReplace(str2)));
+            this.mList.add(new ShippingDetailsModel("\u4f53\u79ef\u91cd(KG)", nullReplace(volumeWeight)));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.storage_scan)));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", storageScanBillCode.getScanTime()));
             if (this.fragmentType == 1) {
@@ -329,28 +328,24 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
         } else if ("customer".equals(this.scanningType)) {
             // Customer records share StorageScanBillCode with storage records, and onEvent runs
             // the same DAO query for both.
-            StorageScanBillCode storageScanBillCode2 = (StorageScanBillCode) this.scanData;
-            this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", storageScanBillCode2.getWaybillId()));
-            List<ShippingDetailsModel> list2 = this.mList;
-            String string2 = "\u5bc4\u4ef6\u5ba2\u6237";
-            String str3 = "----";
-            if (!TextUtils.isEmpty(storageScanBillCode2.getCustomerName())) {
-                str3 = storageScanBillCode2.getCustomerName();
+            StorageScanBillCode storageScanBillCode = (StorageScanBillCode) this.scanData;
+            this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", storageScanBillCode.getWaybillId()));
+            String customerName = "----";
+            if (!TextUtils.isEmpty(storageScanBillCode.getCustomerName())) {
+                customerName = storageScanBillCode.getCustomerName();
             }
-            list2.add(new ShippingDetailsModel(string2, str3));
-            List<ShippingDetailsModel> list3 = this.mList;
-            String string3 = "\u6536\u4ef6\u5458";
-            if (!TextUtils.isEmpty(storageScanBillCode2.getSalesmanName())) {
-                str = storageScanBillCode2.getSalesmanName();
+            this.mList.add(new ShippingDetailsModel("\u5bc4\u4ef6\u5ba2\u6237", customerName));
+            if (!TextUtils.isEmpty(storageScanBillCode.getSalesmanName())) {
+                salesmanName = storageScanBillCode.getSalesmanName();
             }
-            list3.add(new ShippingDetailsModel(string3, str));
-            this.mList.add(new ShippingDetailsModel("\u91cd\u91cf(KG)", nullReplace(storageScanBillCode2.getWeight())));
+            this.mList.add(new ShippingDetailsModel("\u6536\u4ef6\u5458", salesmanName));
+            this.mList.add(new ShippingDetailsModel("\u91cd\u91cf(KG)", nullReplace(storageScanBillCode.getWeight())));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.customer_receiving_scan)));
-            this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", storageScanBillCode2.getScanTime()));
+            this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", storageScanBillCode.getScanTime()));
             if (this.fragmentType == 1) {
-                this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u65f6\u95f4", U.formatDate(U.FORMAT_YYYY, new Date(storageScanBillCode2.getUploadTime().longValue()))));
+                this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u65f6\u95f4", U.formatDate(U.FORMAT_YYYY, new Date(storageScanBillCode.getUploadTime().longValue()))));
             }
-            this.id = storageScanBillCode2.getId();
+            this.id = storageScanBillCode.getId();
         } else if ("arrial".equals(this.scanningType) || "arrival_center".equals(this.scanningType) || "arrival_level2".equals(this.scanningType)) {
             ArrialScanBillCode arrialScanBillCode = (ArrialScanBillCode) this.scanData;
             // The waybill number is shown when present; otherwise the package number takes its
@@ -379,11 +374,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.id = arrialScanBillCode.getId();
         } else if ("sendgoods".equals(this.scanningType)) {
             SendGoodsBillCode sendGoodsBillCode = (SendGoodsBillCode) this.scanData;
-            String waybillId2 = sendGoodsBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId2)) {
+            String waybillId = sendGoodsBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", sendGoodsBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId2));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u53d1\u4ef6\u626b\u63cf", sendGoodsBillCode.getNextStopName()));
             this.mList.add(new ShippingDetailsModel("\u8fd0\u8f93\u65b9\u5f0f", sendGoodsBillCode.getTransportTypeName()));
@@ -415,11 +410,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.id = packScanBillCode.getId();
         } else if ("unload".equals(this.scanningType)) {
             UnloadBillCode unloadBillCode = (UnloadBillCode) this.scanData;
-            String waybillId3 = unloadBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId3)) {
+            String waybillId = unloadBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", unloadBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId3));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(unloadBillCode.getTaskCode())));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.unloading_scan)));
@@ -430,11 +425,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.id = unloadBillCode.getId();
         } else if ("entrucking".equals(this.scanningType)) {
             EnTruckingBillCode enTruckingSendBillCode = (EnTruckingBillCode) this.scanData;
-            String waybillId4 = enTruckingSendBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId4)) {
+            String waybillId = enTruckingSendBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", enTruckingSendBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId4));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u4e0b\u4e00\u7ad9", nullReplace(enTruckingSendBillCode.getNextStopName())));
             this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(enTruckingSendBillCode.getTaskCode())));
@@ -446,11 +441,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.id = enTruckingSendBillCode.getId();
         } else if ("deliveryscan".equals(this.scanningType)) {
             DeliveryScanBillCode deliveryScanBillCode = (DeliveryScanBillCode) this.scanData;
-            String waybillId5 = deliveryScanBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId5)) {
+            String waybillId = deliveryScanBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", deliveryScanBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId5));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u6d3e\u4ef6\u5458", deliveryScanBillCode.getDeliveryName()));
             // The two township rows are added together, and only when the township name is
@@ -469,13 +464,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             ProblemScanCode problemScanCode = (ProblemScanCode) this.scanData;
             this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", problemScanCode.getWaybillId()));
             this.mList.add(new ShippingDetailsModel("\u95ee\u9898\u4ef6\u7c7b\u578b", problemScanCode.getAbnormalPieceName()));
-            List<ShippingDetailsModel> list4 = this.mList;
-            String string4 = "\u95ee\u9898\u4ef6\u8bf4\u660e";
-            String str4 = "----";
+            String remark = "----";
             if (!TextUtils.isEmpty(problemScanCode.getRemark())) {
-                str4 = problemScanCode.getRemark();
+                remark = problemScanCode.getRemark();
             }
-            list4.add(new ShippingDetailsModel(string4, str4));
+            this.mList.add(new ShippingDetailsModel("\u95ee\u9898\u4ef6\u8bf4\u660e", remark));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.problem_scan)));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", problemScanCode.getScanTime()));
             if (this.fragmentType == 1) {
@@ -485,24 +478,22 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.imgUrl = problemScanCode.getImages();
         } else if ("zhiscan".equals(this.scanningType)) {
             RetentionScanBillCode retentionScanBillCode = (RetentionScanBillCode) this.scanData;
-            String waybillId6 = retentionScanBillCode.getWaybillId();
+            String waybillId = retentionScanBillCode.getWaybillId();
             // Precedence here is task code first, then package number when the waybill is empty,
             // and the waybill otherwise.
             if (!TextUtils.isEmpty(retentionScanBillCode.getTaskCode())) {
                 this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", retentionScanBillCode.getTaskCode()));
-            } else if (TextUtils.isEmpty(waybillId6)) {
+            } else if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", retentionScanBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId6));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u7559\u4ed3\u4ef6\u7c7b\u578b", retentionScanBillCode.getRemainStorageTypeName()));
-            List<ShippingDetailsModel> list5 = this.mList;
-            String string5 = "\u7559\u4ed3\u4ef6\u8bf4\u660e";
-            String str5 = "----";
+            String remainStorageDesc = "----";
             if (!TextUtils.isEmpty(retentionScanBillCode.getRemainStorageDec())) {
-                str5 = retentionScanBillCode.getRemainStorageDec();
+                remainStorageDesc = retentionScanBillCode.getRemainStorageDec();
             }
-            list5.add(new ShippingDetailsModel(string5, str5));
+            this.mList.add(new ShippingDetailsModel("\u7559\u4ed3\u4ef6\u8bf4\u660e", remainStorageDesc));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", "\u7559\u4ed3\u4ef6\u626b\u63cf"));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", retentionScanBillCode.getScanTime()));
             if (this.fragmentType == 1) {
@@ -513,33 +504,33 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             // method.
             this.imgUrl = retentionScanBillCode.getImgUrl();
         } else if ("entrucking_send".equals(this.scanningType)) {
-            EnTruckingSendBillCode enTruckingSendBillCode2 = (EnTruckingSendBillCode) this.scanData;
-            String waybillId7 = enTruckingSendBillCode2.getWaybillId();
-            if (TextUtils.isEmpty(waybillId7)) {
-                this.mList.add(new ShippingDetailsModel("\u5305\u53f7", enTruckingSendBillCode2.getPackageNumber()));
+            EnTruckingSendBillCode enTruckingSendBillCode = (EnTruckingSendBillCode) this.scanData;
+            String waybillId = enTruckingSendBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
+                this.mList.add(new ShippingDetailsModel("\u5305\u53f7", enTruckingSendBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId7));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
-            this.mList.add(new ShippingDetailsModel("\u4e0b\u4e00\u7ad9", nullReplace(enTruckingSendBillCode2.getNextStopName())));
-            this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(enTruckingSendBillCode2.getTaskCode())));
-            this.mList.add(new ShippingDetailsModel("\u8fd0\u8f93\u65b9\u5f0f", enTruckingSendBillCode2.getTransportTypeName()));
+            this.mList.add(new ShippingDetailsModel("\u4e0b\u4e00\u7ad9", nullReplace(enTruckingSendBillCode.getNextStopName())));
+            this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(enTruckingSendBillCode.getTaskCode())));
+            this.mList.add(new ShippingDetailsModel("\u8fd0\u8f93\u65b9\u5f0f", enTruckingSendBillCode.getTransportTypeName()));
             // The car-number row appears only when a car number exists.
-            if (!TextUtils.isEmpty(enTruckingSendBillCode2.getCarNumber())) {
-                this.mList.add(new ShippingDetailsModel("\u822a\u73ed\u53f7", nullReplace(enTruckingSendBillCode2.getCarNumber())));
+            if (!TextUtils.isEmpty(enTruckingSendBillCode.getCarNumber())) {
+                this.mList.add(new ShippingDetailsModel("\u822a\u73ed\u53f7", nullReplace(enTruckingSendBillCode.getCarNumber())));
             }
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString(R.string.loading_send_scan)));
-            this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", enTruckingSendBillCode2.getScanTime()));
+            this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", enTruckingSendBillCode.getScanTime()));
             if (this.fragmentType == 1) {
-                this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u65f6\u95f4", U.formatDate(U.FORMAT_YYYY, new Date(enTruckingSendBillCode2.getUploadTime().longValue()))));
+                this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u65f6\u95f4", U.formatDate(U.FORMAT_YYYY, new Date(enTruckingSendBillCode.getUploadTime().longValue()))));
             }
-            this.id = enTruckingSendBillCode2.getId();
+            this.id = enTruckingSendBillCode.getId();
         } else if ("unload_arrial".equals(this.scanningType)) {
             UnloadArrialBillCode unloadArrialBillCode = (UnloadArrialBillCode) this.scanData;
-            String waybillId8 = unloadArrialBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId8)) {
+            String waybillId = unloadArrialBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", unloadArrialBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId8));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u4e0a\u4e00\u7ad9", nullReplace(unloadArrialBillCode.getPreStopName())));
             this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(unloadArrialBillCode.getTaskCode())));
@@ -681,11 +672,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
             this.id = signScanBillCode.getId();
         } else if ("dfyt".equals(this.scanningType)) {
             DFYTSendBillCode dFYTSendBillCode = (DFYTSendBillCode) this.scanData;
-            String waybillId9 = dFYTSendBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId9)) {
+            String waybillId = dFYTSendBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", dFYTSendBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId9));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u4e0b\u4e00\u7ad9", nullReplace(dFYTSendBillCode.getNextStopName())));
             this.mList.add(new ShippingDetailsModel("\u4efb\u52a1\u5355\u53f7", nullReplace(dFYTSendBillCode.getTaskCode())));
@@ -721,11 +712,11 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
                 this.mList.add(new ShippingDetailsModel("\u603b\u91cd\u91cf", aviationBillCode.getWeight()));
                 this.mList.add(new ShippingDetailsModel("\u76ee\u7684\u7f51\u70b9", aviationBillCode.getAirportName()));
             }
-            String waybillId10 = aviationBillCode.getWaybillId();
-            if (TextUtils.isEmpty(waybillId10)) {
+            String waybillId = aviationBillCode.getWaybillId();
+            if (TextUtils.isEmpty(waybillId)) {
                 this.mList.add(new ShippingDetailsModel("\u5305\u53f7", aviationBillCode.getPackageNumber()));
             } else {
-                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId10));
+                this.mList.add(new ShippingDetailsModel("\u8fd0\u5355\u7f16\u53f7", waybillId));
             }
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u7c7b\u578b", getString("aviationsend".equals(this.scanningType) ? R.string.str_aviation_send : R.string.str_aviation_to)));
             this.mList.add(new ShippingDetailsModel("\u626b\u63cf\u65f6\u95f4", nullReplace(aviationBillCode.getScanTime())));
@@ -787,14 +778,14 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
         if (this.mList != null && this.mList.size() > 0) {
             if (this.fragmentType == 0) {
                 this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u7ed3\u679c", "\u672a\u4e0a\u4f20"));
-                this.rlUpload.setVisibility(0);
+                this.rlUpload.setVisibility(View.VISIBLE);
             } else if (this.fragmentType == 1) {
                 this.mList.add(new ShippingDetailsModel("\u4e0a\u4f20\u7ed3\u679c", "\u4e0a\u4f20\u6210\u529f"));
-                this.rlUpload.setVisibility(8);
+                this.rlUpload.setVisibility(View.GONE);
                 setBottomMargin();
             }
         } else {
-            this.rlUpload.setVisibility(8);
+            this.rlUpload.setVisibility(View.GONE);
             setBottomMargin();
         }
         // The image row is appended after the result row. onUploadSuccess inserts its time row
@@ -1025,17 +1016,17 @@ public class ShippingDetailsActivity extends BaseToolbarActivity implements OnUp
         // caller's thread.
         this.handler.post(() -> {
             ToastUtils.showTextToast(getString(R.string.upload_success));
-            this.rlUpload.setVisibility(8);
+            this.rlUpload.setVisibility(View.GONE);
             setBottomMargin();
             // Fallback position used when no result row exists: one before the end. With 5 rows,
             // the time row goes in at index 4, above the current last row.
-            int index = this.mShippingDetailsAdapter.getItemCount() + -1;
-            for (int i2 = 0; i2 < this.mShippingDetailsAdapter.getmDatas().size(); i2++) {
-                if ("\u4e0a\u4f20\u7ed3\u679c".equals(this.mShippingDetailsAdapter.getmDatas().get(i2).leftText)) {
-                    this.mShippingDetailsAdapter.getmDatas().get(i2).rightText = "\u4e0a\u4f20\u6210\u529f";
+            int index = this.mShippingDetailsAdapter.getItemCount() - 1;
+            for (int i = 0; i < this.mShippingDetailsAdapter.getmDatas().size(); i++) {
+                if ("\u4e0a\u4f20\u7ed3\u679c".equals(this.mShippingDetailsAdapter.getmDatas().get(i).leftText)) {
+                    this.mShippingDetailsAdapter.getmDatas().get(i).rightText = "\u4e0a\u4f20\u6210\u529f";
                     // Inserts directly below the result row. If that row is at index 6, the time
                     // row goes in at 7, ahead of any image row after it.
-                    index = i2 + 1;
+                    index = i + 1;
                     break;
                 }
             }
