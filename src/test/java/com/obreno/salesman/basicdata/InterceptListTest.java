@@ -189,7 +189,9 @@ public class InterceptListTest {
     @Test
     public void uploadSendsTheUsersFinishedRecordsAndDropsThoseAWeekOld() {
         BasicSteps.home("10001");
-        String today = LocalDate.now() + " 10:00:00";
+        // the start of today: the server is shared by the tests of a run, and a later time would
+        // come after other tests' scans of JT1000000000003 in its tracking
+        String today = LocalDate.now() + " 00:00:00";
         String weekAgo = LocalDate.now().minusDays(8) + " 10:00:00";
         BasicSteps.db().getInterceptUploadBeanDao().insertInTx(
                 new InterceptUploadBean(null, true, false, "JT1000000000003", 1, today, "20001", null, null, null),
