@@ -57,10 +57,10 @@ class ImageDeleteTask extends IUploadTask{
         // A name without '.', or one starting with '.', is used whole. For example, "abc.jpg"
         // removes the media rows whose DATA file name is "abc" or starts with "abc.".
         int dot = pathName.indexOf(".");
-        String str1 = dot > 0 ? pathName.substring(0, dot) : pathName;
+        String baseName = dot > 0 ? pathName.substring(0, dot) : pathName;
         context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media.DATA + " like ? or " + MediaStore.Images.Media.DATA + " like ?",
-                new String[]{"%/" + str1, "%/" + str1 + ".%"});
+                new String[]{"%/" + baseName, "%/" + baseName + ".%"});
     }
 
 }

@@ -49,12 +49,12 @@ public class AviationSendScanUploadTask extends IUploadTask {
         AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
         // raw condition with GROUP BY yields one record per air number; the first one is uploaded
         QueryBuilder<AviationBillCode> firstAviationBillCode = createQueryBuilder(aviationBillCodeDao, tempIds);
-        List<AviationBillCode> list1 = firstAviationBillCode.where(new WhereCondition.StringCondition(
+        List<AviationBillCode> groupedRecords = firstAviationBillCode.where(new WhereCondition.StringCondition(
                 AviationBillCodeDao.Properties.AviationType.columnName + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.columnName,
                 AviationBillCode.TYPE_SEND)).limit(1).list();
 
         // When no send-type record is pending, the recursive chain ends here.
-        if (list1 == null || list1.size() <= 0) {
+        if (groupedRecords == null || groupedRecords.size() <= 0) {
             return;
         }
 
@@ -62,7 +62,7 @@ public class AviationSendScanUploadTask extends IUploadTask {
         // It loads the records for the chosen air number.
         QueryBuilder<AviationBillCode> aviationBillCodeQueryBuilder = createQueryBuilder(aviationBillCodeDao, tempIds);
         List<AviationBillCode> list = aviationBillCodeQueryBuilder.where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_SEND),
-                AviationBillCodeDao.Properties.AirNumber.eq(list1.get(0).getAirNumber())).limit(150).list();
+                AviationBillCodeDao.Properties.AirNumber.eq(groupedRecords.get(0).getAirNumber())).limit(150).list();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -70,9 +70,9 @@ public class AviationSendScanUploadTask extends IUploadTask {
         final Map<String, Object> map = new HashMap<>();
         // The header fields come from the single grouped record. totalWeight is that one record's
         // weight, not a sum over the items.
-        map.put("flightNumber", list1.get(0).getFlightNumber());
-        map.put("airNumber", list1.get(0).getAirNumber());
-        map.put("totalWeight", list1.get(0).getWeight());
+        map.put("flightNumber", groupedRecords.get(0).getFlightNumber());
+        map.put("airNumber", groupedRecords.get(0).getAirNumber());
+        map.put("totalWeight", groupedRecords.get(0).getWeight());
         map.put("items", list);
 
         // On success the batch is marked and saved, then the method recurses to pick up whatever

@@ -48,11 +48,11 @@ public class AviationToScanUploadTask extends IUploadTask {
     public void doUpload(final List<Long> tempIds) {
         AviationBillCodeDao aviationBillCodeDao = getDaoSession().getAviationBillCodeDao();
         // raw condition with GROUP BY yields one record per air number; the first one is uploaded
-        List<AviationBillCode> list1 = createQueryBuilder(aviationBillCodeDao, tempIds).where(new WhereCondition.StringCondition(
+        List<AviationBillCode> groupedRecords = createQueryBuilder(aviationBillCodeDao, tempIds).where(new WhereCondition.StringCondition(
                 AviationBillCodeDao.Properties.AviationType.columnName + "=? GROUP BY " + AviationBillCodeDao.Properties.AirNumber.columnName,
                 AviationBillCode.TYPE_TO)).limit(1).list();
         // When no arrival-type record is pending, the recursive chain ends here.
-        if (list1 == null || list1.size() <= 0) {
+        if (groupedRecords == null || groupedRecords.size() <= 0) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class AviationToScanUploadTask extends IUploadTask {
         // It loads the records for the chosen air number.
         QueryBuilder<AviationBillCode> aviationBillCodeQueryBuilder = createQueryBuilder(aviationBillCodeDao, tempIds);
         List<AviationBillCode> list = aviationBillCodeQueryBuilder.where(AviationBillCodeDao.Properties.AviationType.eq(AviationBillCode.TYPE_TO),
-                AviationBillCodeDao.Properties.AirNumber.eq(list1.get(0).getAirNumber())).limit(150).list();
+                AviationBillCodeDao.Properties.AirNumber.eq(groupedRecords.get(0).getAirNumber())).limit(150).list();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -68,8 +68,8 @@ public class AviationToScanUploadTask extends IUploadTask {
         // The header fields come from the single grouped record. Unlike the send upload, no
         // totalWeight is sent.
         final Map<String, Object> map = new HashMap<>();
-        map.put("airNumber", list1.get(0).getAirNumber());
-        map.put("flightNumber", list1.get(0).getFlightNumber());
+        map.put("airNumber", groupedRecords.get(0).getAirNumber());
+        map.put("flightNumber", groupedRecords.get(0).getFlightNumber());
         map.put("items", list);
 
         // On success the batch is marked and saved, then the method recurses to pick up whatever
