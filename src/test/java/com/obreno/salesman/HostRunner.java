@@ -82,9 +82,12 @@ public class HostRunner extends RobolectricTestRunner {
         Object tasks = loader.loadClass("com.obreno.salesman.base.service.TaskManager").getMethod("get").invoke(null);
         tasks.getClass().getMethod("shutdown").invoke(tasks);
         loader.loadClass("rx.schedulers.Schedulers").getMethod("reset").invoke(null);
-        java.lang.reflect.Field enabled = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        // the click locks of ButterKnife and of the app's buttons, re-enabled by a post the last test may not have run
+        for (String debouncer : new String[] {"butterknife.internal.DebouncingOnClickListener", "com.obreno.salesman.base.widget.DebouncingOnClickListener"}) {
+            java.lang.reflect.Field enabled = loader.loadClass(debouncer).getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        }
         Object aspect = loader.loadClass("com.obreno.salesman.base.aspectj.DoubleClickAspectJ").getMethod("aspectOf").invoke(null);
         java.lang.reflect.Field lastClick = aspect.getClass().getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
