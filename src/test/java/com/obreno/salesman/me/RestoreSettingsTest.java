@@ -14,6 +14,7 @@ import com.obreno.salesman.AppDriver;
 import com.obreno.salesman.HostRunner;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.utils.SharePreferenceUitls;
+import com.obreno.salesman.base.utils.U;
 import com.obreno.salesman.greendao.bean.ArrialScanBillCode;
 import com.obreno.salesman.greendao.gen.ArrialScanBillCodeDao;
 import com.obreno.salesman.ui.login.view.activity.LoginActivity;
@@ -38,6 +39,7 @@ public class RestoreSettingsTest {
         ArrialScanBillCode row = new ArrialScanBillCode();
         row.setWaybillId("JT1000000000001");
         row.setUserId("20001");
+        row.setScanTime(U.date());
         AppApplication.get().getDaoSession().getArrialScanBillCodeDao().insert(row);
         Activity admin = UserCentreTest.adminCentre("ADMIN_PASSWORD_PLACEHOLDER");
         Activity settings = SettingsTest.open(admin, R.id.rl_system_setting);

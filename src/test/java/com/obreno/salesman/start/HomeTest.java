@@ -17,6 +17,7 @@ import com.obreno.salesman.HostRunner;
 import com.obreno.salesman.R;
 import com.obreno.salesman.base.login.LoginManager;
 import com.obreno.salesman.base.utils.SharePreferenceUitls;
+import com.obreno.salesman.base.utils.U;
 import com.obreno.salesman.greendao.bean.ArrialScanBillCode;
 import com.obreno.salesman.greendao.bean.SendGoodsBillCode;
 import com.obreno.salesman.ui.login.view.activity.LoginActivity;
@@ -39,6 +40,7 @@ public class HomeTest {
         ArrialScanBillCode row = new ArrialScanBillCode();
         row.setWaybillId(waybillNo);
         row.setUserId(userId);
+        row.setScanTime(U.date());
         row.setHasUpload(uploaded);
         row.setHasDelete(deleted);
         AppApplication.get().getDaoSession().getArrialScanBillCodeDao().insert(row);
