@@ -1,6 +1,5 @@
 package com.obreno.salesman.base.http;
 
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -8,8 +7,9 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import com.obreno.salesman.host.http.SSLSocketClient;
 
 /**
  * The TLS settings of the app's HTTP clients: a socket factory that checks the servers'
@@ -25,7 +25,7 @@ public class HttpsUtils {
 
     public static SSLParams getSslSocketFactory() {
         SSLParams params = new SSLParams();
-        final X509TrustManager platform = defaultTrustManager();
+        final X509TrustManager platform = SSLSocketClient.getTrustManager();
         params.trustManager = new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
@@ -49,20 +49,5 @@ public class HttpsUtils {
             throw new IllegalStateException(e);
         }
         return params;
-    }
-
-    private static X509TrustManager defaultTrustManager() {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    return (X509TrustManager) manager;
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("No X509TrustManager available");
     }
 }
