@@ -22,8 +22,7 @@ public class AviationToAdapter extends CommonAdapter<AviationTo> {
     public void convert(BaseViewHolder holder, AviationTo data, int position) {
         holder.setText2(R.id.tankno, data.getBookingSpaceNo());
         holder.setText2(R.id.airport_from, data.getOriginAirport());
-        // num is already a String. Passing it through String.valueOf shows a null value as the
-        // text "null".
+        // num is already a String and is shown as it is, so a null value leaves the field empty.
         holder.setText2(R.id.count_send, String.valueOf(data.getGoodsQuantity()));
         holder.setText2(R.id.count_to, data.getNum());
     }
