@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothSocket;
 import android.util.Log;
 
 import com.obreno.salesman.R;
+import com.obreno.salesman.base.utils.reflect.Reflect;
 import com.obreno.salesman.ui.printer.PrintHelper;
 
 import java.io.IOException;
@@ -95,9 +96,7 @@ public class ElectronicScaleHelper extends PrintHelper {
             // state.
             e.printStackTrace();
             try {
-                bluetoothSocket = (BluetoothSocket) this.connectDevice.getClass()
-                        .getMethod("createRfcommSocket", int.class)
-                        .invoke(this.connectDevice, Integer.valueOf(1));
+                bluetoothSocket = Reflect.on(this.connectDevice).call("createRfcommSocket", Integer.valueOf(1)).get();
                 bluetoothSocket.connect();
                 this.isConnected = bluetoothSocket.isConnected();
                 return this.isConnected;
