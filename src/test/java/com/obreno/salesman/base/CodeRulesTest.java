@@ -1,17 +1,19 @@
 package com.obreno.salesman.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.obreno.salesman.base.login.RegularModel;
+import com.obreno.salesman.base.utils.DateUtils;
 import com.obreno.salesman.base.utils.U;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.obreno.salesman.HostRunner;
 
-/** The code rules: waybill and package numbers (U), task, car-sign and flight numbers (the login's rules). */
+/** The code rules: waybill, package and identity numbers (U), task, car-sign and flight numbers (the login's rules). */
 @RunWith(HostRunner.class)
 public class CodeRulesTest {
     /** The rules as the login answer carries them. */
@@ -29,6 +31,14 @@ public class CodeRulesTest {
         assertFalse(U.verifyWaybillNo(""));
         assertTrue(U.verifyPkgNo("P123456789012"));
         assertFalse(U.verifyPkgNo("P1234"));
+    }
+
+    @Test
+    public void identityNumbersAndDaysAfterADate() throws Exception {
+        assertTrue(U.verifyIdcard("11010119900307123X"));
+        assertTrue(U.verifyIdcard("110101900307123"));
+        assertFalse(U.verifyIdcard("JT1234567890123"));
+        assertEquals("2024-03-01", DateUtils.plusDay(2, "2024-02-28"));
     }
 
     @Test

@@ -216,7 +216,7 @@ public class DateUtils {
     }
 
     /*
-     * 当前时间增加N天
+     * 给定日期增加N天
      *
      * @param num
      * @param newTime
@@ -227,6 +227,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date currdate = format.parse(newTime);
         Calendar ca = Calendar.getInstance();
+        ca.setTime(currdate);
         ca.add(Calendar.DATE, num);
         Date newDate = ca.getTime();
         String enddate = format.format(newDate);
