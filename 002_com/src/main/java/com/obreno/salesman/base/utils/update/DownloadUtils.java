@@ -19,6 +19,7 @@ import com.obreno.salesman.base.utils.ToastUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DownloadUtils extends IUpdateDownload {
 
@@ -29,6 +30,7 @@ public class DownloadUtils extends IUpdateDownload {
     private int downloadPercent;
     private File file;
     private QueryRunnable mQueryProgressRunnable;
+    private final AtomicBoolean installStarted = new AtomicBoolean();
 
 
     public DownloadUtils(Context context, String url, String fileName, DownloadCallback callback) {
@@ -111,6 +113,11 @@ public class DownloadUtils extends IUpdateDownload {
                 break;
                 // 完成
                 case DownloadManager.STATUS_SUCCESSFUL:
+                    // The poller and the completion broadcast can both get here; only the first
+                    // starts the installer.
+                    if (installStarted.getAndSet(true)) {
+                        break;
+                    }
                     stopQuery();
                     unregisterBroadcast();
                     if (getCallback() != null) {
@@ -121,9 +128,9 @@ public class DownloadUtils extends IUpdateDownload {
                     break;
                 // 下载失败
                 case DownloadManager.STATUS_FAILED: {
+                    stopQuery();
+                    unregisterBroadcast();
                     if (getCallback() != null) {
-                        stopQuery();
-                        unregisterBroadcast();
                         getCallback().onDownloadFail();
                     } else {
                         ToastUtils.show("网络异常，更新失败");
@@ -165,6 +172,7 @@ public class DownloadUtils extends IUpdateDownload {
 
     @Override
     public void reInstall() {
+        installStarted.set(false);
         checkStatus();
     }
 
