@@ -201,15 +201,15 @@ public class UserCenterPresenter extends BasePresenter<UserCenterInterface> {
                                 // code is applied. A repeated code keeps its first position
                                 // because LinkedHashMap does not reorder on re-put. Example: A(opr
                                 // 2), B(opr 1), A(opr 3) applies A as a delete, then B as an
-                                // insert.
+                                // insert. An entry with no network object is skipped.
                                 Map<String, DownloadNetworkBean.Histories> linkedHashMap = new LinkedHashMap<>();
                                 for (int i = 0; i < size; i++) {
                                     DownloadNetworkBean.Histories historyNetworkBean = histories.get(i);
                                     NetworkBean networkBean = historyNetworkBean.network;
                                     if (networkBean != null) {
                                         networkBean.setEnName(PinYinUtil.getPingYin(networkBean.getName()));
+                                        linkedHashMap.put(networkBean.getCode(), historyNetworkBean);
                                     }
-                                    linkedHashMap.put(networkBean.getCode(), historyNetworkBean);
                                 }
                                 List<String> deleteList = new ArrayList<>();
                                 List<String> updateList = new ArrayList<>();
