@@ -33,7 +33,7 @@ import java.util.List;
  * address as "data" with RESULT_OK.
  */
 public class CollectionAddressActivity extends BaseToolbarActivity implements AdapterView.OnItemClickListener, CollectionAddressInterface {
-    @BindView(R.layout.scan_top_pack)
+    @BindView(R2.id.rv_address)
     RecyclerView rvAddress;
     @BindView(R2.id.view_no_data)
     RelativeLayout rlNoData;

@@ -40,19 +40,19 @@ public class In_FreightQueryActivity extends BasePresenterToolbarActivity<Freigh
     protected MutableLiveData<List<IProductTypeInfo>> expressTypes = new MutableLiveData<>();
     private MutableLiveData<String[]> expressTypeStrings = new MutableLiveData<>();
 
-    @BindView(R.layout.activity_bill_detail)
+    @BindView(R.id.btn_confirm)
     SalemanButton btnSubmit;
 
-    @BindView(R.layout.dialog_receive_code)
+    @BindView(R.id.iev_code)
     InputEditView ievCode;
 
-    @BindView(R.layout.dialog_setting_weight)
+    @BindView(R.id.iev_receiver_info)
     InputEditView ievReceiverInfo;
 
-    @BindView(com.obreno.salesman.opquery.v2.R.layout.dialog_tip_common)
+    @BindView(com.obreno.salesman.opquery.v2.R.id.iev_sender_info)
     InputEditView ievSenderInfo;
 
-    @BindView(R.layout.dialog_setting_decimal)
+    @BindView(R.id.iev_goods_info)
     InputEditView ievGoodsInfo;
 
     @BindView(2131493296)
@@ -102,7 +102,7 @@ public class In_FreightQueryActivity extends BasePresenterToolbarActivity<Freigh
         return com.obreno.salesman.opquery.v2.R.layout.activity_in_freight_query;
     }
 
-    @OnClick(R.layout.activity_bill_detail)
+    @OnClick(R.id.btn_confirm)
     public void onClick() {
         // The freight result comes back asynchronously through onCalcFreight. Weight is still
         // "0.2" unless the goods dialog changed it.
@@ -191,7 +191,7 @@ public class In_FreightQueryActivity extends BasePresenterToolbarActivity<Freigh
      */
     private String weight="0.2";
 
-    @OnClick(R.layout.dialog_setting_decimal)
+    @OnClick(R.id.iev_goods_info)
     public void onClickGoodsInfo() {
         // The current selections and weight go into the dialog. Its callback replaces all three at
         // once.

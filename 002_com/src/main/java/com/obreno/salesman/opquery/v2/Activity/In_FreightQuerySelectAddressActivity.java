@@ -42,15 +42,15 @@ import rx.functions.Func1;
  */
 public class In_FreightQuerySelectAddressActivity extends BasePresenterToolbarActivity<SearchPresenter> {
 
-    @BindView(R.layout.scan_top_vehicle_arrival)
+    @BindView(R.id.rv_province)
     RecyclerView rvProvince;
-    @BindView(R.layout.scan_top_storage)
+    @BindView(R.id.rv_city)
     RecyclerView rvCity;
-    @BindView(R.layout.scan_top_srj)
+    @BindView(R.id.rv_area)
     RecyclerView rvArea;
-    @BindView(R.layout.scan_top_retention)
+    @BindView(R.id.rl_search_view)
     RecyclerView rvSearch;
-    @BindView(R.layout.bluetooth_device_list)
+    @BindView(R.id.et_keywork)
     EditText etKeyword;
 
     private MyCommonAdapter provinceAdapter;

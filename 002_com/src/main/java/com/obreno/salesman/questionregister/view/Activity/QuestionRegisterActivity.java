@@ -68,22 +68,22 @@ public class QuestionRegisterActivity extends BasePresenterToolbarActivity<Quest
 
     static final String EXTRA_TYPE = "type";
 
-    @BindView(R.layout.dialog_goods_info)
+    @BindView(R.id.iev_question_type)
     InputEditView ievQuestionType;
 
-    @BindView(R.layout.activity_bill_detail)
+    @BindView(R.id.btn_confirm)
     SalemanButton btnConfirm;
 
-    @BindView(com.obreno.salesman.questionregister.R.layout.dialog_input_common)
+    @BindView(com.obreno.salesman.questionregister.R.id.iev_waybillno)
     InputEditView ievNo;
 
-    @BindView(R.layout.rcy_offline_records_item)
+    @BindView(R.id.rv_question_list)
     RecyclerView rvList;
 
-    @BindView(R.layout.scan_top_entruck_send)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
 
-    @BindView(R.layout.training_signchoose_layout)
+    @BindView(R.id.slideBottomLayout)
     SlideBottomLayout slideBottomLayout;
 
     @BindView(2131493228)
@@ -92,7 +92,7 @@ public class QuestionRegisterActivity extends BasePresenterToolbarActivity<Quest
     @BindView(2131493258)
     TextView tvTakeText;
 
-    @BindView(com.obreno.salesman.questionregister.R.layout.pick_photo_crop_activity)
+    @BindView(com.obreno.salesman.questionregister.R.id.remark_view)
     RemarkEditView etRemark;
 
     private int type;
