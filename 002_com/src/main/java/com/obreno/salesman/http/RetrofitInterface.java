@@ -179,7 +179,7 @@ public interface RetrofitInterface {
     Observable<HttpResult<UnpackCenterNameResult>> getUnPackLocation(@Body Map map);
 
     @GET("bill/pageBySalemanCode")
-    Observable<HttpResult<BillModel>> getBillList(@Query("operationTime") String operationTime, @Query("billType") String billType);
+    Observable<HttpResult<BillModel>> getBillList(@Query("operationTime") String operationTime, @Query("billType") String billType, @Query("current") int current, @Query("size") int size);
 
 
     //上传卸车至到件(卸车扫描)

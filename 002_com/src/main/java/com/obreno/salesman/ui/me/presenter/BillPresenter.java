@@ -28,7 +28,7 @@ public class BillPresenter extends BasePresenter<RequestDataErrorInterface> {
     }
 
     private void load(String startDate, String endDate, int pageIndex) {
-        subscribe(ApiManager.getLoading().getBillList(startDate, endDate), o -> {
+        subscribe(ApiManager.getLoading().getBillList(startDate, endDate, pageIndex, pageSize), o -> {
             HttpResult result = (HttpResult) o;
             assetHttpResult(result);
             billModelResult = (BillModel) result.data;
