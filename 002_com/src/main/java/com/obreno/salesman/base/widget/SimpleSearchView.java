@@ -31,6 +31,7 @@ import com.obreno.salesman.base.view.TextWatchAdapter;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class SimpleSearchView extends LinearLayout {
     public static final int MODE_CLICK = 241;
@@ -45,6 +46,7 @@ public class SimpleSearchView extends LinearLayout {
     View viewRight;
     OnSearchViewListener onSearchViewListener;
     int searchMode = MODE_CLICK;
+    private final CompositeSubscription textSubscriptions = new CompositeSubscription();
 
     public SimpleSearchView(Context context) {
         this(context, null);
@@ -221,10 +223,17 @@ public class SimpleSearchView extends LinearLayout {
     //监听输入框文本变化
     public void setKeywordTextWatchListener(final TextWatchAdapter textWatchAdapter) {
         // throttleLast emits only the latest text of each 800 ms window. Each call adds a new
-        // subscription on the current etInput, and earlier ones keep firing.
-        RxTextView.afterTextChangeEvents(etInput)
+        // subscription on the current etInput, and earlier ones keep firing until the view is
+        // detached, which ends them all.
+        textSubscriptions.add(RxTextView.afterTextChangeEvents(etInput)
                 .throttleLast(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(textViewAfterTextChangeEvent -> textWatchAdapter.afterTextChanged(textViewAfterTextChangeEvent.editable()));
+                .subscribe(textViewAfterTextChangeEvent -> textWatchAdapter.afterTextChanged(textViewAfterTextChangeEvent.editable())));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        textSubscriptions.clear();
     }
 
     public boolean isExpandSearch() {
