@@ -622,11 +622,11 @@ public abstract class BaseQRActivity extends BaseActivity implements View.OnClic
 	              }
                 etWayBillInput.setText("");
                 btn_finish.setText(R.string.no_scan);
-                // The typed path never calls addScanResult; only onHandleResult decides what
-                // happens to the code.
+                // As for a scanned code, a true onHandleResult keeps the code out of scanList.
                 if (onHandleResult(tmpResult)) {
                     return;
                 }
+                addScanResult(tmpResult);
             });
         }
     }
