@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.obreno.salesman.AppDriver;
 import com.obreno.salesman.HostRunner;
 import com.obreno.salesman.R;
+import com.obreno.salesman.base.view.CustomBottomSheet;
 import com.obreno.salesman.base.view.InputEditView;
 import com.obreno.salesman.message.greendao.bean.CollectionAddressScanCodo;
 import com.obreno.salesman.message.greendao.gen.CollectionAddressScanCodoDao;
@@ -100,5 +102,25 @@ public class AgentPointAddressTest {
         AppDriver.settle();
         assertEquals("青浦华新镇华志路8号代理点", ((InputEditView) scan.findViewById(R.id.iev_collection_address)).getContent().toString());
         assertEquals("13911113333", ((EditText) scan.findViewById(R.id.et_collection_phone)).getText().toString());
+    }
+
+    @Test
+    public void phoneTypeSheetOfARebuiltScreenCloses() {
+        Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
+        Activity local = AppDriver.openModule(home, "本地数据");
+        local.findViewById(R.id.rl_collect_address).performClick();
+        AppDriver.settle();
+        Activity book = AppDriver.startNext(local).get();
+        book.findViewById(R.id.tv_add).performClick();
+        AppDriver.settle();
+        ActivityController<? extends Activity> add = AppDriver.startNext(book);
+        String tag = CustomBottomSheet.class.getCanonicalName();
+        add.get().findViewById(R.id.tv_phone_select).performClick();
+        AppDriver.settle();
+        assertNotNull(((FragmentActivity) add.get()).getSupportFragmentManager().findFragmentByTag(tag));
+
+        add.recreate();
+        AppDriver.settle();
+        assertNull(((FragmentActivity) add.get()).getSupportFragmentManager().findFragmentByTag(tag));
     }
 }

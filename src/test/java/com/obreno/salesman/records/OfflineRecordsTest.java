@@ -2,6 +2,7 @@ package com.obreno.salesman.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.obreno.salesman.ui.task.view.Activity.OfflineRecordsFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,6 +83,26 @@ public class OfflineRecordsTest {
         Fragment picker = records.getSupportFragmentManager().findFragmentByTag("com.obreno.salesman.base.view.DateTimePickerDialog");
         picker.getView().findViewById(R.id.tv_yesterday).performClick();
         Records.eventually(Collections.singletonList("JT2013000000002"), () -> Records.texts(tab(records, 1), R.id.tv_bill_code));
+        assertTrue(records.tvStartDate.getText().toString().endsWith("00:00 至 "));
+    }
+
+    @Test
+    public void datePickerOfARebuiltScreenClosesAndOpensAgain() {
+        Activity overview = AppDriver.openModule(Records.home(), "离线记录");
+        Records.clickCell(overview, "建包扫描");
+        ActivityController<? extends Activity> screen = AppDriver.startNext(overview);
+        String tag = "com.obreno.salesman.base.view.DateTimePickerDialog";
+        ((View) ((OfflineRecordsFragmentActivity) screen.get()).tvStartDate.getParent()).performClick();
+        AppDriver.settle();
+        screen.recreate();
+        AppDriver.settle();
+        OfflineRecordsFragmentActivity records = (OfflineRecordsFragmentActivity) screen.get();
+        assertNull(records.getSupportFragmentManager().findFragmentByTag(tag));
+
+        ((View) records.tvStartDate.getParent()).performClick();
+        AppDriver.settle();
+        records.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.tv_yesterday).performClick();
+        AppDriver.settle();
         assertTrue(records.tvStartDate.getText().toString().endsWith("00:00 至 "));
     }
 

@@ -67,6 +67,12 @@ final class Records {
 
     /** Clicks the cell of that label in the screen's grid (rv_list) and returns the screen it opens. */
     static Activity openCell(Activity screen, String label) {
+        clickCell(screen, label);
+        return AppDriver.follow(screen);
+    }
+
+    /** Clicks the cell of that label in the screen's grid (rv_list). */
+    static void clickCell(Activity screen, String label) {
         RecyclerView grid = layout(screen.findViewById(R.id.rv_list));
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
@@ -74,7 +80,7 @@ final class Records {
             if (text != null && label.contentEquals(text.getText())) {
                 cell.performClick();
                 AppDriver.settle();
-                return AppDriver.follow(screen);
+                return;
             }
         }
         throw new IllegalArgumentException("no cell " + label);

@@ -144,6 +144,11 @@ public class CustomBottomSheet extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
+        // A sheet the system rebuilds (rotation, process restore) has lost its list and listener,
+        // so it closes; its field opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         // Computed here because onCreateView later uses them for padding and onStart for the
         // column width.

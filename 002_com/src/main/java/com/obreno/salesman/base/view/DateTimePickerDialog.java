@@ -82,6 +82,11 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
+        // A dialog the system rebuilds (rotation, process restore) has lost its listener and
+        // dates, so it closes; its field opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

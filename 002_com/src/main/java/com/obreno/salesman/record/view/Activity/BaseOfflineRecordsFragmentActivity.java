@@ -96,6 +96,12 @@ public abstract class BaseOfflineRecordsFragmentActivity extends SearchToolbarAc
     public void setTimeDisplay(Date startDate, String start, Date endDate, String end) {
         this.startDate = startDate;
         this.endDate = endDate;
+        // A tab restored with the screen (rotation) calls this before initView has looked the
+        // texts up; they are then set once it has.
+        if (tvStartDate == null) {
+            getWindow().getDecorView().post(() -> setTimeDisplay(startDate, start, endDate, end));
+            return;
+        }
         tvStartDate.setText(start);
         tvEndDate.setText(end);
     }
