@@ -80,6 +80,7 @@ public class SlideBottomLayout extends LinearLayout {
 
     public void restore() {
         visibilityHeight = initVisbleHeight;
+        requestLayout();
         postInvalidate();
     }
 
@@ -97,6 +98,7 @@ public class SlideBottomLayout extends LinearLayout {
     public void setHandlerHeight(float height) {
         initVisbleHeight = height;
         visibilityHeight = initVisbleHeight;
+        requestLayout();
         postInvalidate();
     }
 
@@ -240,11 +242,11 @@ public class SlideBottomLayout extends LinearLayout {
 
 
     /**
-     * visibilityHeight is read in onMeasure, so the new offset applies once the view is measured
-     * again.
+     * visibilityHeight is read in onMeasure, so a new layout is requested for the offset to apply.
      */
     public void scroll2Offset(int offset) {
         visibilityHeight += offset;
+        requestLayout();
         postInvalidate();
     }
 
