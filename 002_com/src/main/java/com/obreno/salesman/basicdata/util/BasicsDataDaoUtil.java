@@ -94,8 +94,8 @@ public class BasicsDataDaoUtil {
         manager.getDaoSession().deleteAll(clazz);
     }
 
-    public void insertBasiceData(Class clazz) {
-        manager.getDaoSession().insert(clazz);
+    public void insertBasiceData(Object entity) {
+        manager.getDaoSession().insert(entity);
     }
 
 
