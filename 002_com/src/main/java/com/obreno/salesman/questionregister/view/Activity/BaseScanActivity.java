@@ -782,6 +782,7 @@ public abstract class BaseScanActivity<NetworkPresenter extends BasePresenter> e
                     for (IIntercept intercept : theSameSectionList) {
                         if (intercept.getWaybillNo().equals(waybill)) {
                             iterator.remove();
+                            break;
                         }
                     }
                 }
