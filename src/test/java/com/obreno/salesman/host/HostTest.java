@@ -53,7 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -251,6 +253,14 @@ public class HostTest {
         assertEquals(AutoUploadService.class.getName(), started.getComponent().getClassName());
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(AppWorker.class.getName()).get();
         assertEquals(1, work.size());
+    }
+
+    @Test
+    public void theUploadServiceStartedBeforeALoginHoldsNoWakeLock() {
+        AppDriver.launch();
+        ServiceController<AutoUploadService> service = Robolectric.buildService(AutoUploadService.class).create().startCommand(0, 1);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        service.destroy();
     }
 
     @Test

@@ -100,8 +100,8 @@ public abstract class BaseUploadService extends Service {
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) getApplicationContext()
                     .getSystemService(Context.POWER_SERVICE);
-            // The lock is created and acquired once, with no timeout. It is held until release()
-            // in onDestroy.
+            // The lock is created and acquired once, with no timeout. It is held until release(),
+            // in onDestroy or when a start finds no one logged in.
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
                             | PowerManager.ON_AFTER_RELEASE,
                     BaseUploadService.class.getCanonicalName());
@@ -132,9 +132,10 @@ public abstract class BaseUploadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         acquire();
-        // The wake lock is already held even when no one is logged in. START_STICKY keeps the
-        // service alive until a later call finds a login.
+        // With no one logged in the wake lock is let go again. START_STICKY keeps the service
+        // alive until a later call finds a login, which takes the lock anew.
         if (!LoginManager.get().isLogin()) {
+            release();
             return START_STICKY;
         }
         // A live pool means the tasks are already scheduled, so nothing is added twice.
