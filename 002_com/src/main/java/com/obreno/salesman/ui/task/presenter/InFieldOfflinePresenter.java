@@ -622,6 +622,27 @@ public class InFieldOfflinePresenter extends BasePresenter<InfieldOfflineInterfa
             UnloadBillCodeDao.Properties.HasDelete.eq(false),
             UnloadBillCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
         .count();
+    //业务 整车
+    count = count + session.getCompleteVehicleCodeDao().queryBuilder()
+        .where(
+            CompleteVehicleCodeDao.Properties.HasUpload.eq(false),
+            CompleteVehicleCodeDao.Properties.HasDelete.eq(false),
+            CompleteVehicleCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+        .count();
+    //一单包
+    count = count + session.getOnePackageCodeDao().queryBuilder()
+        .where(
+            OnePackageCodeDao.Properties.HasUpload.eq(false),
+            OnePackageCodeDao.Properties.HasDelete.eq(false),
+            OnePackageCodeDao.Properties.UserId.eq(LoginManager.get().getId()))
+        .count();
+    //回单
+    count = count + session.getSignScanBillCodeDao().queryBuilder()
+        .where(
+            SignScanBillCodeDao.Properties.HasUpload.eq(false),
+            SignScanBillCodeDao.Properties.HasDelete.eq(false),
+            SignScanBillCodeDao.Properties.StaffNo.eq(LoginManager.get().getStaffNo()))
+        .count();
 
     // 问题件
     count = count + questionModuleProtocol.getScanUnUploadQuestionCount();
