@@ -291,8 +291,9 @@ public class BluetoothChannel implements Channel {
 		}
 		
 		// Copies at most the caller's buffer length of the reply and returns the number of bytes
-		// taken; after a timeout nothing is copied and 0 is returned.
-		int count = readTimeout ? 0 : Math.min(bufferLength, length);
+		// taken; after a timeout, or at the end of the stream (-1), nothing is copied and 0 is
+		// returned.
+		int count = readTimeout || bufferLength < 0 ? 0 : Math.min(bufferLength, length);
 		if (!readTimeout) {
 			System.arraycopy(this.buffer, 0, buffer, 0, count);
 			
