@@ -45,13 +45,18 @@ public class AgentPointAddressTest {
         AppDriver.settle();
     }
 
-    @Test
-    public void addressBookAddEditDeleteAndSearch() {
-        Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
+    /** Opens the address book from the home grid's 本地数据 screen. */
+    static Activity openBook(Activity home) {
         Activity local = AppDriver.openModule(home, "本地数据");
         local.findViewById(R.id.rl_collect_address).performClick();
         AppDriver.settle();
-        Activity book = AppDriver.startNext(local).get();
+        return AppDriver.startNext(local).get();
+    }
+
+    @Test
+    public void addressBookAddEditDeleteAndSearch() {
+        Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
+        Activity book = openBook(home);
         RecyclerView rows = book.findViewById(R.id.rv_address);
 
         book.findViewById(R.id.tv_add).performClick();
@@ -106,11 +111,7 @@ public class AgentPointAddressTest {
 
     @Test
     public void phoneTypeSheetOfARebuiltScreenCloses() {
-        Activity home = AppDriver.login(AppDriver.launch(), "10001", "123456");
-        Activity local = AppDriver.openModule(home, "本地数据");
-        local.findViewById(R.id.rl_collect_address).performClick();
-        AppDriver.settle();
-        Activity book = AppDriver.startNext(local).get();
+        Activity book = openBook(AppDriver.login(AppDriver.launch(), "10001", "123456"));
         book.findViewById(R.id.tv_add).performClick();
         AppDriver.settle();
         ActivityController<? extends Activity> add = AppDriver.startNext(book);
